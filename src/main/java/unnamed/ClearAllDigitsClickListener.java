@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+public class ClearAllDigitsClickListener
+  implements View.OnClickListener
+{
+  public final ExpressionFragment fragment;
+
+  public ClearAllDigitsClickListener(ExpressionFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // Clears the whole expression unconditionally, then refreshes the display.
+    ExpressionFragment.currentExpressionOf(this.fragment).clearAll();
+    ExpressionFragment.refreshFrom(this.fragment);
+  }
+}

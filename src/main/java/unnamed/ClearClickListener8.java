@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.View;
+
+public class ClearClickListener8 implements View.OnClickListener {
+    /**
+     * The owner is ignored. clear acts on the static engine shared by all instances.
+     */
+    public ClearClickListener8(CalculatorFragment2 owner) {
+    }
+
+    public void onClick(View v) {
+        CalculatorFragment2.engine.clear();
+    }
+}

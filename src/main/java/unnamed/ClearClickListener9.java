@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Sends the clear key "c" to the controller, then redraws the display.
+ */
+public class ClearClickListener9 implements View.OnClickListener {
+	public final CalculatorFragment6 owner;
+
+	public ClearClickListener9(CalculatorFragment6 owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		this.owner.controller.processKey("c");
+		this.owner.refreshDisplay();
+    }
+}

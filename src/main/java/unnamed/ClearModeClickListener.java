@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+public class ClearModeClickListener implements View.OnClickListener {
+    
+    public final FunctionEditorFragment owner;
+
+    public ClearModeClickListener(FunctionEditorFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Clears the selection on the static session, then redraws the owning fragment.
+        FunctionEditorFragment.session.clearSelection();
+        owner.updateView();
+    }
+}

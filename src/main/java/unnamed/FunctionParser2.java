@@ -1,0 +1,276 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+public class FunctionParser2 {
+
+    /**
+     * Converts a parsed expression tree into a FunctionHolder of terms joined by operators.
+     * Returns null for null input. A BinaryNode root becomes one fraction.
+     */
+    public static FunctionHolder buildExpression(Expression2 expression) {
+        if (expression == null)
+            return null;
+
+            FunctionHolder expr = new FunctionHolder();
+            if (expression.getClass() == BinaryNode.class) {
+                BinaryNode bRoot = (BinaryNode)expression;
+
+                    Expression exprHolder = buildTerm(bRoot.getNumerator());
+                    Expression exprHolder2 = buildTerm(bRoot.getDenominator());
+                    // If either side builds to a ProductNode, numerator and denominator are added
+                    // as separate terms joined by "/". Otherwise both are wrapped in one
+                    // ProductNode.
+                    if (exprHolder.getClass() == ProductNode.class || exprHolder2.getClass() == ProductNode.class) {
+                        expr.addTermWithOperator(exprHolder, "+");
+                        expr.addTermWithOperator(exprHolder2, "/");
+                    }
+                    else {
+                        expr.addTermWithOperator(new ProductNode(exprHolder, exprHolder2), "+");
+                    }
+                    return expr;
+            } else {
+                // Operator for the next term. It starts as "+" and after each term becomes "*" if
+                // that term is implicitly multiplied, else "+".
+                String operator = "+";
+                for (int indx = 0; indx < expression.children.size(); indx++) {
+                    Expression2 node = expression.children.get(indx);
+                    // Keeps the unwrapped child's own implicitMultiply flag so it can be restored
+                    // after processing. It stays null when no unwrapping happened.
+                    Boolean imExp = null;
+                    if (node.getClass() == Expression2.class &&  node.childCount() == 1) {
+                        // the single child takes over the wrapper's flag until it is processed
+                        boolean outerImplicit = node.implicitMultiply;
+                        node = node.childAt(0);
+                        imExp = node.implicitMultiply;
+                        node.implicitMultiply = outerImplicit;
+                    }
+                    if (node.getClass() == Expression2.class) {
+                        FunctionHolder expression2 = buildExpression(node);
+                        Expression exprHolder2 = null;
+                        // A sub-expression with more than one term is evaluated as a whole.
+                        // Otherwise it is rebuilt as a single term.
+                        if (expression2 != null && expression2.termCount() > 1)
+                            exprHolder2 = expression2.evaluate();
+                        else {
+                            exprHolder2 = buildTerm(node);
+                        }
+                        // A ConstantNode right after a sub-expression is its exponent. The base is
+                        // raised with "^" and the exponent node is skipped.
+                        Expression2 subNode = getItemOrNull(expression.children, indx +1);
+                        if (subNode != null && subNode.getClass() == ConstantNode.class) {
+                            FunctionHolder expression21 = new FunctionHolder();
+                            expression21.addTerm(exprHolder2);
+
+                            Expression exponent = new Expression();
+                            exponent.addTerm(Monomial.constant(subNode.evaluate()));
+                            expression21.addTermWithOperator(exponent, "^");
+                             exprHolder2 = expression21.evaluate();
+                             indx++;
+                        }
+                        expr.addTermWithOperator(exprHolder2, operator);
+                        operator = node.implicitMultiply ? "*" : "+";
+
+                    } else if (node.getClass() == OperatorNode.class) {
+                        // Only "+" and "-" change the pending operator; other operator texts are
+                        // ignored.
+                        if (node.text.equals("+"))
+                            operator = "+";
+                        else if (node.text.equals("-"))
+                            operator = "-";
+                    } else if (node.getClass() == BinaryNode.class) {
+                        BinaryNode nodeBin = (BinaryNode)node;
+                        // denom is built from the numerator and numer from the denominator.
+                        // ProductNode receives them in numerator, denominator order.
+                        Expression denom = buildTerm(nodeBin.getNumerator());
+                        Expression numer = buildTerm(nodeBin.getDenominator()
+                                );
+                        if (denom.getClass() == ProductNode.class || numer.getClass() == ProductNode.class) {
+                            expr.addTermWithOperator(denom, "+");
+                            expr.addTermWithOperator(numer, "/");
+
+                        } else {
+                            expr.addTermWithOperator(new ProductNode(denom, numer), operator);
+                        }
+                        operator = node.implicitMultiply ? "*" : "+";
+                    } else if (node.getClass() == ConstantNode.class) {
+                        // When there is no previous sibling, the exponent is dropped.
+                        Expression2 node3 = expression.previousSibling(node);
+                        // exponents following a number or another exponent are handled with their base
+                        if (node3 != null && node3.getClass() != ConstantNode.class &&
+                                (node3.getClass() != NumberNode.class || !node3.isNumericText())) {
+                            Expression exponent = new Expression();
+                            exponent.addTerm(Monomial.constant(node.evaluate()));
+                            expr.addTermWithOperator(exponent, "^");
+                        }
+
+                    } else if (node.getClass() == NumberNode.class) {
+                        Expression exprHolder = new Expression();
+                        if (node.isNumericText()) {
+                            // A number followed by a letter-led NumberNode is consumed with it as
+                            // one term. When a ConstantNode follows the letter, three children are
+                            // consumed.
+                            Expression2 subNode = getItemOrNull(expression.children, indx +1);
+                            if (subNode != null && subNode.getClass() == NumberNode.class && subNode.startsWithLetter()) {
+                                Expression2 subNode2 = getItemOrNull(expression.children, indx + 2);
+                                if (subNode2 != null && subNode2.getClass() == ConstantNode.class) {
+                                    String powText = "";
+                                    // An empty ConstantNode text means the exponent text is held
+                                    // by its first child.
+                                    if (subNode2.text.length() > 0)
+                                        powText = subNode2.text;
+                                    else
+                                        powText = subNode2.childAt(0).text;
+                                    Monomial prodTerm = new Monomial(node.text, powText);
+                                    exprHolder.addTerm(prodTerm);
+                                    indx++;
+                                } else {
+                                    // Without an exponent the term is scaledOne of the value times
+                                    // scale, so a value of 3 with scale 1 gives scaledOne(3).
+                                    Monomial automTerm = Monomial.scaledOne(node.evaluate() * node.scale);
+                                    exprHolder.addTerm(automTerm);
+                                }
+                                indx++;
+                                expr.addTermWithOperator(exprHolder, operator);
+                                // The next operator comes from the letter node, not from the
+                                // number.
+                                operator = subNode.implicitMultiply ? "*" : "+";
+                            } else {
+                                Monomial valueTerm = Monomial.constant(node.evaluate() * node.scale);
+                                exprHolder.addTerm(valueTerm);
+                                expr.addTermWithOperator(exprHolder, operator);
+                                operator = node.implicitMultiply ? "*" : "+";
+                            }
+                        } else if (node.startsWithLetter()) {
+                            Expression2 subNode = getItemOrNull(expression.children, indx +1);
+                            // A letter followed by a ConstantNode takes that exponent text and
+                            // skips the node. A bare letter becomes the identity term.
+                            if (subNode != null && subNode.getClass() == ConstantNode.class) {
+                                Monomial prodTerm = subNode.text.length() > 0 ?
+                                        new Monomial(subNode.text): new Monomial(subNode.childAt(0).text);
+                                exprHolder.addTerm(prodTerm);
+                                indx++;
+                            } else {
+                                Monomial identity = Monomial.identityTerm();
+                                exprHolder.addTerm(identity);
+                            }
+                            expr.addTermWithOperator(exprHolder, operator);
+                            operator = node.implicitMultiply ? "*" : "+";
+                        }
+                    }
+                    // Restores the child's own flag, which was overwritten with the wrapper's flag
+                    // at the top of the loop.
+                    if (imExp != null)
+                    node.setImplicitMultiply(imExp);
+
+                }
+                return expr;
+            }
+
+    }
+    /**
+     * Returns null past the end of the list. A negative index is not guarded.
+     */
+    public static Expression2 getItemOrNull(List<Expression2> children, int i) {
+        if (i < children.size())
+            return children.get(i);
+        return null;
+    }
+    /**
+     * Builds one Expression by feeding a node's children into a PolynomInput. A true fraction or a
+     * nested expression returns at once, and later children are not read.
+     */
+    public static Expression buildTerm(Expression2 expression) {
+        PolynomInput currTerm = new PolynomInput();
+
+        if (expression.children.size() > 0) {
+            for (Expression2 child : expression.children) {
+                Expression2 currChild = child;
+                if (currChild.getClass() == Expression2.class && currChild.childCount() == 1) {
+                    currChild = currChild.childAt(0);
+                }
+                if (currChild.getClass() == NumberNode.class) {
+                    if (currChild.isNumericText()) {
+                        // A numeric NumberNode with children takes its text from the first child.
+                        if (currChild.childCount() > 0)
+                            currChild = currChild.childAt(0);
+                        currTerm.append(currChild.getText());
+
+                    } else  {
+                        if (currChild.startsWithLetter()) { // number watched as variable
+                            // A letter followed by a ConstantNode appends the exponent text
+                            // between beginExponent and finishInput.
+                            Expression2 subNode = expression.nextSibling(currChild);
+                            if (subNode != null && subNode.getClass() == ConstantNode.class) {
+                                currTerm.beginExponent();
+                                String powText = "";
+                                if (subNode.text.length() > 0)
+                                    powText = subNode.text;
+                                else
+                                    powText = subNode.childAt(0).text;
+                                currTerm.append(powText);
+                                currTerm.finishInput();
+                                continue;
+
+                            } else {
+                                // A letter without an exponent only starts a power in the input.
+                                currTerm.beginPower();
+
+                                continue;
+                            }
+                        }
+                        // Non-numeric text that does not start with a letter contributes nothing.
+                        continue;
+                    }
+                } else if (currChild.getClass() == OperatorNode.class) {
+                    // "+" closes the current coefficient and "-" flips the sign. Other operators
+                    // are ignored.
+                    if (currChild.text.equals("+")) {
+                        currTerm.finishCoefficient();
+                    } else if (currChild.text.equals("-")) {
+                        currTerm.toggleSign();
+                        continue;
+                    }
+                    continue;
+                } else if (currChild.getClass() == BinaryNode.class) {
+                    BinaryNode bRoot = (BinaryNode)currChild;
+                    // true fraction - parse from scratch
+                    if (!(bRoot.getNumerator().isNumericText() && bRoot.getDenominator().isNumericText())) {
+
+                        Expression exprHolder = buildTerm(bRoot.getNumerator());
+                        Expression exprHolder2 = buildTerm(bRoot.getDenominator());
+                        ProductNode termFr = new ProductNode(exprHolder, exprHolder2);
+                        return termFr;
+                    }
+                    else {
+                        // A fraction of two numbers is appended as its decimal value, with at most
+                        // eight decimals and no trailing zeros: 1/4 gives "0.25", 1/3 gives
+                        // "0.33333333".
+                        java.text.DecimalFormat df = new DecimalFormat("0.########");
+                        currTerm.append(df.format(currChild.evaluate()));
+                        continue;
+                    }
+                } else if (currChild.getClass() == Expression2.class) {
+                    // A nested sub-expression ends the loop, and the evaluated result of
+                    // buildExpression is the term.
+                    FunctionHolder expr = buildExpression(expression);
+                    Expression result = expr.evaluate();
+                    return result;
+                }
+                continue;
+            }
+        } else if (expression.getClass() == NumberNode.class) {
+            if (expression.isNumericText()) {
+                currTerm.append(expression.getText());
+                return currTerm.getPolynom();
+            }
+            else if (expression.startsWithLetter()) {
+                currTerm.beginPower();
+            }
+
+        }
+
+        return currTerm.getPolynom();
+    }
+}

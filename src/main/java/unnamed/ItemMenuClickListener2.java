@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.support.v7.widget.PopupMenu;
+import android.view.View;
+
+public class ItemMenuClickListener2 implements View.OnClickListener {
+    public final EquationListFragment2 owner;
+    public final Equation3 item;
+
+    public ItemMenuClickListener2(EquationListFragment2 owner, Equation3 item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    /**
+     * The popup anchors at the clicked view and hands owner and item to ShareMenuItemListener.
+     */
+    public void onClick(View v) {
+        PopupMenu menu = new PopupMenu(owner.getActivity(), v);
+        menu.getMenuInflater().inflate(R.menu.content_menu, menu.getMenu());
+        menu.show();
+        menu.setOnMenuItemClickListener(new ShareMenuItemListener(this));
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+public class ItemSelectListener implements View.OnClickListener {
+    public final EquationListFragment presenter;
+    public final FavoriteItem item;
+
+    public ItemSelectListener(EquationListFragment equationListFragment, FavoriteItem favoriteItem) {
+        this.presenter = equationListFragment;
+        this.item = favoriteItem;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Opens exactly the favorite item this listener was built with.
+        this.presenter.openSelected(this.item);
+    }
+}

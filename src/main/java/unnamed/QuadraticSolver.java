@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class QuadraticSolver {
+    public ExpressionNode constantTerm;
+    public ExpressionNode linearTerm;
+    public ExpressionNode quadraticTerm;
+
+    public QuadraticSolver() {
+        this.linearTerm = new ExpressionNode();
+        this.quadraticTerm = new ExpressionNode();
+        this.constantTerm = new ExpressionNode();
+    }
+
+    /**
+     * Divides by linearTerm's value, with p = quadraticTerm/that and q = constantTerm/that. Roots
+     * are s ± sqrt((p/2)² − q) with s = −p/2. Values 1, −3, 2 give roots 1 and 2.
+     */
+    public List solve() {
+        List result = new ArrayList();
+        double quadraticCoeff = this.linearTerm.evaluate();
+        // A zero divisor returns an empty list instead of dividing by zero.
+        if (quadraticCoeff == 0.0d) {
+            return result;
+        }
+        double linearCoeff = this.quadraticTerm.evaluate() / quadraticCoeff;
+        double constantCoeff = this.constantTerm.evaluate() / quadraticCoeff;
+        double c = constantCoeff;
+        double s = (-linearCoeff) / 2.0d;
+        double t = Math.pow(linearCoeff / 2.0d, 2.0d) - c;
+        // A negative discriminant yields a conjugate pair. Otherwise the smaller real root is
+        // listed first.
+        if (t < 0.0d) {
+            result.add(new CalcResult(new Complex(s, Math.sqrt(Math.abs(t)))));
+            result.add(new CalcResult(new Complex(s, -Math.sqrt(Math.abs(t)))));
+        } else {
+            result.add(new CalcResult(new Double(s - Math.sqrt(t)).doubleValue()));
+            result.add(new CalcResult(new Double(Math.sqrt(t) + s).doubleValue()));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+public class RedrawClickListener implements View.OnClickListener {
+    public final CalculatorFragment6 target;
+
+    public RedrawClickListener(CalculatorFragment6 t) {
+        target = t;
+    }
+
+    /**
+     * The controller redraws first, so the refreshed display shows the new state.
+     */
+    @Override
+    public void onClick(View v) {
+        target.controller.redraw();
+        target.refreshDisplay();
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+public class ResetClickListener20 implements View.OnClickListener {
+	public final KeypadPanel view;
+
+	public ResetClickListener20(final KeypadPanel entryView) {
+		super();
+		view = entryView;
+	}
+
+	/**
+	 * Each click removes one step backward on the panel.
+	 */
+	@Override
+	public void onClick(final View v) {
+		view.deleteBackward();
+	}
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.support.v7.app.AlertDialog;
+import android.view.MenuItem;
+
+import de.brilefen.mathematics.gui.activity.ShareActivity;
+import de.brilefen.mathematics.gui.activity.equation.TransformEquationEditorActivity;
+
+public class ShareMenuItemListener2
+    implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener
+{
+
+    public ShareMenuItemListener2(PopupMenuClickListener4 listener)
+    {
+        owner = listener;
+    }
+
+    /**
+     * Every branch returns false, whether or not the item id was handled.
+     */
+    public boolean onMenuItemClick(MenuItem menuItem)
+    {
+        switch(menuItem.getItemId())
+        {
+        case 2131230921: 
+            // The array has one slot per entry plus one. Its length, the loop bound, the names and
+            // the last index come from different accessors, which must all report the same entry
+            // count. Otherwise the array overflows or keeps null slots.
+            String listItems[] = new String[EquationListFragment3.getModel(owner.host).getEntries().size() + 1];
+            for(int i = 0; i < EquationListFragment3.getEquations(owner.host).getEntries().size(); i++)
+                listItems[i] = ((CalcEntry)EquationListFragment3.getFunctions(owner.host).getEntries().get(i)).name;
+
+            // The final slot holds an extra string resource after the entry names.
+            listItems[EquationListFragment3.getHistory(owner.host).getEntries().size()] = owner.host.getActivity().getString(2131558634);
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.host.getActivity());
+            builder.setTitle(owner.host.getActivity().getString(2131558448));
+            builder.setItems(listItems, new FavoriteDialogClickListener2(this));
+            builder.show();
+            return false;
+
+        case 2131230890: 
+            owner.host.onDeleteEquation(owner.sequence, owner.anchorView);
+            return false;
+
+        case 2131231119: 
+            // The calculation is stored statically before the activity starts, so ShareActivity
+            // can read it when it opens.
+            ShareActivity.setCalculation(owner.sequence);
+            EquationListFragment3.launchActivity(owner.host, ShareActivity.class);
+            return false;
+
+        case 2131230905: 
+            // The equation is selected by name before the editor opens.
+            AppState.getInstance().getEquations().select(owner.sequence.getName());
+            EquationListFragment3.showActivity(owner.host, TransformEquationEditorActivity.class);
+            return false;
+
+        default:
+            return false;
+        }
+    }
+
+    public final PopupMenuClickListener4 owner;
+}

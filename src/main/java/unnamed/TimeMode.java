@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Chooses between plain numeric values and time values.
+ */
+public enum TimeMode {
+
+	tmNumeric,
+	tmTime;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+public class ToolbarActionListener implements View.OnClickListener
+{
+  public final CalculatorFragment4 toolbar;
+
+  public ToolbarActionListener(final CalculatorFragment4 toolbar)
+  {
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    // Acts on the current calculation, then redraws so the display matches.
+    CalculatorFragment4.currentCalculation().performToolbarAction();
+    this.toolbar.refreshDisplay();
+  }
+}

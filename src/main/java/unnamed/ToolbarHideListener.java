@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+
+public class ToolbarHideListener
+    implements android.view.View.OnClickListener
+{
+
+    /**
+     * Every click passes the bound panel and the fixed value 8 to applyDigits; the clicked view is
+     * not used.
+     */
+    public void onClick(View view)
+    {
+        KeypadPanel.applyDigits(keypad, 8);
+    }
+
+    public final KeypadPanel keypad;
+
+    /**
+     * Class initialization.
+     *
+     * @param panel     The panel to which the listener is bound.
+     */
+    public ToolbarHideListener(KeypadPanel panel)
+    {
+        keypad = panel;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import de.brilefen.mathematics.gui.activity.equation.TransformEquationEditorActivity;
+import de.brilefen.mathlib.views.display.MathView;
+
+public class TransformEquationListener implements MathViewListener
+{
+	public final ExpressionFragment2 owner;
+
+	public TransformEquationListener(ExpressionFragment2 owner)
+	{
+		this.owner = owner;
+	}
+
+	public void onMenuHide(MathView view)
+	{
+	}
+
+	public void onMenuItem(Expression2 expression, MathView view)
+	{
+	}
+
+	/**
+	 * Showing the menu stores the selected expression in shared data and opens the transform
+	 * editor. Hide and item events do nothing.
+	 */
+	public void onMenuShow(MathView view)
+	{
+		AppContext.getInstance().getData().setExpression(owner.functionSelector.getExpression());
+		ExpressionFragment2.navigateTo(owner, TransformEquationEditorActivity.class);
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import de.brilefen.mathlib.views.display.MathView;
+
+public class ValueViewListener implements MathViewListener {
+
+    public final NameGenerator function;
+
+    public final NamedFunction value;
+
+    public ValueViewListener(NameGenerator x, NamedFunction yd) {
+        function = x;
+        value = yd;
+    }
+
+    @Override
+    public void onMenuShow(MathView view) {
+        // Generates a name for the value each time the menu opens. Item selection and hiding do
+        // nothing.
+        function.generateNameFor(value);
+    }
+
+    @Override
+    public void onMenuItem(Expression2 expression, MathView view) {}
+
+    @Override
+    public void onMenuHide(MathView view) {}
+}
