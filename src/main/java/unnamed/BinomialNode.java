@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Canvas;
 
-public class BinomialNode extends BinaryNode
+public class BinomialNode extends Fraction
 {
   public BinomialNode()
   {

@@ -10,10 +10,10 @@ import java.util.List;
 public class CalculationDialogListener implements DialogInterface.OnClickListener
 {
 	public final List list;
-	public final Expression2 expression;
+	public final ExpressionNode expression;
 	public final KeypadInput fragment;
 
-	public CalculationDialogListener(KeypadInput fragment, Expression2 expression, List calcList)
+	public CalculationDialogListener(KeypadInput fragment, ExpressionNode expression, List calcList)
 	{
 		this.fragment = fragment;
 		this.expression = expression;

@@ -187,7 +187,7 @@ public class EquationEditor {
                         || (fraction.getDenominator().getClass() == RootTerm.class)
                         || (fraction.getDenominator().getClass() == BinomialNode.class)
                         || (fraction.getDenominator().getClass() == FactorialNode.class)
-                        || (fraction.getDenominator().getClass() == AbsNode.class)
+                        || (fraction.getDenominator().getClass() == LimitNode.class)
                         || (fraction.getDenominator().getClass() == AbsoluteNode.class)
                         || (fraction.getDenominator().getClass() == TextElement.class)) {
                     ExpressionNode branch = new ExpressionNode();
@@ -223,7 +223,7 @@ public class EquationEditor {
                     || cursor.parent.getClass() == AbsoluteNode.class
                     || cursor.parent.getClass() == BinomialNode.class
                     || cursor.parent.getClass() == FactorialNode.class
-                    || cursor.parent.getClass() == AbsNode.class) {
+                    || cursor.parent.getClass() == LimitNode.class) {
                 // Wrap the parent node in a plain group so the cursor can sit beside it
                 if (cursor.parent.parent.getClass() != ExpressionNode.class) {
                     ExpressionNode grandparent = cursor.parent.parent;
@@ -406,7 +406,7 @@ public class EquationEditor {
                         || (fraction.getNumerator().getClass() == RootTerm.class)
                         || (fraction.getNumerator().getClass() == BinomialNode.class)
                         || (fraction.getNumerator().getClass() == FactorialNode.class)
-                        || (fraction.getNumerator().getClass() == AbsNode.class)
+                        || (fraction.getNumerator().getClass() == LimitNode.class)
                         || (fraction.getNumerator().getClass() == AbsoluteNode.class)
                         || (fraction.getNumerator().getClass() == TextElement.class)) {
                     ExpressionNode n = new ExpressionNode();
@@ -627,7 +627,7 @@ public class EquationEditor {
             focus = matrix;
         } else {
             closeActiveInput();
-            AbsNode branch = new AbsNode();
+            LimitNode branch = new LimitNode();
             insertNodeAtCursor(branch);
             setCursorNode(branch);
             resetCursorOffset();
@@ -895,7 +895,7 @@ public class EquationEditor {
                         && focus.getClass() != BinomialNode.class
                         && focus.getClass() != AbsoluteNode.class
                         && focus.getClass() != FactorialNode.class
-                        && focus.getClass() != AbsNode.class
+                        && focus.getClass() != LimitNode.class
                         && focus.getClass() != LogFunction.class
                         && focus.getClass() != ValueNode.class
                         && focus.getClass() != AngleElement.class
@@ -1633,7 +1633,7 @@ public class EquationEditor {
                     && focus.getClass() != BinomialNode.class
                     && focus.getClass() != AbsoluteNode.class
                     && focus.getClass() != FactorialNode.class
-                    && focus.getClass() != AbsNode.class
+                    && focus.getClass() != LimitNode.class
                     && focus.getClass() != LogFunction.class
                     && focus.getClass() != ValueNode.class
                     && focus.getClass() != AngleElement.class)

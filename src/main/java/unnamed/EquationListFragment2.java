@@ -238,7 +238,7 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
                         //  replace it by the constant zero
                         if (n == 2) {
                             fun.node = new ExpressionNode();
-                            fun.node.appendChild(new NumberNode("0"));
+                            fun.node.appendChild(new ValueNode("0"));
                             fun.hasYVariable = true;
 
                         }

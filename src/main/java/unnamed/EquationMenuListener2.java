@@ -19,9 +19,9 @@ public class EquationMenuListener2 implements PopupMenu.OnMenuItemClickListener 
 	public boolean onMenuItemClick(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.share_menu_item:
-				// Without a segment, the plain value is shared wrapped in a NumberNode.
+				// Without a segment, the plain value is shared wrapped in a ValueNode.
 				ShareActivity.setFormula(owner.expression, owner.segment == null ?
-						new NumberNode(owner.value) : owner.segment);
+						new ValueNode(owner.value) : owner.segment);
 				KeypadInput.launchActivityFor(owner.fragment, ShareActivity.class);
 				break;
 			case R.id.copy_text_menu_item:

@@ -98,9 +98,9 @@ public class EquationsFragment extends BaseFragment implements EntryListener {
 				// conversion returns null.
 				if (extremes.size() == 1) {
 					final Double value = extremes.get(0).getSecond();
-					BinaryNode extreme = FractionConverter.convert(value);
+					Fraction extreme = FractionConverter.convert(value);
 					if (extreme == null) {
-						extreme = new BinaryNode(value.toString(), "1");
+						extreme = new Fraction(value.toString(), "1");
 					}
 
 					// Scales zp so its constant term equals the numerator, and np so its constant

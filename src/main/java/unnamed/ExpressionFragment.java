@@ -281,7 +281,7 @@ public class ExpressionFragment extends BaseFragment {
 	public void saveResult() {
 		try {
 			currentExpression().setCursorVisible(false);
-			final List<Expression2> terms = ExpressionConverter2.extractExpressions(expressions);
+			final List<ExpressionNode> terms = ExpressionConverter2.extractExpressions(expressions);
 			ExpressionTable matrix = ExpressionConverter2.buildRule(terms);
 
 			if (matrix == null) {
@@ -417,7 +417,7 @@ public class ExpressionFragment extends BaseFragment {
 		if (MathWorkspace.getInstance(activity).getCurrentLinearEquation() != null) {
 			expressions.clear();
 
-			for (Expression2 t : (List<Expression2>) MathWorkspace.getInstance(activity).getCurrentLinearEquation().getTerms()) {
+			for (ExpressionNode t : (List<ExpressionNode>) MathWorkspace.getInstance(activity).getCurrentLinearEquation().getTerms()) {
 				EquationEditor e = new EquationEditor();
 				e.setRoot(t);
 				expressions.add(e);

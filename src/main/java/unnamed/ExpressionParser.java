@@ -4,13 +4,13 @@ public class ExpressionParser {
 
 	/**
 	 * Turns a plain text formula into an expression tree by replaying it, one character at a time,
-	 * as edits on a CalcEngine. The cursor is hidden before the root is returned.
+	 * as edits on a EquationEditor. The cursor is hidden before the root is returned.
 	 */
-	public static Expression2 parse(String plain) {
+	public static ExpressionNode parse(String plain) {
 
 		LayoutMode mode = LayoutMode.normal;
 
-		final CalcEngine calcEngine = new CalcEngine();
+		final EquationEditor calcEngine = new EquationEditor();
 
 		// Inner scans move i forward themselves and then step it back by one, so the character
 		// that ended a scan is handled on the next pass.

@@ -14,12 +14,12 @@ public class ExpressionPopupListener implements View.OnClickListener
 {
 	public final KeypadInput fragment;
 	public final double value;
-	public final Expression2 expression;
-	public final BinaryNode segment;
+	public final ExpressionNode expression;
+	public final Fraction segment;
 	public final NumericSegmentView view;
 	public final View anchorView;
 
-	public ExpressionPopupListener(KeypadInput fragment, NumericSegmentView numeric, Expression2 expression, BinaryNode segment, double value, View view)
+	public ExpressionPopupListener(KeypadInput fragment, NumericSegmentView numeric, ExpressionNode expression, Fraction segment, double value, View view)
 	{
 		this.fragment = fragment;
 		this.view = numeric;

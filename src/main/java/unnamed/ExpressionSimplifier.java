@@ -525,7 +525,7 @@ public class ExpressionSimplifier {
                     // nodes that cannot be expressed as a polynomial.
                     if (r.getClass() == BinomialNode.class ||
                         r.getClass() == FactorialNode.class ||
-                        r.getClass() == AbsNode.class ||
+                        r.getClass() == LimitNode.class ||
                         r.getClass() == LimitExpression.class ||
                         r.getClass() == SumFormula.class ||
                         r.getClass() == ProductFunction.class) {

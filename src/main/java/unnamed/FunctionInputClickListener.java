@@ -16,7 +16,7 @@ public class FunctionInputClickListener implements View.OnClickListener {
 		// An invalid formula is cleared and validated again, so refresh always sees a state that
 		// validate has accepted.
 		if (!activity.formulaEditor.validate()) {
-			activity.formulaEditor.setExpression((Expression2) null);
+			activity.formulaEditor.setExpression((ExpressionNode) null);
 			activity.formulaEditor.validate();
 		}
 

@@ -141,7 +141,7 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     public void onMenuHide(MathView view) {}
 
     @Override
-    public void onMenuItem(Expression2 expression2, MathView view) {}
+    public void onMenuItem(ExpressionNode expression2, MathView view) {}
 
     // Checks whether the expression and its direct parts contain no node types the plot cannot draw
     public final boolean isPlottable(Expression expando)
@@ -308,13 +308,13 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
         if(currentFunction != null)
         {
             try {
-                Expression2 root = new Expression2();
+                ExpressionNode root = new ExpressionNode();
                 // The name is rebuilt from its stem plus one prime per degree. For example,
                 // "f''(x)" with degree 2 gives "f", "'", "'", "(x)".
-                root.appendChild(new NumberNode(currentFunction.getName().replace("(x)", "").replace("'","")));
+                root.appendChild(new ValueNode(currentFunction.getName().replace("(x)", "").replace("'","")));
                 for(int i = 0; i < currentFunction.degree; i++)
-                    root.appendChild(new NumberNode("'"));
-                root.appendChild(new NumberNode("(x)"));
+                    root.appendChild(new ValueNode("'"));
+                root.appendChild(new ValueNode("(x)"));
 
                 if(expressionDisplay != null) expressionDisplay.setRootNode(root);
                 if(derivativeDisplay != null) derivativeDisplay.setRootNode(currentFunction.toFunction());
@@ -330,11 +330,11 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
                     } else {
                         secondaryLabel.setBackgroundColor(Color.GRAY);
 
-                        Expression2 secondRoot = new Expression2();
-                        secondRoot.appendChild(new NumberNode(AppState.getInstance().getSecondFunction().getName().replace("(x)", "").replace("'","")));
+                        ExpressionNode secondRoot = new ExpressionNode();
+                        secondRoot.appendChild(new ValueNode(AppState.getInstance().getSecondFunction().getName().replace("(x)", "").replace("'","")));
                         for(int i = 0; i < AppState.getInstance().getSecondFunction().degree; i++)
-                            secondRoot.appendChild(new NumberNode("'"));
-                        secondRoot.appendChild(new NumberNode("(x)"));
+                            secondRoot.appendChild(new ValueNode("'"));
+                        secondRoot.appendChild(new ValueNode("(x)"));
 
                         if(secondaryDisplay != null) secondaryDisplay.setRootNode(secondRoot);
                         if(tangentDisplay != null) tangentDisplay.setRootNode(AppState.getInstance().getSecondFunction().toFunction());

@@ -7,15 +7,15 @@ public class FunctionParser2 {
 
     /**
      * Converts a parsed expression tree into a FunctionHolder of terms joined by operators.
-     * Returns null for null input. A BinaryNode root becomes one fraction.
+     * Returns null for null input. A Fraction root becomes one fraction.
      */
-    public static FunctionHolder buildExpression(Expression2 expression) {
+    public static FunctionHolder buildExpression(ExpressionNode expression) {
         if (expression == null)
             return null;
 
             FunctionHolder expr = new FunctionHolder();
-            if (expression.getClass() == BinaryNode.class) {
-                BinaryNode bRoot = (BinaryNode)expression;
+            if (expression.getClass() == Fraction.class) {
+                Fraction bRoot = (Fraction)expression;
 
                     Expression exprHolder = buildTerm(bRoot.getNumerator());
                     Expression exprHolder2 = buildTerm(bRoot.getDenominator());
@@ -35,18 +35,18 @@ public class FunctionParser2 {
                 // that term is implicitly multiplied, else "+".
                 String operator = "+";
                 for (int indx = 0; indx < expression.children.size(); indx++) {
-                    Expression2 node = expression.children.get(indx);
+                    ExpressionNode node = expression.children.get(indx);
                     // Keeps the unwrapped child's own implicitMultiply flag so it can be restored
                     // after processing. It stays null when no unwrapping happened.
                     Boolean imExp = null;
-                    if (node.getClass() == Expression2.class &&  node.childCount() == 1) {
+                    if (node.getClass() == ExpressionNode.class &&  node.childCount() == 1) {
                         // the single child takes over the wrapper's flag until it is processed
                         boolean outerImplicit = node.implicitMultiply;
                         node = node.childAt(0);
                         imExp = node.implicitMultiply;
                         node.implicitMultiply = outerImplicit;
                     }
-                    if (node.getClass() == Expression2.class) {
+                    if (node.getClass() == ExpressionNode.class) {
                         FunctionHolder expression2 = buildExpression(node);
                         Expression exprHolder2 = null;
                         // A sub-expression with more than one term is evaluated as a whole.
@@ -56,10 +56,10 @@ public class FunctionParser2 {
                         else {
                             exprHolder2 = buildTerm(node);
                         }
-                        // A ConstantNode right after a sub-expression is its exponent. The base is
+                        // A PowerTerm right after a sub-expression is its exponent. The base is
                         // raised with "^" and the exponent node is skipped.
-                        Expression2 subNode = getItemOrNull(expression.children, indx +1);
-                        if (subNode != null && subNode.getClass() == ConstantNode.class) {
+                        ExpressionNode subNode = getItemOrNull(expression.children, indx +1);
+                        if (subNode != null && subNode.getClass() == PowerTerm.class) {
                             FunctionHolder expression21 = new FunctionHolder();
                             expression21.addTerm(exprHolder2);
 
@@ -72,15 +72,15 @@ public class FunctionParser2 {
                         expr.addTermWithOperator(exprHolder2, operator);
                         operator = node.implicitMultiply ? "*" : "+";
 
-                    } else if (node.getClass() == OperatorNode.class) {
+                    } else if (node.getClass() == TextElement.class) {
                         // Only "+" and "-" change the pending operator; other operator texts are
                         // ignored.
                         if (node.text.equals("+"))
                             operator = "+";
                         else if (node.text.equals("-"))
                             operator = "-";
-                    } else if (node.getClass() == BinaryNode.class) {
-                        BinaryNode nodeBin = (BinaryNode)node;
+                    } else if (node.getClass() == Fraction.class) {
+                        Fraction nodeBin = (Fraction)node;
                         // denom is built from the numerator and numer from the denominator.
                         // ProductNode receives them in numerator, denominator order.
                         Expression denom = buildTerm(nodeBin.getNumerator());
@@ -94,29 +94,29 @@ public class FunctionParser2 {
                             expr.addTermWithOperator(new ProductNode(denom, numer), operator);
                         }
                         operator = node.implicitMultiply ? "*" : "+";
-                    } else if (node.getClass() == ConstantNode.class) {
+                    } else if (node.getClass() == PowerTerm.class) {
                         // When there is no previous sibling, the exponent is dropped.
-                        Expression2 node3 = expression.previousSibling(node);
+                        ExpressionNode node3 = expression.previousSibling(node);
                         // exponents following a number or another exponent are handled with their base
-                        if (node3 != null && node3.getClass() != ConstantNode.class &&
-                                (node3.getClass() != NumberNode.class || !node3.isNumericText())) {
+                        if (node3 != null && node3.getClass() != PowerTerm.class &&
+                                (node3.getClass() != ValueNode.class || !node3.isNumericText())) {
                             Expression exponent = new Expression();
                             exponent.addTerm(Monomial.constant(node.evaluate()));
                             expr.addTermWithOperator(exponent, "^");
                         }
 
-                    } else if (node.getClass() == NumberNode.class) {
+                    } else if (node.getClass() == ValueNode.class) {
                         Expression exprHolder = new Expression();
                         if (node.isNumericText()) {
-                            // A number followed by a letter-led NumberNode is consumed with it as
-                            // one term. When a ConstantNode follows the letter, three children are
+                            // A number followed by a letter-led ValueNode is consumed with it as
+                            // one term. When a PowerTerm follows the letter, three children are
                             // consumed.
-                            Expression2 subNode = getItemOrNull(expression.children, indx +1);
-                            if (subNode != null && subNode.getClass() == NumberNode.class && subNode.startsWithLetter()) {
-                                Expression2 subNode2 = getItemOrNull(expression.children, indx + 2);
-                                if (subNode2 != null && subNode2.getClass() == ConstantNode.class) {
+                            ExpressionNode subNode = getItemOrNull(expression.children, indx +1);
+                            if (subNode != null && subNode.getClass() == ValueNode.class && subNode.startsWithLetter()) {
+                                ExpressionNode subNode2 = getItemOrNull(expression.children, indx + 2);
+                                if (subNode2 != null && subNode2.getClass() == PowerTerm.class) {
                                     String powText = "";
-                                    // An empty ConstantNode text means the exponent text is held
+                                    // An empty PowerTerm text means the exponent text is held
                                     // by its first child.
                                     if (subNode2.text.length() > 0)
                                         powText = subNode2.text;
@@ -143,10 +143,10 @@ public class FunctionParser2 {
                                 operator = node.implicitMultiply ? "*" : "+";
                             }
                         } else if (node.startsWithLetter()) {
-                            Expression2 subNode = getItemOrNull(expression.children, indx +1);
-                            // A letter followed by a ConstantNode takes that exponent text and
+                            ExpressionNode subNode = getItemOrNull(expression.children, indx +1);
+                            // A letter followed by a PowerTerm takes that exponent text and
                             // skips the node. A bare letter becomes the identity term.
-                            if (subNode != null && subNode.getClass() == ConstantNode.class) {
+                            if (subNode != null && subNode.getClass() == PowerTerm.class) {
                                 Monomial prodTerm = subNode.text.length() > 0 ?
                                         new Monomial(subNode.text): new Monomial(subNode.childAt(0).text);
                                 exprHolder.addTerm(prodTerm);
@@ -172,7 +172,7 @@ public class FunctionParser2 {
     /**
      * Returns null past the end of the list. A negative index is not guarded.
      */
-    public static Expression2 getItemOrNull(List<Expression2> children, int i) {
+    public static ExpressionNode getItemOrNull(List<ExpressionNode> children, int i) {
         if (i < children.size())
             return children.get(i);
         return null;
@@ -181,28 +181,28 @@ public class FunctionParser2 {
      * Builds one Expression by feeding a node's children into a PolynomInput. A true fraction or a
      * nested expression returns at once, and later children are not read.
      */
-    public static Expression buildTerm(Expression2 expression) {
+    public static Expression buildTerm(ExpressionNode expression) {
         PolynomInput currTerm = new PolynomInput();
 
         if (expression.children.size() > 0) {
-            for (Expression2 child : expression.children) {
-                Expression2 currChild = child;
-                if (currChild.getClass() == Expression2.class && currChild.childCount() == 1) {
+            for (ExpressionNode child : expression.children) {
+                ExpressionNode currChild = child;
+                if (currChild.getClass() == ExpressionNode.class && currChild.childCount() == 1) {
                     currChild = currChild.childAt(0);
                 }
-                if (currChild.getClass() == NumberNode.class) {
+                if (currChild.getClass() == ValueNode.class) {
                     if (currChild.isNumericText()) {
-                        // A numeric NumberNode with children takes its text from the first child.
+                        // A numeric ValueNode with children takes its text from the first child.
                         if (currChild.childCount() > 0)
                             currChild = currChild.childAt(0);
                         currTerm.append(currChild.getText());
 
                     } else  {
                         if (currChild.startsWithLetter()) { // number watched as variable
-                            // A letter followed by a ConstantNode appends the exponent text
+                            // A letter followed by a PowerTerm appends the exponent text
                             // between beginExponent and finishInput.
-                            Expression2 subNode = expression.nextSibling(currChild);
-                            if (subNode != null && subNode.getClass() == ConstantNode.class) {
+                            ExpressionNode subNode = expression.nextSibling(currChild);
+                            if (subNode != null && subNode.getClass() == PowerTerm.class) {
                                 currTerm.beginExponent();
                                 String powText = "";
                                 if (subNode.text.length() > 0)
@@ -223,7 +223,7 @@ public class FunctionParser2 {
                         // Non-numeric text that does not start with a letter contributes nothing.
                         continue;
                     }
-                } else if (currChild.getClass() == OperatorNode.class) {
+                } else if (currChild.getClass() == TextElement.class) {
                     // "+" closes the current coefficient and "-" flips the sign. Other operators
                     // are ignored.
                     if (currChild.text.equals("+")) {
@@ -233,8 +233,8 @@ public class FunctionParser2 {
                         continue;
                     }
                     continue;
-                } else if (currChild.getClass() == BinaryNode.class) {
-                    BinaryNode bRoot = (BinaryNode)currChild;
+                } else if (currChild.getClass() == Fraction.class) {
+                    Fraction bRoot = (Fraction)currChild;
                     // true fraction - parse from scratch
                     if (!(bRoot.getNumerator().isNumericText() && bRoot.getDenominator().isNumericText())) {
 
@@ -251,7 +251,7 @@ public class FunctionParser2 {
                         currTerm.append(df.format(currChild.evaluate()));
                         continue;
                     }
-                } else if (currChild.getClass() == Expression2.class) {
+                } else if (currChild.getClass() == ExpressionNode.class) {
                     // A nested sub-expression ends the loop, and the evaluated result of
                     // buildExpression is the term.
                     FunctionHolder expr = buildExpression(expression);
@@ -260,7 +260,7 @@ public class FunctionParser2 {
                 }
                 continue;
             }
-        } else if (expression.getClass() == NumberNode.class) {
+        } else if (expression.getClass() == ValueNode.class) {
             if (expression.isNumericText()) {
                 currTerm.append(expression.getText());
                 return currTerm.getPolynom();

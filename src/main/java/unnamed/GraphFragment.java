@@ -26,10 +26,10 @@ public class GraphFragment extends BaseFragment {
      * The slot the formula editor is filling, from 1 to 4, or 0 when none.
      */
     public static int pendingSlot = 0;
-    public static NumberNode fn1;
-    public static NumberNode fn2;
-    public static NumberNode fn3;
-    public static NumberNode fn4;
+    public static ValueNode fn1;
+    public static ValueNode fn2;
+    public static ValueNode fn3;
+    public static ValueNode fn4;
     public MathView plot1;
     public MathView plot2;
     public MathView plot3;
@@ -184,19 +184,19 @@ public class GraphFragment extends BaseFragment {
 
         // The default points are (0, -2) and (2, 0). Values left by earlier instances are kept.
         if (fn1 == null) {
-            fn1 = new NumberNode("0");
+            fn1 = new ValueNode("0");
         }
 
         if (fn2 == null) {
-            fn2 = new NumberNode("-2");
+            fn2 = new ValueNode("-2");
         }
 
         if (fn3 == null) {
-            fn3 = new NumberNode("2");
+            fn3 = new ValueNode("2");
         }
 
         if (fn4 == null) {
-            fn4 = new NumberNode("0");
+            fn4 = new ValueNode("0");
         }
         setHasOptionsMenu(true);
 
@@ -222,10 +222,10 @@ public class GraphFragment extends BaseFragment {
             // keep the default value
         }
 
-        if (pendingSlot == 1) fn1 = new NumberNode(value.doubleValue());
-        if (pendingSlot == 2) fn2 = new NumberNode(value.doubleValue());
-        if (pendingSlot == 3) fn3 = new NumberNode(value.doubleValue());
-        if (pendingSlot == 4) fn4 = new NumberNode(value.doubleValue());
+        if (pendingSlot == 1) fn1 = new ValueNode(value.doubleValue());
+        if (pendingSlot == 2) fn2 = new ValueNode(value.doubleValue());
+        if (pendingSlot == 3) fn3 = new ValueNode(value.doubleValue());
+        if (pendingSlot == 4) fn4 = new ValueNode(value.doubleValue());
         // Cleared so later starts do not overwrite the slot again.
         pendingSlot = 0;
         refreshPlots();

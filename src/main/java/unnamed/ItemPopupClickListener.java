@@ -8,13 +8,13 @@ import android.widget.ImageButton;
 //listener showing a popup menu for an item of the list
 public class ItemPopupClickListener implements View.OnClickListener
 {
-	public final Expression2 expression;
+	public final ExpressionNode expression;
 	public final ScreenHost fragment;
 	public final ImageButton button;
 	//view of the list item
 	public final View anchor;
 
-	public ItemPopupClickListener(ScreenHost fragment, ImageButton button, Expression2 expression, View anchor)
+	public ItemPopupClickListener(ScreenHost fragment, ImageButton button, ExpressionNode expression, View anchor)
 	{
 		this.fragment = fragment;
 		this.button = button;

@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Canvas;
 
 //class representing the absolute value in the expression tree
-public class LimitNode extends Expression2
+public class LimitNode extends ExpressionNode
 {
 	public LimitNode()
 	{

@@ -6,10 +6,10 @@ import android.graphics.Canvas;
  * Logarithm node with a base (default "10") and an argument. It is drawn as name, lowered smaller
  * base, then the argument.
  */
-public class LogFunction extends FunctionNode
+public class LogFunction extends AbsoluteNode
 {
-    public Expression2 baseExpression = new NumberNode("10");
-    public Expression2 argumentExpression = new Expression2();
+    public ExpressionNode baseExpression = new ValueNode("10");
+    public ExpressionNode argumentExpression = new ExpressionNode();
 
     public LogFunction()
     {
@@ -32,7 +32,7 @@ public class LogFunction extends FunctionNode
         double rounded = Math.round(Math.log(arg) / Math.log(Math.abs(baseExpression.evaluate())) * Math.pow(10, 7));
         // Example: argument 100 and base 10 give 2.0 × 10^7 = 20000000, then 2.0. The factor and
         // modifiers are applied after rounding.
-        double result = super.getFactor() * ConstantNode.applyModifiers(this, rounded / Math.pow(10, 7));
+        double result = super.getFactor() * PowerTerm.applyModifiers(this, rounded / Math.pow(10, 7));
         return result;
 
     }
@@ -62,13 +62,13 @@ public class LogFunction extends FunctionNode
     }
 
     @Override
-    public Expression2 hitTest(int x, int y)
+    public ExpressionNode hitTest(int x, int y)
     {
         // The argument wins over the base. The node itself is returned only when neither child is
         // hit.
         if(!contains(x,y)) return null;
 
-        Expression2 result = argumentExpression.hitTest(x,y);
+        ExpressionNode result = argumentExpression.hitTest(x,y);
         if(result != null) return result;
 
         result = baseExpression.hitTest(x,y);

@@ -252,9 +252,9 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 			checkView.setOnCheckedChangeListener(new SelectionChangeListener(this, yp));
 			final MathView nameView = (MathView) entryView.findViewById(R.id.nameview);
 			nameView.interactive = false;
-			final Expression2 expression = new Expression2();
-			expression.appendChild(new NumberNode(yp.name));
-			expression.appendChild(new NumberNode("(x)"));
+			final ExpressionNode expression = new ExpressionNode();
+			expression.appendChild(new ValueNode(yp.name));
+			expression.appendChild(new ValueNode("(x)"));
 			nameView.setRootNode(expression);
 			nameView.setListener(new MathViewCallback(this, yp));
 			final MathView infoView = (MathView) entryView.findViewById(R.id.infoview);
@@ -289,9 +289,9 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 			}
 
 			nameView.interactive = false;
-			final Expression2 expression = new Expression2();
-			expression.appendChild(new NumberNode(nameText));
-			expression.appendChild(new NumberNode(namedFunction.getParamList()));
+			final ExpressionNode expression = new ExpressionNode();
+			expression.appendChild(new ValueNode(nameText));
+			expression.appendChild(new ValueNode(namedFunction.getParamList()));
 			nameView.setRootNode(expression);
 			nameView.setListener(new FunctionViewListener(this, namedFunction));
 			final MathView infoView = (MathView) entryView.findViewById(R.id.infoview);

@@ -8,7 +8,7 @@ import android.graphics.Canvas;
  */
 public class OperationMatrix extends Matrix {
      public Matrix leftOperand;
-     public Expression2 defaultOperand = new NumberNode("0");;
+     public ExpressionNode defaultOperand = new ValueNode("0");;
      public Matrix rightOperand;
      public String operation;
      
@@ -144,12 +144,12 @@ public class OperationMatrix extends Matrix {
 	 * Builds a bracketed display expression. "length" and "normal" turn bracketing off because the
 	 * absolute bars or the function node already group the operand.
 	 */
-	public Expression2 buildNode() {
-		Expression2 n = new Expression2();
+	public ExpressionNode buildNode() {
+		ExpressionNode n = new ExpressionNode();
 		n.bracketed = true;
 		if (operation.equals("add")) {
 			n.children.add(leftOperand);
-			n.children.add(new OperatorNode("+"));
+			n.children.add(new TextElement("+"));
 			if (rightOperand != null) {
 				n.children.add(rightOperand);
 			} else {
@@ -157,7 +157,7 @@ public class OperationMatrix extends Matrix {
 			}
 		} else if (operation.equals("sub")) {
 			n.children.add(leftOperand);
-			n.children.add(new OperatorNode("-"));
+			n.children.add(new TextElement("-"));
 			if (rightOperand != null) {
 				n.children.add(rightOperand);
 			} else {
@@ -165,39 +165,39 @@ public class OperationMatrix extends Matrix {
 			}
 		} else if (operation.equals("factor")) {
 			n.children.add(leftOperand);
-			n.children.add(new OperatorNode("*"));
+			n.children.add(new TextElement("*"));
 			n.children.add(defaultOperand);
 		} else if (operation.equals("scalarproduct")) {
 			n.children.add(leftOperand);
-			n.children.add(new OperatorNode("*"));
+			n.children.add(new TextElement("*"));
 			if (rightOperand != null) {
 				n.children.add(rightOperand);
 			}
 		} else if (operation.equals("vectorproduct")) {
 			n.children.add(leftOperand);
-			n.children.add(new OperatorNode("cross"));
+			n.children.add(new TextElement("cross"));
 			if (rightOperand != null) {
 				n.children.add(rightOperand);
 			}
 		}  else if (operation.equals("componentproduct")) {
 			n.children.add(leftOperand);
-			n.children.add(new OperatorNode("*"));
+			n.children.add(new TextElement("*"));
 			if (rightOperand != null) {
 				n.children.add(rightOperand);
 			}
 		} else if (operation.equals("matrixpow2")){
 			n.children.add(leftOperand);
-			Expression2 pow = new ConstantNode("2");
+			ExpressionNode pow = new PowerTerm("2");
 			pow.parent = n;
 			n.children.add(pow);
 		} else if (operation.equals("matrixinverse")){
 			n.children.add(leftOperand);
-			Expression2 pow = new ConstantNode("-1");
+			ExpressionNode pow = new PowerTerm("-1");
 			pow.parent = n;
 			n.children.add(pow);
 		} else if (operation.equals("matrixproduct")){
 			n.children.add(leftOperand);
-			n.children.add(new OperatorNode("cross"));
+			n.children.add(new TextElement("cross"));
 			if (rightOperand != null) {
 				n.children.add(rightOperand);
 			}
@@ -208,7 +208,7 @@ public class OperationMatrix extends Matrix {
 			n.children.add(absNode);
 		} else if (operation.equals("normal")){
 			n.bracketed = false;
-			FunctionNode fn = new FunctionNode("normal");
+			AbsoluteNode fn = new AbsoluteNode("normal");
 			fn.argument.appendChild(leftOperand);
 			n.children.add(fn);
 		} 

@@ -8,25 +8,25 @@ public class PlotParser {
      * input. A single-child wrapper is unwrapped first, and it takes the wrapper's
      * implicitMultiply flag.
      */
-    public static PlotHolder toPolynomial(Expression2 expression) {
+    public static PlotHolder toPolynomial(ExpressionNode expression) {
         if (expression == null)
             return null;
         PlotHolder holder = new PlotHolder();
-        Expression2 exprNode = expression;
+        ExpressionNode exprNode = expression;
         Boolean imExp = null;
-        if (expression.getClass() == Expression2.class && expression.childCount() == 1) {
+        if (expression.getClass() == ExpressionNode.class && expression.childCount() == 1) {
             // the single child takes over the wrapper's flag until it is processed
             boolean outerImplicit = expression.implicitMultiply;
             exprNode = expression.childAt(0);
             imExp = exprNode.implicitMultiply;
             exprNode.implicitMultiply = outerImplicit;
         }
-        Expression2 root = exprNode;
+        ExpressionNode root = exprNode;
         // Root fraction: each numerator term is divided by the whole denominator and simplified. A
         // denominator left as the constant 1 with no variables adds just the numerator. The holder
         // is marked failed in this case.
-        if (root.getClass() == BinaryNode.class) {
-            BinaryNode bRoot = (BinaryNode) root;
+        if (root.getClass() == Fraction.class) {
+            Fraction bRoot = (Fraction) root;
             PlotHolder numerator = toPolynomial(bRoot.getNumerator());
             PlotHolder denominator = toPolynomial(bRoot.getDenominator());
             for (Term3 term : numerator.toPolynomial().getTerms()) {
@@ -43,7 +43,7 @@ public class PlotParser {
                 exprNode.implicitMultiply = imExp;
             holder.failed = true;
             return holder;
-        } else if (root.getClass() == NumberNode.class) {
+        } else if (root.getClass() == ValueNode.class) {
             if (root.isNumericText()) {
                 try {
                     // An evaluation failure leaves the holder empty.
@@ -59,20 +59,20 @@ public class PlotParser {
         } else {
             String operator = "+";
             for (int indx = 0; indx < root.children.size(); indx++) {
-                Expression2 currChild = root.children.get(indx);
+                ExpressionNode currChild = root.children.get(indx);
                 Boolean imExp2 = null;
-                if (currChild.getClass() == Expression2.class && currChild.childCount() == 1) {
+                if (currChild.getClass() == ExpressionNode.class && currChild.childCount() == 1) {
                     boolean outerImplicit = currChild.implicitMultiply;
                     currChild = currChild.childAt(0);
                     imExp2 = currChild.implicitMultiply;
                     currChild.implicitMultiply = outerImplicit;
                 }
-                if (currChild.getClass() == Expression2.class) {
+                if (currChild.getClass() == ExpressionNode.class) {
                     Polynomial2 poly = toPolynomial(currChild).toPolynomial();
-                    Expression2 subNode = getItemOrNull(root.children, indx +1);
-                    // A ConstantNode after a sub-expression is its exponent and is skipped
+                    ExpressionNode subNode = getItemOrNull(root.children, indx +1);
+                    // A PowerTerm after a sub-expression is its exponent and is skipped
                     // afterwards. If it fails to evaluate, the exponent polynomial stays empty.
-                    if (subNode != null && subNode.getClass() == ConstantNode.class) {
+                    if (subNode != null && subNode.getClass() == PowerTerm.class) {
                         PlotHolder holder2 = new PlotHolder();
                         holder2.addPositiveTerm(poly);
                         Polynomial2 expVal = new Polynomial2();
@@ -87,14 +87,14 @@ public class PlotParser {
                     holder.addTerm(poly, operator);
                     operator = currChild.implicitMultiply ? "*" : "+";
 
-                } else if (currChild.getClass() == OperatorNode.class) {
+                } else if (currChild.getClass() == TextElement.class) {
                     if (currChild.text.equals("+"))
                         operator = "+";
                     else if (currChild.text.equals("-")) {
                         operator = "-";
                     }
-                } else if (currChild.getClass() == BinaryNode.class) {
-                    BinaryNode bRoot = (BinaryNode) currChild;
+                } else if (currChild.getClass() == Fraction.class) {
+                    Fraction bRoot = (Fraction) currChild;
                     PlotHolder nHolder = toPolynomial(bRoot.getNumerator());
                     PlotHolder dHolder = toPolynomial(bRoot.getDenominator());
                     FractionNode frNode = new FractionNode(
@@ -102,15 +102,15 @@ public class PlotParser {
                     );
                             holder.addTerm(frNode, operator);
                     operator = currChild.implicitMultiply ? "*" : "+";
-                } else if (currChild.getClass() == NumberNode.class) {
+                } else if (currChild.getClass() == ValueNode.class) {
                     // Gathers a run of implicitly multiplied NumberNodes into one Term3. Numbers
                     // multiply into the coefficient, and a repeated letter adds to its exponent,
                     // so "2 x x" yields coefficient factor 2 and x with exponent 2.
                     Term3 md = new Term3();
                     boolean conCoef;
                     do {
-                        Expression2 subNode = getItemOrNull(root.children, indx +1);
-                        conCoef = currChild.implicitMultiply && subNode != null && subNode.getClass() == NumberNode.class;
+                        ExpressionNode subNode = getItemOrNull(root.children, indx +1);
+                        conCoef = currChild.implicitMultiply && subNode != null && subNode.getClass() == ValueNode.class;
                         if (currChild.isNumericText()) {
                             try {
                                 // == is used here, and operator is only ever assigned string
@@ -122,8 +122,8 @@ public class PlotParser {
                         }
                         else if (currChild.startsWithLetter()) {
                             int pow = 1;
-                            Expression2 subnode = getItemOrNull(root.children, indx +1);
-                            if (subnode != null && subnode.getClass() == ConstantNode.class) {
+                            ExpressionNode subnode = getItemOrNull(root.children, indx +1);
+                            if (subnode != null && subnode.getClass() == PowerTerm.class) {
                                 try {
                                     // The exponent is truncated to int, so 2.7 becomes 2. A failed
                                     // evaluation keeps power 1.
@@ -142,7 +142,7 @@ public class PlotParser {
                                 md.exponents.add(pow);
                             }
                         }
-                        // Moves to the next factor. The loop stops at a non-NumberNode, at a
+                        // Moves to the next factor. The loop stops at a non-ValueNode, at a
                         // factor without the implicit flag, or after an exponent.
                         if (currChild.implicitMultiply && conCoef)
                             currChild = getItemOrNull(root.children, ++indx);
@@ -162,7 +162,7 @@ public class PlotParser {
     /**
      * Returns null past the end of the list. A negative index is not guarded.
      */
-    public static Expression2 getItemOrNull(List<Expression2> children, int i) {
+    public static ExpressionNode getItemOrNull(List<ExpressionNode> children, int i) {
         if (i < children.size())
             return children.get(i);
         return null;

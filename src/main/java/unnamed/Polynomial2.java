@@ -216,10 +216,10 @@ public class Polynomial2
 		return builder.toString();
 	}
 
-	public Expression2 toExpression()
+	public ExpressionNode toExpression()
 	{
-		Expression2 result;
-		CalcEngine engine = new CalcEngine();
+		ExpressionNode result;
+		EquationEditor engine = new EquationEditor();
 		for (int i = 0; i < terms.size(); i++)
 		{
 			Term3 term = (Term3)terms.get(i);

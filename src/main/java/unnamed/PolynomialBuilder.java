@@ -142,10 +142,10 @@ public class PolynomialBuilder
 		return result;
 	}
 
-	public Expression2 toExpression()
+	public ExpressionNode toExpression()
 	{
-		Expression2 result;
-		CalcEngine engine = new CalcEngine();
+		ExpressionNode result;
+		EquationEditor engine = new EquationEditor();
 		// The first operator is not applied. Any later operator other than "+" becomes subtract.
 		for (int i = 0; i < terms.size(); i++)
 		{

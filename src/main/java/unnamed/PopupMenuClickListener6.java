@@ -9,10 +9,10 @@ public class PopupMenuClickListener6 implements View.OnClickListener {
 
     public final ActivityHost host;
     public final ImageButton more;
-    public final Expression2 function;
+    public final ExpressionNode function;
     public final View function_row;
 
-    public PopupMenuClickListener6(ActivityHost host, ImageButton more, Expression2 function, View function_row) {
+    public PopupMenuClickListener6(ActivityHost host, ImageButton more, ExpressionNode function, View function_row) {
         this.host = host;
         this.more = more;
         this.function = function;

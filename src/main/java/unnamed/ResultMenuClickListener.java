@@ -15,11 +15,11 @@ public class ResultMenuClickListener implements View.OnClickListener {
 
     public final ImageButton button;
 
-    public final Expression2 node;
+    public final ExpressionNode node;
 
     public final View anchorView;
 
-    public ResultMenuClickListener(DigitInput g, ImageButton button, Expression2 expression, View item) {
+    public ResultMenuClickListener(DigitInput g, ImageButton button, ExpressionNode expression, View item) {
         this.fragment = g;
         this.button = button;
         this.node = expression;

@@ -14,15 +14,15 @@ public class ScaledExpression extends ModExpression {
 
 	public float scale2 = 0;
 
-	public ConstantNode scaler = new ConstantNode();
+	public PowerTerm scaler = new PowerTerm();
 
 	/**
 	 * Rebuilt each time so it reflects the current children. The scaler is drawn at 0.75 of the
 	 * scale, e.g. 1.0 gives 0.75.
 	 */
-	public final Expression2 buildNode() {
+	public final ExpressionNode buildNode() {
 		ModExpression newExpression = new ModExpression();
-		Expression2 combined = new Expression2();
+		ExpressionNode combined = new ExpressionNode();
 
 		combined.appendChild(expression);
 		combined.appendChild(scaler);
@@ -104,7 +104,7 @@ public class ScaledExpression extends ModExpression {
 		return buildNode().toString();
 	}
 
-	public void setExponent(Expression2 newExpression) {
+	public void setExponent(ExpressionNode newExpression) {
 		scaler.clear();
 		scaler.appendChild(newExpression);
 	}

@@ -62,8 +62,8 @@ public class Term implements Copyable {
 	 * Converts itself to a expression
 	 * @return expression conversion
 	 */
-	public Expression2 toExpression() {
-		return new NumberNode(text);
+	public ExpressionNode toExpression() {
+		return new ValueNode(text);
 	}
 	
 	/**

@@ -84,11 +84,11 @@ public class TermGroup extends Term implements Copyable
 		return result;
 	}
 
-	public Expression2 toExpression()
+	public ExpressionNode toExpression()
 	{
-		Expression2 exp = new Expression2();
+		ExpressionNode exp = new ExpressionNode();
 		new Term();
-		Expression2 term;
+		ExpressionNode term;
 
 		//build an expression tree for the term
 		switch (kind)
@@ -102,12 +102,12 @@ public class TermGroup extends Term implements Copyable
 					if (t.enabled == true)
 					{
 						if (i > 0)
-							exp.appendChild(new OperatorNode("+"));
+							exp.appendChild(new TextElement("+"));
 						exp.appendChild(t.toExpression());
 					}
 					else
 					{
-						exp.appendChild(new OperatorNode("-"));
+						exp.appendChild(new TextElement("-"));
 						exp.appendNegated(t.toExpression());
 					}
 				}
@@ -125,9 +125,9 @@ public class TermGroup extends Term implements Copyable
 					else
 						negativeCount++;
 				}
-				term = new BinaryNode();
+				term = new Fraction();
 				if (positiveCount == 0)
-					((BinaryNode)term).getNumerator().appendChild(new NumberNode("1"));
+					((Fraction)term).getNumerator().appendChild(new ValueNode("1"));
 				else
 				{
 					int i2 = 0;
@@ -138,9 +138,9 @@ public class TermGroup extends Term implements Copyable
 						{
 							i2++;
 							if (i2 < positiveCount)
-								((BinaryNode)term).getNumerator().addChild(t.toExpression());
+								((Fraction)term).getNumerator().addChild(t.toExpression());
 							else
-								((BinaryNode)term).getNumerator().appendChild(t.toExpression());
+								((Fraction)term).getNumerator().appendChild(t.toExpression());
 						}
 					}
 				}
@@ -154,14 +154,14 @@ public class TermGroup extends Term implements Copyable
 						{
 							i2++;
 							if (i2 < negativeCount)
-								((BinaryNode)term).getDenominator().addChild(t.toExpression());
+								((Fraction)term).getDenominator().addChild(t.toExpression());
 							else
-								((BinaryNode)term).getDenominator().appendChild(t.toExpression());
+								((Fraction)term).getDenominator().appendChild(t.toExpression());
 						}
 					}
 				}
 				else
-					term = ((BinaryNode)term).getNumerator();
+					term = ((Fraction)term).getNumerator();
 				break;
 			case 2:  //nth root or power
 				// Only the first child is used. An empty group returns the empty expression.
@@ -173,7 +173,7 @@ public class TermGroup extends Term implements Copyable
 					else  //use power with number on right
 					{
 						exp.appendChild(t.toExpression());
-						term = new ConstantNode("" + parameter);
+						term = new PowerTerm("" + parameter);
 					}
 				}
 				else
@@ -189,14 +189,14 @@ public class TermGroup extends Term implements Copyable
 					{
 						if (parameter == 0)  //use natural logarithm
 						{
-							FunctionNode ln = new FunctionNode("ln");
+							AbsoluteNode ln = new AbsoluteNode("ln");
 							term = ln;
 							ln.argument.appendChild(t.toExpression());
 						}
 						else  //use base b logarithm
 						{
 							LogFunction lf = new LogFunction();
-							lf.baseExpression = new NumberNode(parameter);
+							lf.baseExpression = new ValueNode(parameter);
 							lf.argumentExpression = t.toExpression();
 							term = lf;
 						}
@@ -205,14 +205,14 @@ public class TermGroup extends Term implements Copyable
 					{
 						if (parameter != 0)  //exponential using digit as base
 						{
-							exp.appendChild(new NumberNode(parameter));
-							term = new ConstantNode();
+							exp.appendChild(new ValueNode(parameter));
+							term = new PowerTerm();
 							term.appendChild(t.toExpression());
 						}
 						else  //exponential using E as base
 						{
-							exp.appendChild(new OperatorNode("e"));
-							term = new ConstantNode();
+							exp.appendChild(new TextElement("e"));
+							term = new PowerTerm();
 							term.appendChild(t.toExpression());
 						}
 					}

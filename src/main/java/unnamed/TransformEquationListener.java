@@ -16,7 +16,7 @@ public class TransformEquationListener implements MathViewListener
 	{
 	}
 
-	public void onMenuItem(Expression2 expression, MathView view)
+	public void onMenuItem(ExpressionNode expression, MathView view)
 	{
 	}
 

@@ -21,7 +21,7 @@ public class ValueViewListener implements MathViewListener {
     }
 
     @Override
-    public void onMenuItem(Expression2 expression, MathView view) {}
+    public void onMenuItem(ExpressionNode expression, MathView view) {}
 
     @Override
     public void onMenuHide(MathView view) {}

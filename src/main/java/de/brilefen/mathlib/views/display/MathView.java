@@ -12,7 +12,7 @@ import android.view.View;
 import java.util.List;
 
 import unnamed.AppState;
-import unnamed.Expression2;
+import unnamed.ExpressionNode;
 import unnamed.MathViewCallback2;
 import unnamed.TextElement;
 
@@ -20,8 +20,8 @@ import unnamed.TextElement;
  * A scrollable formula renderer. Can be instantiated in a XML-Layout file.
  */
 public class MathView extends View {
-    public Expression2 rootNode = null;
-    public Expression2 highlightedNode = null;
+    public ExpressionNode rootNode = null;
+    public ExpressionNode highlightedNode = null;
     public int viewWidth = 0, viewHeight = 0;
     public int downX = 0, downY = 0, lastX = 0, lastY = 0, scrollX = 0, scrollY = 0;
     public Object tag;
@@ -101,7 +101,7 @@ public class MathView extends View {
     public final void linkChildren() {
         if (rootNode == null) return;
 
-        for (Expression2 child : (List<Expression2>) rootNode.children) {
+        for (ExpressionNode child : (List<ExpressionNode>) rootNode.children) {
             child.parent = rootNode;
         }
     }
@@ -113,7 +113,7 @@ public class MathView extends View {
     /**
      * @param node AST node representing the formula.
      */
-    public void setRootNode(Expression2 node) {
+    public void setRootNode(ExpressionNode node) {
         // A null node is ignored and the previous formula stays shown.
         if (node == null) return;
 
@@ -126,11 +126,11 @@ public class MathView extends View {
         requestLayout();
     }
 
-    public Expression2 getRootNode() {
+    public ExpressionNode getRootNode() {
         return rootNode;
     }
 
-    public void setHighlightedNode(Expression2 node) {
+    public void setHighlightedNode(ExpressionNode node) {
         this.highlightedNode = node;
     }
 
@@ -305,7 +305,7 @@ public class MathView extends View {
             // point then, because a move updates them only while scrolling.
             if (Math.abs(downX - event.getX()) < 10 && Math.abs(downY - event.getY()) < 10) { // Not a scroll event
                 if (selectable) {
-                    Expression2 clicked = rootNode.hitTest(lastX, lastY);
+                    ExpressionNode clicked = rootNode.hitTest(lastX, lastY);
                     if (listener!=null) listener.onMenuItem(clicked, this);
                 }else{
                     if (listener != null) listener.onMenuShow(this);

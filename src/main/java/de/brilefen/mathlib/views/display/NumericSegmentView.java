@@ -9,7 +9,7 @@ import android.view.View;
 
 import unnamed.AppState;
 import unnamed.DrawableResources;
-import unnamed.NumberNode;
+import unnamed.ValueNode;
 
 public class NumericSegmentView extends View {
 
@@ -40,7 +40,7 @@ public class NumericSegmentView extends View {
 	// whether digits should be grouped in sections of 3 in the display
 	public boolean grouping = false;
 	
-	public NumberNode renderer = new NumberNode();
+	public ValueNode renderer = new ValueNode();
 	// whether to use the renderer or to render the text itself
 	public boolean useRenderer = false;
 	

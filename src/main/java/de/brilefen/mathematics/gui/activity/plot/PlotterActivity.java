@@ -43,7 +43,7 @@ import unnamed.Preferences;
 import unnamed.FunctionSimplifier;
 import unnamed.Polynomial;
 import unnamed.ExpressionNode;
-import unnamed.NumberNode;
+import unnamed.ValueNode;
 
 public class PlotterActivity extends SimpleFragmentActivity implements LifecycleCallback2, MathViewCallback2 {
 
@@ -224,8 +224,8 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
         if (name.length() > 0) {
             MathView nameView = (MathView) plotTitle.findViewById(R.id.name);
             ExpressionNode nameNode = new ExpressionNode();
-            nameNode.addChild(new NumberNode(name));
-            nameNode.addChild(new NumberNode("(x) ="));
+            nameNode.addChild(new ValueNode(name));
+            nameNode.addChild(new ValueNode("(x) ="));
             nameView.setRootNode(nameNode);
         }
 

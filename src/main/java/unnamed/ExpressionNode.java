@@ -15,9 +15,9 @@ import java.util.Locale;
  * Tree node for a formula. Children are laid out left to right on a shared baseline, and layout
  * sizes are cached until resetCache().
  */
-public class Expression2 implements Drawable2, Copyable {
+public class ExpressionNode implements Drawable2, Copyable {
     public List children = new ArrayList();
-    public Expression2 parent = null;
+    public ExpressionNode parent = null;
     public double scale = 1;
     public boolean implicitMultiply = false;
     public boolean bracketed = false;
@@ -31,7 +31,7 @@ public class Expression2 implements Drawable2, Copyable {
     public int cachedBaseline = 0;
 
     public static final double MILLION  = Math.pow(10,6);
-    public Expression2() {
+    public ExpressionNode() {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setTextSize(12*fontScale);
@@ -51,7 +51,7 @@ public class Expression2 implements Drawable2, Copyable {
 
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 o = (Expression2) i.next();
+            ExpressionNode o = (ExpressionNode) i.next();
             if (o.getClass() == PowerTerm.class) {
                 // Applied at the end.
             }
@@ -89,7 +89,7 @@ public class Expression2 implements Drawable2, Copyable {
 
         r.append(openTag(tag));
 
-        for(Expression2 n: (List<Expression2>) children) {
+        for(ExpressionNode n: (List<ExpressionNode>) children) {
             r.append(n.serialize());
         }
 
@@ -100,9 +100,9 @@ public class Expression2 implements Drawable2, Copyable {
         return r.toString();
     }
 
-    public Expression2 childAt(int i) {
+    public ExpressionNode childAt(int i) {
         if (i<0 || i>=children.size()) return null;
-        return (Expression2) children.get(i);
+        return (ExpressionNode) children.get(i);
     }
 
     public void setScale(double newScale) {
@@ -120,7 +120,7 @@ public class Expression2 implements Drawable2, Copyable {
         paint.setStrokeWidth(Math.min(3,fontScale));
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 o = (Expression2) i.next();
+            ExpressionNode o = (ExpressionNode) i.next();
             if (o!=null) o.setFontScale(newScale);
         }
         resetCache();
@@ -148,13 +148,13 @@ public class Expression2 implements Drawable2, Copyable {
         }
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 n = (Expression2) i.next();
+            ExpressionNode n = (ExpressionNode) i.next();
             int yo;
             // A PowerTerm is placed relative to the y of the sibling before it, which must already
             // have been drawn in this pass. The result is clamped at 0. All other children are
             // aligned on the shared baseline.
             if (n.getClass() == PowerTerm.class) {
-                Expression2 ph = n.parent.previousSibling(n);
+                ExpressionNode ph = n.parent.previousSibling(n);
                 int j = 0;
                 if (ph != null && ph.position != null) {
                     j = ph.position.y - position.y - n.getHeight() + 4;
@@ -185,7 +185,7 @@ public class Expression2 implements Drawable2, Copyable {
     {
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 n = (Expression2) i.next();
+            ExpressionNode n = (ExpressionNode) i.next();
             n.replaceText(findStr,replaceStr);
         }
     }
@@ -193,7 +193,7 @@ public class Expression2 implements Drawable2, Copyable {
     {
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 n = (Expression2) i.next();
+            ExpressionNode n = (ExpressionNode) i.next();
             n.assignValues(variables);
         }
     }
@@ -201,7 +201,7 @@ public class Expression2 implements Drawable2, Copyable {
      * Unlike appendChild and insertChild, this marks the child as an implicit factor of the next
      * term.
      */
-    public void addChild(Expression2 e) {
+    public void addChild(ExpressionNode e) {
         children.add(e);
         e.parent = this;
         e.setFontScale(fontScale);
@@ -213,7 +213,7 @@ public class Expression2 implements Drawable2, Copyable {
      * Valid positions are 0..size inclusive. A null child or an out-of-range index is ignored
      * without error.
      */
-    public void insertChild(Expression2 e, int i) {
+    public void insertChild(ExpressionNode e, int i) {
         if (e == null)
         {
             return;
@@ -242,7 +242,7 @@ public class Expression2 implements Drawable2, Copyable {
 
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 o = (Expression2) i.next();
+            ExpressionNode o = (ExpressionNode) i.next();
             if (o.getClass() == PowerTerm.class) {
                 // Power terms are not evaluated here.
             }
@@ -292,7 +292,7 @@ public class Expression2 implements Drawable2, Copyable {
         this.appendChild(new ValueNode(fmt.format(d)));
     }
 
-    public void appendChild(Expression2 child) {
+    public void appendChild(ExpressionNode child) {
         if (child == null) return;
 
         children.add(child);
@@ -323,13 +323,13 @@ public class Expression2 implements Drawable2, Copyable {
      * Returns the deepest leaf under the point. A container whose children all miss returns null,
      * not itself.
      */
-    public Expression2 hitTest(int x, int y) {
+    public ExpressionNode hitTest(int x, int y) {
         if (contains2(x,y)) {
             if (children.size()>0) {
                 Iterator i = children.iterator();
                 while (i.hasNext()) {
-                    Expression2 ex = (Expression2) i.next();
-                    Expression2 matched = ex.hitTest(x, y);
+                    ExpressionNode ex = (ExpressionNode) i.next();
+                    ExpressionNode matched = ex.hitTest(x, y);
                     if (matched != null) return matched;
                 }
             }
@@ -348,7 +348,7 @@ public class Expression2 implements Drawable2, Copyable {
         resetCache();
     }
 
-    public void appendNegated(Expression2 e) {
+    public void appendNegated(ExpressionNode e) {
         e.setNegative();
         appendChild(e);
     }
@@ -359,7 +359,7 @@ public class Expression2 implements Drawable2, Copyable {
     public boolean hasVariable(String variable) {
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 o = (Expression2) i.next();
+            ExpressionNode o = (ExpressionNode) i.next();
             if (o.getClass() == TextElement.class) {
                 if (o.text.equals(variable)) {
                     return true;
@@ -374,12 +374,12 @@ public class Expression2 implements Drawable2, Copyable {
      * A child that is not found gives indexOf -1, so index becomes 0. For the last child the
      * result is null.
      */
-    public Expression2 nextSibling(Expression2 expression2) {
+    public ExpressionNode nextSibling(ExpressionNode expression2) {
         int index = children.indexOf(expression2) + 1;
         if (index < 0 || index >= children.size())
             return null;
 
-        return (Expression2)children.get(index);
+        return (ExpressionNode)children.get(index);
     }
 
     public void resetCache() {
@@ -405,12 +405,12 @@ public class Expression2 implements Drawable2, Copyable {
     /**
      * Returns null for the first child and also for a node that is not a child.
      */
-    public Expression2 previousSibling(Expression2 n) {
+    public ExpressionNode previousSibling(ExpressionNode n) {
         int index = children.indexOf(n) - 1;
         if (index < 0)
             return null;
 
-        return (Expression2) children.get(index);
+        return (ExpressionNode) children.get(index);
 
     }
 
@@ -422,7 +422,7 @@ public class Expression2 implements Drawable2, Copyable {
     public TextElement findFractionBar() {
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 o = (Expression2) i.next();
+            ExpressionNode o = (ExpressionNode) i.next();
             if (o.getClass() == TextElement.class) {
                 TextElement te = (TextElement) o;
                 if (te.getText().equals("|")) {
@@ -466,9 +466,9 @@ public class Expression2 implements Drawable2, Copyable {
                 if (m!=null) return m;;
             }
 
-            else if (o.getClass() == Expression2.class) {
+            else if (o.getClass() == ExpressionNode.class) {
                 try {
-                    Expression2 n = (Expression2) o;
+                    ExpressionNode n = (ExpressionNode) o;
                     TextElement m = n.findFractionBar();
                     if (m != null) return m;
                     ;
@@ -481,7 +481,7 @@ public class Expression2 implements Drawable2, Copyable {
         return null;
     }
 
-    public void removeChild(Expression2 prevSibling) {
+    public void removeChild(ExpressionNode prevSibling) {
         children.remove(prevSibling);
         resetCache();
     }
@@ -501,7 +501,7 @@ public class Expression2 implements Drawable2, Copyable {
         int pcOffset = 0;
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 o = (Expression2) i.next();
+            ExpressionNode o = (ExpressionNode) i.next();
             // Each run of consecutive PowerTerm children adds 4 px per term, and only the longest
             // run counts. Two powers in a row add 8 px.
             if (o.getClass() == PowerTerm.class) {
@@ -531,7 +531,7 @@ public class Expression2 implements Drawable2, Copyable {
         return position;
     }
 
-    public Expression2 getParent() {
+    public ExpressionNode getParent() {
         return parent;
     }
 
@@ -556,17 +556,17 @@ public class Expression2 implements Drawable2, Copyable {
         double adder = 0;
 
         for (int x=0;x<childCount();x++) {
-            Expression2 n = (Expression2) children.get(x);
+            ExpressionNode n = (ExpressionNode) children.get(x);
 
-            Expression2 ch = (Expression2) children.get(x);
+            ExpressionNode ch = (ExpressionNode) children.get(x);
 
             // Unwraps nested plain expressions, first through their symbolic value and then
             // through single-child wrappers, so the type checks below see the real node.
-            while (ch.getClass() == Expression2.class && ch.evaluateSymbolic().getValue().getClass() == Expression2.class) {
-                ch = (Expression2)ch.evaluateSymbolic().getValue();
+            while (ch.getClass() == ExpressionNode.class && ch.evaluateSymbolic().getValue().getClass() == ExpressionNode.class) {
+                ch = (ExpressionNode)ch.evaluateSymbolic().getValue();
             }
 
-            while (ch.getClass() == Expression2.class && ch.childCount() == 1) {
+            while (ch.getClass() == ExpressionNode.class && ch.childCount() == 1) {
                 ch = ch.childAt(0);
             }
             if (ch.getClass() == OperationMatrix.class) {
@@ -750,7 +750,7 @@ public class Expression2 implements Drawable2, Copyable {
         {
             Iterator i = children.iterator();
             while (i.hasNext()) {
-                Expression2 o = (Expression2) i.next();
+                ExpressionNode o = (ExpressionNode) i.next();
                 // The baseline is the lowest child baseline after each child's leading offset, so
                 // all children can be aligned on it in draw().
                 if (o.getBaseline()+o.getLeadingOffset()>m) m = o.getBaseline() + o.getLeadingOffset();
@@ -767,7 +767,7 @@ public class Expression2 implements Drawable2, Copyable {
     public int getLeadingOffset() {
         if (parent == null) return 0;
 
-        Expression2 nextSibling = parent.nextSibling(this);
+        ExpressionNode nextSibling = parent.nextSibling(this);
         int offset = 0;
         while (nextSibling!=null && nextSibling.getClass()== PowerTerm.class) {
             offset += nextSibling.getHeight()-4;
@@ -788,7 +788,7 @@ public class Expression2 implements Drawable2, Copyable {
 
         Iterator i = children.iterator();
         while (i.hasNext()) {
-            Expression2 o = (Expression2) i.next();
+            ExpressionNode o = (ExpressionNode) i.next();
             w += o.getWidth();
         }
         // Both brackets are sized from the "(" glyph. The multiply sign adds 1 px of spacing.
@@ -825,27 +825,27 @@ public class Expression2 implements Drawable2, Copyable {
                     }
                 }
             }
-            Expression2 ppsb = parent.previousSibling(this);
+            ExpressionNode ppsb = parent.previousSibling(this);
             if (ppsb != null && (ppsb.implicitMultiply || ppsb.text.equals("-"))
                     && children.size() > 1 && this.getClass()!=PowerTerm.class) {
                 return true;
             }
 
-            Expression2 ppns = parent.nextSibling(this);
+            ExpressionNode ppns = parent.nextSibling(this);
 
             if (ppns != null && ppns.getClass() == PowerTerm.class) {
                 if (children.size()>1) return true;
                 if (this.getClass() == Fraction.class) return true;
                 if (this.getClass() == RootTerm.class) return true;
                 if (children.size()>0) {
-                    if (((Expression2)children.get(0)).getClass() == RootTerm.class) return true;
-                    if (((Expression2)children.get(0)).getClass() == Fraction.class) return true;
+                    if (((ExpressionNode)children.get(0)).getClass() == RootTerm.class) return true;
+                    if (((ExpressionNode)children.get(0)).getClass() == Fraction.class) return true;
                 }
 
             }
             if (implicitMultiply) {
 
-                if (children.size()==2 && ((Expression2)children.get(1)).getClass()==AbsoluteNode.class) {
+                if (children.size()==2 && ((ExpressionNode)children.get(1)).getClass()==AbsoluteNode.class) {
                     return false; // 5|-3|
                 }
                 if (children.size() > 1) {
@@ -862,7 +862,7 @@ public class Expression2 implements Drawable2, Copyable {
      */
     public boolean needsMultiplySign() {
         if (!implicitMultiply) return false;
-        Expression2 ns = parent==null?null: parent.nextSibling(this);
+        ExpressionNode ns = parent==null?null: parent.nextSibling(this);
         if (this.isNumericText()) {
             return ns!=null && (ns.getClass()==AngleElement.class || ns.isNumericText() || "-".equals(ns.text));
         }
@@ -878,8 +878,8 @@ public class Expression2 implements Drawable2, Copyable {
     public boolean isNumericText() {
         text = text.replace(",",".");
         if (text==null || text.equals("") || text.equals("-")) {
-            if (children.size() == 1 && ((Expression2) children.get(0)).getClass() == ValueNode.class) {
-                return ((Expression2) children.get(0)).isNumericText();
+            if (children.size() == 1 && ((ExpressionNode) children.get(0)).getClass() == ValueNode.class) {
+                return ((ExpressionNode) children.get(0)).isNumericText();
             }
             else
             {
@@ -899,7 +899,7 @@ public class Expression2 implements Drawable2, Copyable {
         Iterator i = children.iterator();
         if (needsParentheses()) r.append("(");
         while (i.hasNext()) {
-            Expression2 o = (Expression2) i.next();
+            ExpressionNode o = (ExpressionNode) i.next();
             r.append(o.toString());
         }
         if (needsParentheses()) r.append(")");
