@@ -34,7 +34,7 @@ public class AcceptThread extends Thread {
         BluetoothSocket socket;
 
         // state 3 means a connection has been established
-        while (BluetoothService.getStateOf(service) != 3) {
+        while (BluetoothService.readState(service) != 3) {
             try {
                 // This blocks until a client connects or the socket is closed. cancel closes it,
                 // making accept throw and ending the loop.
@@ -47,7 +47,7 @@ public class AcceptThread extends Thread {
                 // The state is read under the service lock, so it cannot change between the check
                 // and the hand-off.
                 synchronized (service) {
-                    int state = BluetoothService.getStateOf(service);
+                    int state = BluetoothService.readState(service);
                     // In states 1 and 2 the socket is handed over. In state 3 (already connected)
                     // and state 0 it is closed, so the existing connection stays the only one.
                     if (state == 1 || state == 2) {

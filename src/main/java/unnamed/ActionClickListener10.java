@@ -14,7 +14,7 @@ public class ActionClickListener10 implements View.OnClickListener {
     public void onClick(View view) {
         // Runs copyFocus on the target's current expression, then refreshes the fragment so the
         // change is drawn.
-        ExpressionFragment.currentExpressionOf(target).copyFocus();
-        ExpressionFragment.refreshFrom(target);
+        ExpressionFragment.getCurrentExpression(target).copyFocus();
+        ExpressionFragment.updateDisplay(target);
     }
 }

@@ -11,13 +11,13 @@ public class ActionClickListener12 implements View.OnClickListener {
     }
 
     /**
-     * A result is computed only if none exists yet, so repeated clicks do not recompute. The
+     * Steps the cursor one place right, or out to the previous node at a group's end. The
      * display refreshes either way.
      */
     @Override
     public void onClick(View v) {
-        if(!owner.calculator.hasResult())
-            owner.calculator.computeResult();
+        if(!owner.calculator.stepLeft())
+            owner.calculator.moveToPreviousNode();
         owner.refreshDisplay();
     }
 }

@@ -14,7 +14,7 @@ public class ActionUpdateListener implements View.OnClickListener {
     public void onClick(View source) {
         // Pastes into the owner's current expression, then refreshes the fragment so the change is
         // drawn.
-        ExpressionFragment.currentExpressionOf(owner).paste();
-        ExpressionFragment.refreshFrom(owner);
+        ExpressionFragment.getCurrentExpression(owner).paste();
+        ExpressionFragment.updateDisplay(owner);
     }
 }

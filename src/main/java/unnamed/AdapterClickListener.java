@@ -14,6 +14,6 @@ public class AdapterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the calculation captured at construction, not one looked up at click time.
-        this.parent.openCalculation(this.item);
+        this.parent.setSheet(this.item);
     }
 }

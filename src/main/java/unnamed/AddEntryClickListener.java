@@ -12,11 +12,11 @@ public class AddEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // New entries start as kind Y. entries is static, so every fragment instance sees the
+        // New entries start as kind Y. items is static, so every fragment instance sees the
         // addition.
         NumericInputHolder completeNode = new NumericInputHolder();
-        completeNode.kind = FunctionKind.Y;
-        EquationsFragment.entries.add(completeNode);
-        history.refresh();
+        completeNode.kind = SolutionKind.Y;
+        EquationsFragment.items.add(completeNode);
+        history.refreshList();
     }
 }

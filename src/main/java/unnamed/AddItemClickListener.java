@@ -10,18 +10,17 @@ public class AddItemClickListener implements View.OnClickListener {
     }
 
     /**
-     * Adds an empty folder to the store, rebinds the list and adds the folder to the adapter, then
-     * calls selectFavoriteAt with -1.
+     * Adds an empty folder to the store, saves it, makes it current and opens it.
      */
     @Override
     public void onClick(View v) {
         FormulaFolder folder = new FormulaFolder();
 
-        FavoritesFragment.getFavoriteStore(this.owner).getFolders().add(folder);
+        owner.storage.getFavorites().add(folder);
 
-        FavoritesFragment.getFavoriteStoreForList(this.owner).bind(FavoritesFragment.getHostActivity(this.owner));
+        owner.storage.saveToFile(owner.activity);
 
-        FavoritesFragment.getFavoriteStoreForAdapter(owner).add(folder);
-        FavoritesFragment.selectFavoriteAt(owner, -1);
+        owner.storage.setCurrentFavorite(folder);
+        owner.openFavorite(-1);
     }
 }

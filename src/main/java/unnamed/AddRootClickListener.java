@@ -16,7 +16,7 @@ public class AddRootClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		NumericInputHolder holder = new NumericInputHolder();
 		holder.kind = SolutionKind.ROOT;
-		EquationsFragment.inputs.add(holder);
+		EquationsFragment.items.add(holder);
 		owner.refreshList();
 	}
 }

@@ -23,35 +23,33 @@ public class AddToFavoritesListener implements DialogInterface.OnClickListener
   {
     // A which equal to the folder count means the extra last choice. A new folder is appended, so
     // get(which) below finds it.
-    if (ComplexFragment
-          .favoritesManagerOf(this.owner.owner.fragment)
-          .getFolders()
+    if (this.owner.owner.fragment.storage
+          .getFavorites()
           .size()
         == which)
     {
-      ComplexFragment.favoritesStoreOf(this.owner.owner.fragment)
-               .getFolders()
+      this.owner.owner.fragment.storage
+               .getFavorites()
                .add(new FormulaFolder());
     }
     FavoriteItem item = new FavoriteItem();
     item.type = FavoriteItem.TYPE_EQUATION;
     // indexOf gives -1 when the equation is not in the list, and the item then stores -1.
-    item.index = ComplexFragment
-                     .equationManagerOf(this.owner.owner.fragment)
-                     .getEquations()
+    item.index = this.owner.owner.fragment.storage
+                     .getFunctions()
                      .indexOf(this.owner.owner.item);
-    ((FormulaFolder) ComplexFragment.favoritesRegistryOf(this.owner.owner.fragment)
-             .getFolders()
+    ((FormulaFolder) this.owner.owner.fragment.storage
+             .getFavorites()
              .get(which))
              .items.add(item);
     // The store is saved before the favourites screen opens.
-    ComplexFragment.storageOf(this.owner.owner.fragment)
-             .save(ComplexFragment.storageContextOf(this.owner.owner.fragment));
-    ComplexFragment.favoritesScreenOf(this.owner.owner.fragment)
-             .setCurrentFolder((FormulaFolder) ComplexFragment.favoritesCoreOf(this.owner.owner.fragment)
-                               .getFolders()
+    this.owner.owner.fragment.storage
+             .saveToFile(this.owner.owner.fragment.activity);
+    this.owner.owner.fragment.storage
+             .setCurrentFavorite((FormulaFolder) this.owner.owner.fragment.storage
+                               .getFavorites()
                                .get(which));
-    Intent activity = new Intent(ComplexFragment.activityOf(this.owner.owner.fragment), FavoritesActivity.class);
+    Intent activity = new Intent(this.owner.owner.fragment.activity, FavoritesActivity.class);
     activity.putExtra("index", -1);
     this.owner.owner.fragment.startActivity(activity);
   }

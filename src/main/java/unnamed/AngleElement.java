@@ -118,7 +118,7 @@ public class AngleElement extends ExpressionNode{
     public boolean needsMultiplySign(){
         // With exactly one stored function, no multiply sign is drawn, whatever the superclass
         // would decide.
-        if (FunctionStore.count() == 1) {
+        if (MathWorkspace.getInstance().getFunctions().size() == 1) {
             return false;
         }
         return super.needsMultiplySign();
@@ -139,5 +139,12 @@ public class AngleElement extends ExpressionNode{
         deg.setNumber(value.degrees);
         min.setValue(value.minutes, value.minuteFormat);
         sec.setValue(value.seconds, value.secondFormat);
+    }
+
+    /** Saved as its value in decimal degrees. */
+    @Override
+    public String serialize(){
+        double degrees = value.degrees + value.minutes / 60.0 + value.seconds / 3600.0;
+        return openTag("ang") + new ValueNode(Double.toString(value.negative ? -degrees : degrees)).serialize() + "</ang>\n";
     }
 }

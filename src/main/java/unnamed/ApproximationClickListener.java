@@ -10,8 +10,8 @@ public class ApproximationClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // The display is refreshed only after approximate returns, so it shows the updated state.
-        this.owner.controller.approximate();
+        // The display is refreshed only after pasting, so it shows the updated state.
+        this.owner.controller.paste();
         this.owner.refreshDisplay();
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
+import de.brilefen.mathematics.R;
 import de.brilefen.mathematics.gui.activity.SimpleFragmentActivity;
 
 /**
@@ -16,7 +17,7 @@ public class BaseFragment extends Fragment {
 
     public SimpleFragmentActivity activity;
 
-    public FormulaStore storage;
+    public MathWorkspace storage;
 
     public OptionWriter listener;
 
@@ -28,8 +29,12 @@ public class BaseFragment extends Fragment {
         FragmentManager manager = activity.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = manager.beginTransaction();
         // This replaces the container's content without adding to the back stack.
-        fragmentTransaction.replace(R.id.fragmentContainer, fragment);
+        fragmentTransaction.replace(R.id.detailFragment, fragment);
         fragmentTransaction.commit();
+    }
+
+    public static void openActivity(BaseFragment fragment, Class _class) {
+        fragment.openActivity(_class);
     }
 
     public void openActivity(Class _class) {
@@ -42,7 +47,7 @@ public class BaseFragment extends Fragment {
     public void onAttach(Activity act) {
         SimpleFragmentActivity simpleFragmentActivity = (SimpleFragmentActivity) act;
         this.activity = simpleFragmentActivity;
-        storage = FormulaStore.getInstance(activity);
+        storage = MathWorkspace.getInstance(activity);
         super.onAttach(act);
     }
 
@@ -50,15 +55,15 @@ public class BaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // instanceof is false for null, so the store is fetched again only when it is missing.
-        if (!(storage instanceof FormulaStore))
-            storage = FormulaStore.getInstance(activity);
+        if (!(storage instanceof MathWorkspace))
+            storage = MathWorkspace.getInstance(activity);
     }
 
     @Override
     public void onStop() {
         // Formulas are written to file every time the fragment stops, but only when a store is
         // present.
-        if (storage instanceof FormulaStore)
+        if (storage instanceof MathWorkspace)
             storage.saveToFile(activity);
         super.onStop();
     }

@@ -120,7 +120,7 @@ public class BaseNumber extends ExpressionNode {
 			}
 			// Fehler
 			if (digitValue >= base.evaluate()) {
-				throw new NameNode("Ziffer '" + currentDigit + "' ist größer als die Basis '" + base
+				throw new EvaluationException("Ziffer '" + currentDigit + "' ist größer als die Basis '" + base
 						+ "' zulässt!");
 			}
 			// The power drops by one per position, so digits after the separator get negative
@@ -249,6 +249,14 @@ public class BaseNumber extends ExpressionNode {
 	public String toString() {
 		// For example "(1010)2".
 		return "(" + digits.toString() + ")" + base.toString();
+	}
+
+	/**
+	 * Saved as the base, then the digits.
+	 */
+	@Override
+	public String serialize() {
+		return openTag("bn") + base.serialize() + digits.serialize() + "</bn>\n";
 	}
 
 }

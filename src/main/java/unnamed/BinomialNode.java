@@ -10,10 +10,10 @@ public class BinomialNode extends Fraction
 
   public BinomialNode(ExpressionNode numerator, ExpressionNode denominator)
   {
-    this.upper = numerator;
-    this.upper.parent = this;
-    this.lower = denominator;
-    this.lower.parent = this;
+    this.numerator = numerator;
+    this.numerator.parent = this;
+    this.denominator = denominator;
+    this.denominator.parent = this;
   }
 
   @Override
@@ -44,9 +44,9 @@ public class BinomialNode extends Fraction
     // super.getWidth() is the inner width without the parens; both operands centre on its
     // midpoint.
     int h_mid_pos = offset_x + (super.getWidth() / 2);
-    this.upper.draw(canvas, h_mid_pos - (this.upper.getWidth() / 2), offset_y + 0);
+    this.numerator.draw(canvas, h_mid_pos - (this.numerator.getWidth() / 2), offset_y + 0);
     // The lower operand starts 2 px below the baseline.
-    this.lower.draw(canvas, h_mid_pos - (this.lower.getWidth() / 2),
+    this.denominator.draw(canvas, h_mid_pos - (this.denominator.getWidth() / 2),
         offset_y + this.getBaseline() + 2);
 
     offset_x += super.getWidth();
@@ -65,11 +65,11 @@ public class BinomialNode extends Fraction
     }
 
     ExpressionNode n = null;
-    n = this.upper.hitTest(x, y);
+    n = this.numerator.hitTest(x, y);
     if (n != null) {
       return n;
     }
-    n = this.lower.hitTest(x, y);
+    n = this.denominator.hitTest(x, y);
     if (n != null) {
       return n;
     }
@@ -81,8 +81,8 @@ public class BinomialNode extends Fraction
   public int getHeight()
   {
     // Operand heights plus a 3 * fontScale gap. Heights 20 and 20 with fontScale 2 give 46.
-    return this.upper.getHeight() + (int) (3.0f * fontScale) +
-        this.lower.getHeight();
+    return this.numerator.getHeight() + (int) (3.0f * fontScale) +
+        this.denominator.getHeight();
   }
 
   @Override
@@ -99,10 +99,10 @@ public class BinomialNode extends Fraction
     // The upper operand goes in <n> and the lower in <d>, inside a bin element.
     return openTag("bin") +
         " <n>\n" +
-        this.upper.serialize() +
+        this.numerator.serialize() +
         " </n>\n" +
         " <d>\n" +
-        this.lower.serialize() +
+        this.denominator.serialize() +
         " </d>\n" +
         "</bin>\n";
   }
@@ -110,7 +110,7 @@ public class BinomialNode extends Fraction
   @Override
   public String toString()
   {
-    return "nCr(" + this.upper.toString() + ";" + this.lower.toString() + ")";
+    return "nCr(" + this.numerator.toString() + ";" + this.denominator.toString() + ")";
   }
 
 }

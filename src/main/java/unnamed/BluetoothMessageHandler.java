@@ -13,6 +13,8 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
+import de.brilefen.mathematics.R;
+
 public final class BluetoothMessageHandler extends Handler
 {
 	public StringBuilder messageData = new StringBuilder();
@@ -34,7 +36,7 @@ public final class BluetoothMessageHandler extends Handler
 			switch (message.arg1)
 			{
 			case 3: // connected
-				BluetoothShareFragment.showStatusText(BluetoothShareFragment.getInstance(), (CharSequence) BluetoothShareFragment.getInstance().getActivity().getString(R.string.ctd_to, BluetoothShareFragment.getLastText(BluetoothShareFragment.getInstance())));
+				BluetoothShareFragment.showMessage(BluetoothShareFragment.getInstance(), (CharSequence) BluetoothShareFragment.getInstance().getActivity().getString(R.string.ctd_to, BluetoothShareFragment.getLastText(BluetoothShareFragment.getInstance())));
 				break;
 				
 			case 2: // connecting
@@ -55,8 +57,8 @@ public final class BluetoothMessageHandler extends Handler
 			
     		if (BluetoothShareFragment.getInstance().getActivity() != null)
     		{
-    			// The "%n" placeholder in the string is replaced with the connected device's name.
-    			Toast.makeText(BluetoothShareFragment.getInstance().getActivity(), BluetoothShareFragment.getInstance().getActivity().getResources().getString(R.string.ctd_to).replace("%n", BluetoothShareFragment.getLastText(BluetoothShareFragment.getInstance())), Toast.LENGTH_SHORT).show();
+    			// The string's placeholder is filled with the connected device's name.
+    			Toast.makeText(BluetoothShareFragment.getInstance().getActivity(), BluetoothShareFragment.getInstance().getActivity().getResources().getString(R.string.ctd_to, BluetoothShareFragment.getLastText(BluetoothShareFragment.getInstance())), Toast.LENGTH_SHORT).show();
     			BluetoothShareFragment.refreshDeviceInfo(BluetoothShareFragment.getInstance());
     		}
 			break;
@@ -102,7 +104,7 @@ public final class BluetoothMessageHandler extends Handler
 				BluetoothShareFragment.restoreSession(items, BluetoothShareFragment.getLastText(BluetoothShareFragment.getInstance()), false);
 				// The workspace is saved right after the received items are restored.
 				MathWorkspace.getInstance().saveToFile(BluetoothShareFragment.getHostActivity(BluetoothShareFragment.getInstance()));
-				SavedItems.applyText(items, BluetoothShareFragment.getLastText(BluetoothShareFragment.getInstance()));
+				SavedItems.setCurrent(items, BluetoothShareFragment.getLastText(BluetoothShareFragment.getInstance()));
 			}
 			
 			break;
@@ -122,7 +124,7 @@ public final class BluetoothMessageHandler extends Handler
 		catch(Exception e)
 		{
 			if (BluetoothShareFragment.getController(BluetoothShareFragment.getInstance()) != null)
-				BluetoothShareFragment.getSessionController(BluetoothShareFragment.getInstance()).connectionLost();
+				BluetoothShareFragment.getInstance().connection.connectionLost();
 		}
 		}
 	}

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import de.brilefen.mathematics.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import de.brilefen.mathematics.R;
 import de.brilefen.mathematics.gui.activity.SimpleFragmentActivity;
 import de.brilefen.mathematics.gui.activity.bluetooth.DeviceListActivity;
 
@@ -184,7 +185,7 @@ public class BluetoothShareFragment extends BaseFragment {
         iterator = session.linearEquations.iterator();
 
         while(iterator.hasNext()) {
-            Equation linearEquation = (Equation)iterator.next();
+            Solution linearEquation = (Solution)iterator.next();
             if(!force)
                 workspace.getLinearEquations().add(linearEquation);
 
@@ -196,7 +197,7 @@ public class BluetoothShareFragment extends BaseFragment {
         iterator = session.equations.iterator();
 
         while(iterator.hasNext()) {
-            Equation equation = (Equation)iterator.next();
+            Solution equation = (Solution)iterator.next();
 
             if(!force)
                 workspace.getNonlinearEquations().add(equation);
@@ -246,8 +247,8 @@ public class BluetoothShareFragment extends BaseFragment {
      * are now empty.
      */
     public void clearAll() {
-        SavedItems.getInstance().clear();
-        SavedItems.setSession(null, "");
+        SavedItems.getInstance().clearAll();
+        SavedItems.setCurrent(null, "");
         deviceAdapter.clearAll();
         populateAdapter();
     }
@@ -257,7 +258,7 @@ public class BluetoothShareFragment extends BaseFragment {
      * sections are skipped and null parser results are dropped.
      */
     public static SavedItems parseDocument(Document doc) {
-        SavedItems result = SavedItems.create();
+        SavedItems result = SavedItems.createStore();
         Element root = doc.getDocumentElement();
 
         if(root.getNodeName().equals("ShareMath")) {
@@ -335,7 +336,7 @@ public class BluetoothShareFragment extends BaseFragment {
                         Node child = node.getChildNodes().item(j);
                         if(child.getNodeName().equals("le")) {
                             for(int k = 0; k < child.getChildNodes().getLength(); ++k) {
-                                Equation formula = ElementXmlParser.parseList(child.getChildNodes().item(k));
+                                Solution formula = ElementXmlParser.parseList(child.getChildNodes().item(k));
 
                                 if(formula != null)
                                     result.linearEquations.add(formula);
@@ -347,7 +348,7 @@ public class BluetoothShareFragment extends BaseFragment {
                         Node child = node.getChildNodes().item(j);
                         if(child.getNodeName().equals("equ")) {
                             for(int k = 0; k < child.getChildNodes().getLength(); ++k) {
-                                Equation formula = ElementXmlParser.parseList(child.getChildNodes().item(k));
+                                Solution formula = ElementXmlParser.parseList(child.getChildNodes().item(k));
 
                                 if(formula != null)
                                     result.equations.add(formula);
@@ -359,7 +360,7 @@ public class BluetoothShareFragment extends BaseFragment {
                         Node child = node.getChildNodes().item(j);
                         if(child.getNodeName().equals("tr")) {
                             for(int k = 0; k < child.getChildNodes().getLength(); ++k) {
-                                EquationTransform formula = TranscendentalParser.parseExpression(child.getChildNodes().item(k));
+                                EquationTransform formula = ExpressionXmlParser.parseExpression(child.getChildNodes().item(k));
 
                                 if(formula != null)
                                     result.transforms.add(formula);
@@ -463,7 +464,7 @@ public class BluetoothShareFragment extends BaseFragment {
         iterator = saved.linearEquations.iterator();
 
         while(iterator.hasNext()) {
-            Equation linearEquation = (Equation)iterator.next();
+            Solution linearEquation = (Solution)iterator.next();
             xml = linearEquation.toXml();
             result.append("<le>" + xml + "</le>");
         }
@@ -473,7 +474,7 @@ public class BluetoothShareFragment extends BaseFragment {
         iterator = saved.equations.iterator();
 
         while(iterator.hasNext()) {
-            Equation equation = (Equation)iterator.next();
+            Solution equation = (Solution)iterator.next();
             xml = equation.toXml();
             result.append("<equ>" + xml + "</equ>");
         }
@@ -515,17 +516,17 @@ public class BluetoothShareFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedState) {
-        // Binds the views and the add-device and send buttons. The scan button gets its listener
-        // in setupConnection, once a connection is set up.
+        // Binds the views and the add-device and clear buttons. The send button (scanButton) gets
+        // its listener in setupConnection, once a connection is set up.
         this.deviceList = (ListView)view.findViewById(R.id.new_devices);
-        this.scanButton = (Button)view.findViewById(R.id.button_scan);
+        this.scanButton = (Button)view.findViewById(R.id.button_send);
         this.deviceInfoText = (TextView)view.findViewById(R.id.title_device_info);
         this.logText = (TextView)view.findViewById(R.id.logDevice);
         this.connectionPanel = (LinearLayout)view.findViewById(R.id.ConnectionPanel);
         this.emptyText = (TextView)view.findViewById(R.id.empty);
         Button button = (Button)view.findViewById(R.id.add_device);
         button.setOnClickListener(new OpenDeviceListClickListener(this));
-        Button sendButton = (Button)view.findViewById(R.id.button_send);
+        Button sendButton = (Button)view.findViewById(R.id.button_clear);
         sendButton.setOnClickListener(new ControllerClickListener(this));
     }
 
@@ -698,8 +699,8 @@ public class BluetoothShareFragment extends BaseFragment {
     public final void setupConnection() {
         deviceAdapter = new NavigationAdapter(this.getActivity());
         this.deviceList.setAdapter(deviceAdapter);
-        if(SavedItems.getSession() != null) {
-            applySession(SavedItems.getSession(), SavedItems.getSessionTitle(), true);
+        if(SavedItems.getCurrentStore() != null) {
+            applySession(SavedItems.getCurrentStore(), SavedItems.getCurrentTag(), true);
         }
 
         populateAdapter();
@@ -760,14 +761,14 @@ public class BluetoothShareFragment extends BaseFragment {
         iterator = input.linearEquations.iterator();
 
         while(iterator.hasNext()) {
-            Equation linearEquation = (Equation)iterator.next();
+            Solution linearEquation = (Solution)iterator.next();
             deviceAdapter.addFormula((ExpressionNode) linearEquation.getTerms().get(0));
         }
 
         iterator = input.equations.iterator();
 
         while(iterator.hasNext()) {
-            Equation equation = (Equation)iterator.next();
+            Solution equation = (Solution)iterator.next();
             deviceAdapter.addFormula((ExpressionNode) equation.getTerms().get(0));
         }
 

@@ -4,17 +4,17 @@ import android.view.View;
 
 public class Button8ClickListener implements View.OnClickListener {
 
-    public final KeypadPanel calculator;
+    public final ExpressionListFragment2 calculator;
 
-    public Button8ClickListener(KeypadPanel v) {
+    public Button8ClickListener(ExpressionListFragment2 v) {
         calculator = v;
     }
 
     @Override
     public void onClick(View view) {
-        // Whenever digits is below 8, applyDigits is called with 10 before the 8 is appended.
-        if (KeypadPanel.digits < 8)
-            KeypadPanel.applyDigits(calculator, 10);
+        // Whenever digits is 8 or below, applyDigits is called with 10 before the 8 is appended.
+        if (ExpressionListFragment2.digits <= 8)
+            ExpressionListFragment2.applyDigits(calculator, 10);
 
         calculator.appendText("8");
     }

@@ -4,17 +4,17 @@ import android.view.View;
 
 public class Button9ClickListener implements View.OnClickListener {
 
-    public final KeypadPanel calculator;
+    public final ExpressionListFragment2 calculator;
 
-    public Button9ClickListener(KeypadPanel v) {
+    public Button9ClickListener(ExpressionListFragment2 v) {
         calculator = v;
     }
 
     @Override
     public void onClick(View view) {
-        // Whenever digits is below 9, applyDigits is called with 10 before the 9 is appended.
-        if (KeypadPanel.digits < 9)
-            KeypadPanel.applyDigits(calculator, 10);
+        // Whenever digits is 9 or below, applyDigits is called with 10 before the 9 is appended.
+        if (ExpressionListFragment2.digits <= 9)
+            ExpressionListFragment2.applyDigits(calculator, 10);
         calculator.appendText("9");
     }
 }

@@ -14,8 +14,8 @@ public class ButtonActionListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // Runs the controller action, then refreshes the screen to show it.
-    this.screen.controller.performAction();
+    // Multiplies, then refreshes the screen to show it.
+    this.screen.controller.wrapInProduct();
     this.screen.refreshDisplay();
   }
 }

@@ -14,8 +14,8 @@ public class ButtonActionListener2 implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // Runs the controller's alternate action, then refreshes the screen to show it.
-    this.screen.controller.performAlternateAction();
+    // Starts a fraction, then refreshes the screen to show it.
+    this.screen.controller.insertFraction();
     this.screen.refreshDisplay();
   }
 }

@@ -11,21 +11,21 @@ public class ButtonClickListener3 implements View.OnClickListener {
 	}
 
 	/**
-	 * Auto evaluation is turned off first. If the input is empty, the owner appends pendingText;
-	 * then the input is replaced by "10" and evaluated explicitly.
+	 * The cursor is hidden first. If the input is empty, the owner appends pendingText; then
+	 * the term is multiplied by 10 to a power whose exponent is typed next.
 	 */
 	public void onClick(View arg0) {
-		CalculatorFragment2.engine.setAutoEval(false);
+		CalculatorFragment2.engine.setCursorVisible(false);
 
-		if (CalculatorFragment2.engine.getInput().tokens.size() == 0) {
+		if (CalculatorFragment2.engine.getRoot().children.size() == 0) {
 			if (this.owner.pendingText != null) {
 				this.owner.appendInput(this.owner.pendingText);
 			}
 		}
 
-		CalculatorFragment2.engine.clearInput();
-		CalculatorFragment2.engine.appendText("10");
-		CalculatorFragment2.engine.evaluate();
+		CalculatorFragment2.engine.wrapInProduct();
+		CalculatorFragment2.engine.typeText("10");
+		CalculatorFragment2.engine.insertGroup();
 
 		this.owner.refreshDisplay();
 	}

@@ -12,7 +12,7 @@ public class ButtonClickListener5 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Redraws after appending "1" so the display shows the new digit.
-        screen.controller.appendDigit("1");
+        screen.controller.typeText("1");
         screen.refreshDisplay();
     }
 }

@@ -13,7 +13,7 @@ public class CalcClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In equation mode the "c" key is not sent, but the view still refreshes.
         if(!this.owner.isEquation)
-            FunctionEditorFragment.session.pressKey("c");
+            FunctionEditorFragment.session.insertNumber("c");
 
         this.owner.updateView();
     }

@@ -13,9 +13,9 @@ public class CalcClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // currentExpressionOf is called twice, so both calls must give the same expression for the
         // fallback to act on it.
-        if (!ExpressionFragment.currentExpressionOf(this.screen).resetCursorOffset()) {
-            ExpressionFragment.currentExpressionOf(this.screen).moveCursorTo((ExpressionNode) null);
+        if (!ExpressionFragment.getCurrentExpression(this.screen).resetCursorOffset()) {
+            ExpressionFragment.getCurrentExpression(this.screen).moveCursorTo((ExpressionNode) null);
         }
-        ExpressionFragment.refreshFrom(this.screen);
+        ExpressionFragment.updateDisplay(this.screen);
     }
 }

@@ -20,26 +20,26 @@ public class CalcThread extends Thread
   {
     // Keeps the previous function on the fragment and clears the shared one. On failure the shared
     // function stays null.
-    this.fragment.secondFunction = AppState.getCurrent().getFunction();
-    AppState.getCurrent().setFunction((Polynomial) null);
+    this.fragment.secondFunction = AppState.getInstance().getSecondFunction();
+    AppState.getInstance().setSecondFunction((Polynomial) null);
     Activity activity;
     Runnable runnable;
     try
     {
-      FunctionOverviewFragment.calculateFor(this.fragment);
-      AppState.getCurrent().setFunction(this.fragment.function);
-      AppState.getCurrent().setNormalized(this.fragment.function.normalize());
-      FunctionOverviewFragment.activityOf(this.fragment).runOnUiThread(new DismissProgressRunnable(this));
+      this.fragment.pushHistory();
+      AppState.getInstance().setSecondFunction(this.fragment.currentFunction);
+      AppState.getInstance().setFunction(this.fragment.currentFunction.normalize());
+      this.fragment.activity.runOnUiThread(new DismissProgressRunnable(this));
       return;
     }
     catch (MathException e)
     {
-      activity = FunctionOverviewFragment.activityOnMathError(this.fragment);
-      runnable = new MathErrorRunnable(this);
+      activity = this.fragment.activity;
+      runnable = new ShowErrorDialogTask2(this);
     }
     catch (Exception e)
     {
-      activity = FunctionOverviewFragment.activityOnError(this.fragment);
+      activity = this.fragment.activity;
       runnable = new ErrorRunnable(this);
     }
     // MathException is caught before Exception, so math errors get their own runnable.

@@ -12,12 +12,12 @@ public class Calculation implements Comparable, Copyable
 {
 
   public String title;
-  public List terms;
+  public List<NamedExpression> terms;
 
   public Calculation()
   {
     this.title = "";
-    this.terms = new ArrayList();
+    this.terms = new ArrayList<NamedExpression>();
   }
 
   public Calculation(String title)
@@ -48,7 +48,7 @@ public class Calculation implements Comparable, Copyable
     this.title = title;
   }
 
-  public List getTerms()
+  public List<NamedExpression> getTerms()
   {
     return this.terms;
   }

@@ -11,9 +11,9 @@ public class CalculationDialogListener implements DialogInterface.OnClickListene
 {
 	public final List list;
 	public final ExpressionNode expression;
-	public final KeypadInput fragment;
+	public final CalculatorFragment2 fragment;
 
-	public CalculationDialogListener(KeypadInput fragment, ExpressionNode expression, List calcList)
+	public CalculationDialogListener(CalculatorFragment2 fragment, ExpressionNode expression, List calcList)
 	{
 		this.fragment = fragment;
 		this.expression = expression;
@@ -22,7 +22,7 @@ public class CalculationDialogListener implements DialogInterface.OnClickListene
 
 	public void onClick(DialogInterface dialog, int item)
 	{
-		CalcStep temp = new CalcStep();
+		NamedExpression temp = new NamedExpression();
 		temp.setExpression(expression);
 		// item equal to list.size() is the extra entry after the existing calculations. With 2
 		// calculations, item 2 creates a third, stored at index 2, so list.get(item) below finds
@@ -36,10 +36,10 @@ public class CalculationDialogListener implements DialogInterface.OnClickListene
 		else
 			((Calculation)list.get(item)).addTerm(temp);
 		//save calculations
-		KeypadInput.getSessionStore(fragment).save(KeypadInput.getSourceActivity(fragment));
-		FormulaStore.getInstance(fragment.getActivity()).setCurrentCalc(((Calculation)list.get(item)));
+		CalculatorFragment2.workspaceOf(fragment).saveToFile(CalculatorFragment2.parentActivityOf(fragment));
+		MathWorkspace.getInstance(fragment.getActivity()).setCurrentCalc(((Calculation)list.get(item)));
 		//either way, go to calculation page
-		Intent intent = new Intent(KeypadInput.getRootActivity(fragment), CalculationsActivity.class);
+		Intent intent = new Intent(CalculatorFragment2.ownerActivityOf(fragment), CalculationsActivity.class);
 		// Passes the position of the chosen or newly added calculation.
 		intent.putExtra("index", item);
 		fragment.startActivity(intent);

@@ -294,8 +294,8 @@ public class CalculationListFragment extends BaseFragment
           }
           else
           {
-            AppState.getCurrent().record(term.getName(), value);
-            result = NumberFormatter.format(value);
+            AppState.getInstance().setVariable(term.getName(), value);
+            result = ValueFormatter.format(value);
           }
           resultView.setText(result);
           ((LinearLayout)termView.findViewById(2131230988)).setOnClickListener(new IndexedClickListener(this, termIndex));

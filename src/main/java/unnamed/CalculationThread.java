@@ -26,7 +26,7 @@ public class CalculationThread extends Thread {
         final Solver solver = new Solver();
             
         for (final Object o : CalculatorFragment4.calculations) {
-            solver.addEquation(Equation.split(((EquationEditor) o).getRoot()));
+            solver.addEquations(Equation.split(((EquationEditor) o).getRoot()));
         }
 
         final List result = solver.solve();
@@ -35,24 +35,24 @@ public class CalculationThread extends Thread {
 
         if (result != null) {
                 
-            final Equation3 entry = new Equation3();
+            final Solution entry = new Solution();
 
             entry.setTerms(ExpressionConverter2.extractExpressions(CalculatorFragment4.calculations));
-            entry.setLatex(CalculatorFragment4.formatStack(owner, result));
+            entry.setLatex(CalculatorFragment4.formatStackOf(owner, result));
 
             // The current equation is removed before the new entry is added, so the result takes
             // its place.
-            CalculatorFragment4.stateOf(owner).getNonlinearEquations().remove(CalculatorFragment4.storeOf(owner).getCurrentLinearEquation());
-            CalculatorFragment4.dataOf(owner).getNonlinearEquations().add(entry);
+            CalculatorFragment4.storageOf(owner).getNonlinearEquations().remove(CalculatorFragment4.storageOf(owner).getCurrentNonlinearEquation());
+            CalculatorFragment4.storageOf(owner).getNonlinearEquations().add(entry);
                 
-            CalculatorFragment4.repositoryOf(owner).notifyChanged(CalculatorFragment4.hostActivityOf(owner));
+            CalculatorFragment4.storageOf(owner).saveToFile(CalculatorFragment4.activityOf(owner));
 
-            if (CalculatorFragment4.inputOf(owner) != null) {
-                CalculatorFragment4.keyboardOf(owner).hide();
+            if (CalculatorFragment4.listenerOf(owner) != null) {
+                CalculatorFragment4.activityOf(owner).runOnUiThread(new CloseScreenRunnable(CalculatorFragment4.listenerOf(owner)));
             }
         } else {
             // A null result gets a toast, posted to the UI thread.
-            CalculatorFragment4.displayActivityOf(owner).runOnUiThread(new ShowToastRunnable(this));
+            CalculatorFragment4.activityOf(owner).runOnUiThread(new ShowToastRunnable(this));
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -18,7 +20,7 @@ import de.brilefen.mathlib.views.display.NumericSegmentView;
  * Keypad screen that edits the shared EquationEditor from AppState. Each input handler changes the
  * editor and then calls refreshDisplay, so the formula view and key background stay current.
  */
-public class CalculatorFragment extends BaseFragment implements MenuCallback {
+public class CalculatorFragment extends BaseFragment implements MathViewCallback2 {
     public EquationEditor calculator;
     public EditText inputField;
 
@@ -27,6 +29,8 @@ public class CalculatorFragment extends BaseFragment implements MenuCallback {
     public String pendingInput = null;
     public TableLayout keypadTable;
     public NumericSegmentView segmentView;
+    /** Cleared by the key that hides the keypad. */
+    public boolean panelVisible = true;
 
     public CalculatorFragment() {
     }
@@ -82,7 +86,7 @@ public class CalculatorFragment extends BaseFragment implements MenuCallback {
 
                 // convert to String
                 String result;
-                result = NumberFormatter.format(calculator.getRoot().evaluate());
+                result = ValueFormatter.format(calculator.getRoot().evaluate());
 
                 // and display it!
                 segmentView.setText(result);
@@ -205,7 +209,7 @@ public class CalculatorFragment extends BaseFragment implements MenuCallback {
         toggleButton = (Button) view.findViewById(R.id.mode_button);
         inputField = (EditText) view.findViewById(R.id.focused_input);
         inputField.addTextChangedListener(new InputTextWatcher(this));
-        keypadTable = (TableLayout) view.findViewById(R.id.membershipトークン);
+        keypadTable = (TableLayout) view.findViewById(R.id.keypad_table);
         // Each of these buttons is wired only if the inflated layout contains it.
         if (view.findViewById(R.id.next_button) != null)
             view.findViewById(R.id.next_button).setOnClickListener(new NextStepClickListener(this));
@@ -226,13 +230,13 @@ public class CalculatorFragment extends BaseFragment implements MenuCallback {
         if (view.findViewById(R.id.rsbloom) != null)
             view.findViewById(R.id.rsbloom).setOnClickListener(new HideViewClickListener(this));
         // This is the shared current editor, so input made on other screens shows here too.
-        calculator = AppState.getInstance().getCurrent();
+        calculator = AppState.getInstance().getEditor();
         mathView.setRootNode(calculator.getRoot());
         mathView.selectable = true;
         mathView.setListener(this);
         // Stored text wins over the editor's text when present. The watcher is already attached,
         // so this initial setText passes through it as well.
-        inputField.setText(storage.getStoredText() != null ? storage.getStoredText() : calculator.getText());
+        inputField.setText(storage.getTitle() != null ? storage.getTitle() : calculator.getText());
         setHasOptionsMenu(true);
         return view;
     }

@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import de.brilefen.mathematics.R;
 import de.brilefen.mathematics.gui.activity.SimpleFragmentActivity;
 import de.brilefen.mathlib.views.display.MathView;
 import de.brilefen.mathlib.views.display.NumericSegmentView;
@@ -50,6 +51,8 @@ public class CalculatorFragment2
      * Formatted result of the most recently drawn entry, or "" when that entry failed to evaluate.
      */
     public String pendingText;
+    /** Cleared by the tip's close button. */
+    public static boolean showTip = true;
 
     // accessors used by the listener classes
     public static SimpleFragmentActivity activityOf(final CalculatorFragment2 fragment) {
@@ -77,7 +80,7 @@ public class CalculatorFragment2
     }
 
     public static MathWorkspace workspaceOf(final CalculatorFragment2 fragment) {
-        return fragment.workspace;
+        return fragment.storage;
     }
 
     public static SimpleFragmentActivity parentActivityOf(final CalculatorFragment2 fragment) {
@@ -97,7 +100,7 @@ public class CalculatorFragment2
     }
 
     @Override
-    public void onTouch(final Object source, final View entryView) {
+    public void onTap(final Object source, final View entryView) {
         dismissEntry((ExpressionNode) source, entryView);
     }
 
@@ -259,11 +262,11 @@ public class CalculatorFragment2
         
         try {
             result = entry.evaluate();
-            decimalRepresentation = NumberFormatter.format(result);
+            decimalRepresentation = ValueFormatter.format(result);
             
             // A fraction is only computed when the settings ask for it. Otherwise the fraction
             // line is hidden below.
-            if (AppState.getCurrent().settings.showFractions) {
+            if (AppState.getInstance().settings.showFractions) {
                 fraction = FractionConverter.toFraction(result);
             }
         } catch (MathException e) {}
@@ -430,7 +433,7 @@ public class CalculatorFragment2
         degreeMenuItem = menu.findItem(R.id.quickcalc_degree_toggle);
 
         // The icon shows the unit a tap switches to: the radian icon while degree mode is active.
-        if (AppState.getCurrent().settings.angleUnit == AngleUnit.Degree) {
+        if (AppState.getInstance().settings.angleUnit == AngleUnit.Degree) {
             degreeMenuItem.setIcon(R.drawable.ic_radian_menu_item);
         }
 
@@ -451,7 +454,7 @@ public class CalculatorFragment2
 
         // Looked up in AppState under the "quickcalc" key; this replaces the static engine for
         // every instance.
-        engine = AppState.getCurrent().getEngine("quickcalc");
+        engine = AppState.getInstance().getEngine("quickcalc");
         mathView.setRootNode(engine.getRoot());
 
         entriesContainer = (LinearLayout) view.findViewById(R.id.entries_container);
@@ -553,12 +556,12 @@ public class CalculatorFragment2
         // in step. Super still runs for every item.
         if (item.getItemId() == R.id.quickcalc_degree_toggle) {
             
-            if (AppState.getCurrent().settings.angleUnit == AngleUnit.Degree) {
-                AppState.getCurrent().settings.angleUnit = AngleUnit.Radian;
+            if (AppState.getInstance().settings.angleUnit == AngleUnit.Degree) {
+                AppState.getInstance().settings.angleUnit = AngleUnit.Radian;
                 degreeMenuItem.setIcon(R.drawable.ic_menu_degree);
                 Preferences.setDegreeMode(activity, false);
             } else {
-                AppState.getCurrent().settings.angleUnit = AngleUnit.Degree;
+                AppState.getInstance().settings.angleUnit = AngleUnit.Degree;
                 degreeMenuItem.setIcon(R.drawable.ic_radian_menu_item);
                 Preferences.setDegreeMode(activity, true);
             }

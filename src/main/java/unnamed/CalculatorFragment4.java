@@ -304,14 +304,14 @@ public class CalculatorFragment4 extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		// When the workspace holds a current linear equation, it replaces all rows with one editor
-		// per equation and selects the last. An empty equation list gives selectCalculation(-1),
-		// and the check below then adds a row.
-		if (MathWorkspace.getInstance(activity).getCurrentLinearEquation() != null) {
+		// When the workspace holds a current non-linear equation, it replaces all rows with one
+		// editor per equation and selects the last. An empty equation list gives
+		// selectCalculation(-1), and the check below then adds a row.
+		if (MathWorkspace.getInstance(activity).getCurrentNonlinearEquation() != null) {
 			calculations.clear();
-			NumericSystem6 system = MathWorkspace
-					.getInstance(activity).getCurrentLinearEquation();
-			for (Iterator iterator = system.getEquations().iterator(); iterator
+			Solution system = MathWorkspace
+					.getInstance(activity).getCurrentNonlinearEquation();
+			for (Iterator iterator = system.getTerms().iterator(); iterator
 					.hasNext();) {
 				ExpressionNode node = (ExpressionNode) iterator.next();
 				EquationEditor editor = new EquationEditor();

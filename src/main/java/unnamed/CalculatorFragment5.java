@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -244,7 +246,7 @@ public class CalculatorFragment5 extends BaseFragment implements TouchCallback {
         }
 
         layout.findViewById(R.id.button_ce).setOnClickListener(new ResetButtonListener(this));
-        layout.findViewById(R.id.button_backspace).setOnClickListener(new OperatorClickListener(this));
+        layout.findViewById(R.id.button_backspace).setOnClickListener(new ClearClickListener16(this));
         layout.findViewById(R.id.button_squared).setOnClickListener(new SecondaryClickListener2(this));
         layout.findViewById(R.id.button_cubic).setOnClickListener(new EvaluateClickListener4(this));
         layout.findViewById(R.id.button_0).setOnClickListener(new ZeroClickListener2(this));
@@ -252,7 +254,7 @@ public class CalculatorFragment5 extends BaseFragment implements TouchCallback {
         layout.findViewById(R.id.button_2).setOnClickListener(new Digit2ClickListener2(this));
         layout.findViewById(R.id.button_3).setOnClickListener(new DigitClickListener3(this));
         layout.findViewById(R.id.button_shift).setOnClickListener(new DigitClickListener4(this));
-        layout.findViewById(R.id.button_multiplicate).setOnClickListener(new ButtonClickListener(this));
+        layout.findViewById(R.id.button_multiplicate).setOnClickListener(new FiveKeyClickListener(this));
         layout.findViewById(R.id.button_add).setOnClickListener(new DigitButtonListener(this));
         layout.findViewById(R.id.button_alpha).setOnClickListener(new Digit7ClickListener(this));
         layout.findViewById(R.id.button_8).setOnClickListener(new EightKeyClickListener(this));

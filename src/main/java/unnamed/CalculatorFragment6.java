@@ -52,9 +52,9 @@ public class CalculatorFragment6 extends BaseFragment implements
 		// onMenuHide.
 		mathView.setListener(this);
 
-		// Each created view gets a fresh editor with its cursor shown. Saving hides the cursor
-		// again.
-		controller = AppState.getInstance().newEditor();
+		// Edits the one shared editor, which the list, the view and the variable chooser load
+		// before this screen opens. Its cursor is shown; saving hides it again.
+		controller = AppState.getInstance().getEditor();
 		controller.setCursorVisible(true);
 
 		// set toolbar button actions
@@ -79,7 +79,7 @@ public class CalculatorFragment6 extends BaseFragment implements
 		view.findViewById(2131230795).setOnClickListener(
 				new ButtonClickListener1(this));
 		view.findViewById(2131230823).setOnClickListener(
-				new ButtonClickListener3(this));
+				new DigitSixClickListener(this));
 		view.findViewById(2131230822).setOnClickListener(
 				new SevenButtonListener(this));
 		view.findViewById(2131230790).setOnClickListener(
@@ -174,12 +174,12 @@ public class CalculatorFragment6 extends BaseFragment implements
 		// set.
 		if (item.getItemId() == 2131230727) {
 			controller.setCursorVisible(false);
-			EquationItem function = EquationFactory.create(controller.getRoot(),
+			EquationTransform function = EquationFactory.create(controller.getRoot(),
 					"x");
 			if (function != null) {
-				storage.getFunctions().add(function);
-				storage.persist(activity);
-				storage.setCurrent(function);
+				storage.getTraEquations().add(function);
+				storage.saveToFile(activity);
+				storage.setCurrentEquation(function);
 				if (listener != null)
 					listener.clear2();
 			}

@@ -195,21 +195,21 @@ public class CalculatorInput {
                 }
                 // partCount is the number of fields reached: 1 for hour, 2 for minute, 3 for
                 // second.
-                angle.partCount = 1;
+                angle.visibleFields = 1;
             } else if (timeField == TimeUnit.tcMinute) {
                 if (text.length() > 0) {
                     time.minutes = Integer.parseInt(text.replace(",", "."));
                 } else {
                     time.minutes = 0;
                 }
-                angle.partCount = 2;
+                angle.visibleFields = 2;
             } else if (timeField == TimeUnit.tcSecond) {
                 if (text.length() > 0) {
                     time.seconds = Double.parseDouble(text.replace(",", "."));
                 } else {
                     time.seconds = 0;
                 }
-                angle.partCount = 3;
+                angle.visibleFields = 3;
             }
             angle.setAngle(time);
             ExpressionNode previous = formula.childAt(0).childAt(0).childAt(formula.childAt(0).childAt(0).childCount() - 1);
@@ -245,7 +245,7 @@ public class CalculatorInput {
                     time = new DmsAngle();
                 }
                 timeField = TimeUnit.tcSecond;
-                text = time.secondsFormat.format(time.seconds);
+                text = time.secondFormat.format(time.seconds);
             } else {
                 time = new DmsAngle();
                 if (text.length() == 0) {

@@ -16,7 +16,7 @@ public class CheckClickListener implements View.OnClickListener
   {
     // The "d" command is sent only outside equation mode. The view refreshes in both cases.
     if (!this.owner.isEquation) {
-      FunctionEditorFragment.session.applyCommand("d");
+      FunctionEditorFragment.session.insertNumber("d");
     }
     this.owner.updateView();
   }

@@ -12,6 +12,6 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Any change, checked or unchecked, triggers the same update of the owner.
-		ProbabilityFragment.updateFrom(owner);
+		ProbabilityFragment.update(owner);
 	}
 }

@@ -14,10 +14,10 @@ public class ClearAllClickListener2 implements View.OnClickListener {
      */
     public void onClick(View v) {
         // The table is deactivated and hidden first.
-        owner.controller.active = false;
+        owner.controller.dirty = false;
         owner.table.setVisibility(View.GONE);
-        while (owner.controller.canUndo()) {
-            owner.controller.undo();
+        while (owner.controller.hasPrevious()) {
+            owner.controller.exitGroup();
         }
         owner.controller.reset();
         owner.refreshDisplay();

@@ -10,13 +10,13 @@ public class ClearAllClickListener3 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Like the clear button, an equation is cleared first, but the session is then reset, not
-        // refreshed.
+        // In an exponent the cursor leaves it first; then the term left of the cursor becomes the
+        // numerator of a fraction.
         if (target.isEquation) {
-            FunctionEditorFragment.session.clear();
+            FunctionEditorFragment.session.exitGroup();
             target.isEquation = false;
         }
-        FunctionEditorFragment.session.reset();
+        FunctionEditorFragment.session.insertFraction();
         target.updateView();
     }
 }

@@ -12,9 +12,9 @@ public class ClearAllDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Calls evaluatePending, then removes every entry view and empties the shared static
+        // Clears the input, then removes every entry view and empties the shared static
         // entries list.
-        owner.evaluatePending();
+        owner.recalculate();
         owner.entriesContainer.removeAllViews();
         CalculatorFragment2.entries.clear();
     }

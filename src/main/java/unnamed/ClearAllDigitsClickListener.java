@@ -16,7 +16,7 @@ public class ClearAllDigitsClickListener
   public void onClick(View view)
   {
     // Clears the whole expression unconditionally, then refreshes the display.
-    ExpressionFragment.currentExpressionOf(this.fragment).clearAll();
-    ExpressionFragment.refreshFrom(this.fragment);
+    ExpressionFragment.getCurrentExpression(this.fragment).clearAll();
+    ExpressionFragment.updateDisplay(this.fragment);
   }
 }

@@ -15,9 +15,9 @@ public class ClearClickListener10
   @Override
   public void onClick(View view)
   {
-    // Only a non-empty engine is cleared, but the display refreshes in every case.
-    if (!CalculatorFragment2.engine.isEmpty())
-      CalculatorFragment2.engine.clear();
+    // Steps the cursor right, or to the previous node; the display refreshes in every case.
+    if (!CalculatorFragment2.engine.stepLeft())
+      CalculatorFragment2.engine.moveToPreviousNode();
     this.fragment.refreshDisplay();
   }
 }

@@ -15,7 +15,7 @@ public class ClearClickListener12 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.secondFunction = null;
-		owner.plotView.setSecondFunction(owner.secondFunction);
+		owner.plotView.setSecondaryFunction(owner.secondFunction);
 		// Redraws the plot without the second function before hiding its panel.
 		owner.plotView.invalidate();
 		owner.secondaryPanel.setVisibility(View.GONE);

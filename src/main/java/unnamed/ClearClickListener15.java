@@ -11,9 +11,9 @@ public class ClearClickListener15 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // In equation mode the session is kept. The view is refreshed in both cases.
+        // Outside an exponent this closes the group. The view is refreshed in both cases.
         if (!this.fragment.isEquation) {
-            FunctionEditorFragment.session.clear();
+            FunctionEditorFragment.session.exitGroup();
         }
         this.fragment.updateView();
     }

@@ -13,7 +13,7 @@ public class ClearClickListener4 implements View.OnClickListener {
      * Sends key "6" to the static session, then refreshes the view.
      */
     public void onClick(View v) {
-        FunctionEditorFragment.session.enterKey("6");
+        FunctionEditorFragment.session.typeText("6");
         owner.updateView();
     }
 }

@@ -10,18 +10,18 @@ public class ClearClickListener6 implements View.OnClickListener {
     }
 
     /**
-     * Pending text is appended only onto an empty stack, before the reset. Then the input "100" is
-     * committed and the display refreshed.
+     * Percent: pending text is appended only onto empty input. Then the term is divided by 100
+     * and the cursor leaves the fraction.
      */
     @Override
     public void onClick(View v) {
-        CalculatorFragment2.engine.setSilent(false);
-        if (CalculatorFragment2.engine.getStack().entries.size() == 0 && target.pendingText != null)
+        CalculatorFragment2.engine.setCursorVisible(false);
+        if (CalculatorFragment2.engine.getRoot().children.size() == 0 && target.pendingText != null)
             target.appendInput(target.pendingText);
 
-        CalculatorFragment2.engine.reset();
-        CalculatorFragment2.engine.setInput("100");
-        CalculatorFragment2.engine.commit();
+        CalculatorFragment2.engine.insertFraction();
+        CalculatorFragment2.engine.typeText("100");
+        CalculatorFragment2.engine.exitGroup();
         target.refreshDisplay();
     }
 }

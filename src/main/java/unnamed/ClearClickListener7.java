@@ -10,13 +10,13 @@ public class ClearClickListener7 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // When the session holds an equation, it is cleared and the flag dropped before
-        // refreshing.
+        // In an exponent the cursor leaves it first and the flag is dropped; then "+" is typed
+        // and the view refreshed.
         if (target.isEquation) {
-            FunctionEditorFragment.session.clear();
+            FunctionEditorFragment.session.exitGroup();
             target.isEquation = false;
         }
-        FunctionEditorFragment.session.refresh();
+        FunctionEditorFragment.session.applyAdd();
         target.updateView();
     }
 }

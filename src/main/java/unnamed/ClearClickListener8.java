@@ -4,12 +4,12 @@ import android.view.View;
 
 public class ClearClickListener8 implements View.OnClickListener {
     /**
-     * The owner is ignored. clear acts on the static engine shared by all instances.
+     * The owner is ignored. The cursor of the static engine, shared by all instances, returns to the root.
      */
     public ClearClickListener8(CalculatorFragment2 owner) {
     }
 
     public void onClick(View v) {
-        CalculatorFragment2.engine.clear();
+        CalculatorFragment2.engine.returnToRoot();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Sends the clear key "c" to the controller, then redraws the display.
+ * Inserts the variable c, then redraws the display.
  */
 public class ClearClickListener9 implements View.OnClickListener {
 	public final CalculatorFragment6 owner;
@@ -14,7 +14,7 @@ public class ClearClickListener9 implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-		this.owner.controller.processKey("c");
+		this.owner.controller.insertNumber("c");
 		this.owner.refreshDisplay();
     }
 }

@@ -15,9 +15,9 @@ public class ClearDigitClickListener
   @Override
   public void onClick(View view)
   {
-    // Resets the expression only when the session is not blank. The view updates regardless.
-    if (!FunctionEditorFragment.session.isBlank())
-      FunctionEditorFragment.session.setExpression((ExpressionNode) null);
+    // Moves the cursor to the end of its group, else of the whole term. The view updates regardless.
+    if (!FunctionEditorFragment.session.resetCursorOffset())
+      FunctionEditorFragment.session.moveCursorTo((ExpressionNode) null);
     this.fragment.updateView();
   }
 }

@@ -15,9 +15,9 @@ public class ClearDigitsClickListener
   @Override
   public void onClick(View view)
   {
-    // Clears the current expression only if it has content. The refresh runs either way.
-    if (!ExpressionFragment.currentExpressionOf(this.fragment).isEmpty())
-      ExpressionFragment.currentExpressionOf(this.fragment).clear();
-    ExpressionFragment.refreshFrom(this.fragment);
+    // Steps the cursor one place to the left, or back to the root. The refresh runs either way.
+    if (!ExpressionFragment.getCurrentExpression(this.fragment).stepRight())
+      ExpressionFragment.getCurrentExpression(this.fragment).moveCursorTo((ExpressionNode) null);
+    ExpressionFragment.updateDisplay(this.fragment);
   }
 }

@@ -12,8 +12,8 @@ public class ClearEntriesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // entries is static, so the list is cleared for every instance before the refresh.
-        EquationsFragment.entries.clear();
-        history.refresh();
+        // items is static, so the list is cleared for every instance before the refresh.
+        EquationsFragment.items.clear();
+        history.refreshList();
     }
 }

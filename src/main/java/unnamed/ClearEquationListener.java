@@ -12,11 +12,11 @@ public class ClearEquationListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // If clearing finds nothing to clear, the loaded expression is dropped and the input is
-        // cleared once more.
-        if (!owner.controller.clearInput()) {
-            owner.controller.loadExpression((ExpressionNode) null);
-            owner.controller.clearInput();
+        // If the cursor cannot move to the start, it goes back to the root and moves to the start
+        // once more.
+        if (!owner.controller.moveToEnd()) {
+            owner.controller.moveCursorTo((ExpressionNode) null);
+            owner.controller.moveToEnd();
         }
         owner.refreshDisplay();
     }

@@ -10,8 +10,8 @@ public class ClearListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // Sends key "b" to the controller, then redraws the display.
-        owner.controller.handleKey("b");
+        // Inserts the variable b, then redraws the display.
+        owner.controller.insertNumber("b");
         owner.refreshDisplay();
     }
 }

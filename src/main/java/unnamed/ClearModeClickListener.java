@@ -12,8 +12,8 @@ public class ClearModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Clears the selection on the static session, then redraws the owning fragment.
-        FunctionEditorFragment.session.clearSelection();
+        // Cuts the focused term from the static session, then redraws the owning fragment.
+        FunctionEditorFragment.session.copyFocus();
         owner.updateView();
     }
 }

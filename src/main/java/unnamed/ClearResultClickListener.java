@@ -13,10 +13,10 @@ public class ClearResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // If moving to the end fails, the cursor is cleared and the move is retried once, then the
         // view is redrawn.
-        if (!ExpressionFragment.currentExpressionOf(this.owner).moveToEnd()) {
-            ExpressionFragment.currentExpressionOf(this.owner).moveCursorTo((ExpressionNode) null);
-            ExpressionFragment.currentExpressionOf(this.owner).moveToEnd();
+        if (!ExpressionFragment.getCurrentExpression(this.owner).moveToEnd()) {
+            ExpressionFragment.getCurrentExpression(this.owner).moveCursorTo((ExpressionNode) null);
+            ExpressionFragment.getCurrentExpression(this.owner).moveToEnd();
         }
-        ExpressionFragment.refreshFrom(this.owner);
+        ExpressionFragment.updateDisplay(this.owner);
     }
 }

@@ -11,7 +11,7 @@ public class ClearTwoClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Sends key "7" to the static session, then refreshes the view.
-        FunctionEditorFragment.session.enterKey("7");
+        FunctionEditorFragment.session.typeText("7");
         owner.updateView();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,7 +59,7 @@ public class CoefficientFragment extends BaseFragment {
         // the pending target.
         double value = 1;
         try {
-           value = AppState.getInstance().getEditor().getFormula().evaluate();
+           value = AppState.getInstance().getEditor().getRoot().evaluate();
         } catch (MathException e) {
 
         }
@@ -95,8 +97,8 @@ public class CoefficientFragment extends BaseFragment {
     public void editVariableM(){
         // Target 3 is the coefficient. The editor starts from an empty expression named "m".
         pendingTarget = 3;
-        AppState.getInstance().getEditor().setFormula(new ExpressionNode());
-        AppState.getInstance().getEditor().setVariableName("m");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("m");
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
     }
@@ -104,8 +106,8 @@ public class CoefficientFragment extends BaseFragment {
     public void editVariableX(){
         // Target 1 is the slope, edited under the name "x".
         pendingTarget = 1;
-        AppState.getInstance().getEditor().setFormula(new ExpressionNode());
-        AppState.getInstance().getEditor().setVariableName("x");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("x");
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
     }
@@ -113,8 +115,8 @@ public class CoefficientFragment extends BaseFragment {
     public void editVariableY(){
         // Target 2 is the intercept, edited under the name "y".
         pendingTarget = 2;
-        AppState.getInstance().getEditor().setFormula(new ExpressionNode());
-        AppState.getInstance().getEditor().setVariableName("y");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("y");
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
     }
@@ -160,7 +162,7 @@ public class CoefficientFragment extends BaseFragment {
             icpt = icpt + (coef * (-slope));
 
             Polynomial polynomial = new Polynomial();
-            polynomial.name = "f_" + ComplexFragment.generateName(activity);
+            polynomial.label = "f_" + NameGenerator.nextFunctionId(activity);
 
             polynomial.addTerm(Term.scaledOne(coef));
 
@@ -169,7 +171,7 @@ public class CoefficientFragment extends BaseFragment {
             if(icpt != 0 || coef == 0)
                 polynomial.addTerm(Term.constant(icpt));
 
-            FunctionStore.add(polynomial);
+            storage.addFunction(polynomial);
             AppState.getInstance().setFunction(polynomial);
             // Clears the second function so that only the new polynomial is selected.
             AppState.getInstance().setSecondFunction(null);

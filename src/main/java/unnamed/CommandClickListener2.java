@@ -14,8 +14,8 @@ public class CommandClickListener2 implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // Runs the command on the current calculation, then redraws the display.
-    CalculatorFragment4.currentCalculation().performCommand();
+    // Cuts the focused term of the current calculation, then redraws the display.
+    CalculatorFragment4.currentCalculation().copyFocus();
     this.toolbar.refreshDisplay();
   }
 }

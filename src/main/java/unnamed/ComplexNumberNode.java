@@ -135,4 +135,12 @@ public class ComplexNumberNode extends ExpressionNode {
 	public Complex getComplex() {
 		return this.complex;
 	}
+
+	/** Saved with its real and imaginary part; the polar mode as tag "cxp". */
+	@Override
+	public String serialize() {
+		String tag = this.mode == ComplexMode.COMPLEX_POLAR ? "cxp" : "cx";
+		return openTag(tag) + new ValueNode(Double.toString(this.complex.real)).serialize()
+				+ new ValueNode(Double.toString(this.complex.imag)).serialize() + "</" + tag + ">\n";
+	}
 }

@@ -12,7 +12,7 @@ public class ConfirmClearListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Any dialog button only calls evaluatePending; which is ignored.
-        owner.evaluatePending();
+        // Any dialog button only clears the input; which is ignored.
+        owner.recalculate();
     }
 }

@@ -11,13 +11,13 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 
     public void onClick(View p1) {
         // Edit mode is left before anything is entered or calculated.
-        CalculatorFragment2.engine.setEditMode(false);
+        CalculatorFragment2.engine.setCursorVisible(false);
         // If the expression is empty, any pending text is entered first.
-        if (CalculatorFragment2.engine.getExpression().tokens.size() == 0) {
+        if (CalculatorFragment2.engine.getRoot().children.size() == 0) {
             if (owner.pendingText != null) {
                 owner.appendInput(owner.pendingText);
             }
         }
-        owner.calculate();
+        owner.executeH();
     }
 }

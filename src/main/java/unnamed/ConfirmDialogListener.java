@@ -14,7 +14,7 @@ public class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Closes the dialog first, then empties the data series and refreshes the owner.
         dialog.dismiss();
-        owner.dataSeries.clear();
+        owner.dataSeries.clearValues();
         owner.refresh();
     }
 }

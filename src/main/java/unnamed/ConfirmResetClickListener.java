@@ -5,9 +5,9 @@ import android.view.View;
 
 public class ConfirmResetClickListener implements DialogInterface.OnClickListener
 {
-  public final ResetPrompt owner;
+  public final HelpClickListener3 owner;
 
-  public ConfirmResetClickListener(final ResetPrompt owner)
+  public ConfirmResetClickListener(final HelpClickListener3 owner)
   {
     this.owner = owner;
   }
@@ -20,7 +20,7 @@ public class ConfirmResetClickListener implements DialogInterface.OnClickListene
     this.owner.fragment.isEquation = false;
     FunctionEditorFragment.session.reset();
     this.owner.fragment.updateView();
-    FunctionEditorFragment.session.active = false;
+    FunctionEditorFragment.active = false;
     this.owner.fragment.variablesTable.setVisibility(View.GONE);
   }
 }

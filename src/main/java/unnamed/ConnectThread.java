@@ -22,7 +22,7 @@ public class ConnectThread extends Thread {
         BluetoothSocket tmp = null;
 
         try {
-            tmp = device.createRfcommSocketToServiceRecord(BluetoothService.getUuid());
+            tmp = device.createRfcommSocketToServiceRecord(BluetoothService.getAppUuid());
         } catch (IOException e) {
             System.out.println(e.getStackTrace());
         }
@@ -45,7 +45,7 @@ public class ConnectThread extends Thread {
                 System.out.println(e2.getStackTrace());
             }
             // On failure the socket is closed and connected is never called.
-            BluetoothService.notifyConnectionLost(service);
+            BluetoothService.notifyConnectionFailed(service);
             return;
         }
 

@@ -45,7 +45,7 @@ public class ConnectedThread extends Thread {
             } catch (IOException e) {
                 // On a read error the service is notified and restarted, the device name leaves
                 // connectedDevices, and the loop ends.
-                BluetoothService.notifyConnectionFailed(service);
+                BluetoothService.notifyConnectionLost(service);
                 service.start();
                 BluetoothService.connectedDevices.remove(socket.getRemoteDevice().getName());
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;

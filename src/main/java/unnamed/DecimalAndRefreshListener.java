@@ -12,7 +12,7 @@ public class DecimalAndRefreshListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View v) {
-        owner.controller.appendText(".");
+        owner.controller.typeText(".");
         // The display is refreshed after the append so the new point shows.
         owner.refreshDisplay();
     }

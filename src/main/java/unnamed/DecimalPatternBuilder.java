@@ -12,7 +12,7 @@ public class DecimalPatternBuilder {
         StringBuilder sb = new StringBuilder();
         sb.append("0");
         int i;
-        if (AppState.get().settings.decimals < 0) {
+        if (AppState.getInstance().settings.decimals < 0) {
             if (max > 0) {
                 sb.append(".");
                 for (i = 0; i < max; i++) {
@@ -21,9 +21,9 @@ public class DecimalPatternBuilder {
             }
             return sb.toString();
         }
-        if (AppState.get().settings.decimals > 0) {
+        if (AppState.getInstance().settings.decimals > 0) {
             sb.append(".");
-            for (i = 0; i < AppState.get().settings.decimals && i < max; i++) {
+            for (i = 0; i < AppState.getInstance().settings.decimals && i < max; i++) {
                 sb.append("0");
             }
         }

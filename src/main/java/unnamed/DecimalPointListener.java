@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class DecimalPointListener implements View.OnClickListener
 {
-	public final KeypadPanel calculator;
+	public final ExpressionListFragment2 calculator;
 	
-	public DecimalPointListener(KeypadPanel calc) {
+	public DecimalPointListener(ExpressionListFragment2 calc) {
 		calculator = calc;
 	}
 	

@@ -16,6 +16,6 @@ public class DelayedRemoveRunnable implements Runnable {
     public void run() {
         // This may run off the UI thread, so the removal is posted to it, since Android views may
         // change only there.
-        CalculatorFragment2.getMainActivity(this.owner).runOnUiThread(new RemoveViewRunnable3(this));
+        CalculatorFragment2.activityOf(this.owner).runOnUiThread(new RemoveViewRunnable3(this));
     }
 }

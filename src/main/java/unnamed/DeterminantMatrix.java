@@ -48,7 +48,7 @@ public class DeterminantMatrix extends Matrix {
     public final double determinant(Matrix m) {
         if (m.rows != m.cols) {
             // the checked exception is thrown without being declared
-            throw sneakyThrow(new LabelNode("Matrix muss quadratisch sein!"));
+            throw sneakyThrow(new EvaluationException("Matrix muss quadratisch sein!"));
         }
         if (m.rows == 1)
             return m.cells[0][0].evaluate();

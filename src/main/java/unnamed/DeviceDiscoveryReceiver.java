@@ -6,6 +6,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import de.brilefen.mathematics.R;
+
 import de.brilefen.mathematics.gui.activity.bluetooth.DeviceListActivity;
 
 public class DeviceDiscoveryReceiver extends BroadcastReceiver {
@@ -29,7 +31,7 @@ public class DeviceDiscoveryReceiver extends BroadcastReceiver {
             // Skip devices that are already paired
             if (device.getBondState() != BluetoothDevice.BOND_BONDED) {
                 // The row text is the device name, a newline, then the address.
-                DeviceListActivity.getNewDevicesAdapterOf(this.activity).add(device.getName() + "\n" + device.getAddress());
+                this.activity.newDevicesAdapter.add(device.getName() + "\n" + device.getAddress());
             }
             // When discovery is finished, change the Activity title
         } else if (BluetoothAdapter.ACTION_DISCOVERY_FINISHED.equals(action)) {
@@ -37,9 +39,9 @@ public class DeviceDiscoveryReceiver extends BroadcastReceiver {
             this.activity.setTitle(R.string.select_device);
             // The "none found" placeholder is added only when discovery ends with the list still
             // empty, so it is not added next to real entries.
-            if (DeviceListActivity.getNewDevicesAdapterOf(this.activity).getCount() == 0) {
+            if (this.activity.newDevicesAdapter.getCount() == 0) {
                 String noDevices = activity.getResources().getText(R.string.none_found).toString();
-                DeviceListActivity.getNewDevicesAdapterOf(this.activity).add(noDevices);
+                this.activity.newDevicesAdapter.add(noDevices);
             }
         }
     }

@@ -18,7 +18,7 @@ public class DeviceSelectedListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View v, int arg2, long arg3) {
         // Discovery is cancelled before returning, because the user has picked a device.
-        DeviceListActivity.getAdapterOf(activity).cancelDiscovery();
+        activity.bluetoothAdapter.cancelDiscovery();
         String info = ((TextView) v).getText().toString();
         // Takes the last 17 characters, the length of a colon-separated Bluetooth hardware
         // address. Shorter text throws StringIndexOutOfBoundsException.

@@ -16,7 +16,7 @@ public class Digit0ClickListener
   public void onClick(View view)
   {
     // Appends 0 through the controller, then refreshes so the display shows the new input.
-    this.inputPanel.controller.appendInput("0");
+    this.inputPanel.controller.typeText("0");
     this.inputPanel.refreshDisplay();
   }
 }

@@ -14,7 +14,7 @@ public class Digit8ClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Appends through the controller, then refreshes so the digit shows at once.
-        panel.controller.appendInput("8");
+        panel.controller.typeText("8");
         panel.refreshDisplay();
     }
 }

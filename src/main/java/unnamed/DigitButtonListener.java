@@ -10,6 +10,6 @@ public class DigitButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Always sends "6", whatever the clicked view shows.
-        digitPad.appendDigit("6");
+        digitPad.appendInput("6");
     }
 }

@@ -11,8 +11,8 @@ public class DigitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// When digits is under 7, applyDigits(owner, 10) runs first. The 7 is appended either way.
-		if(ExpressionListFragment2.digits<7){
+		// When digits is 7 or under, applyDigits(owner, 10) runs first. The 7 is appended either way.
+		if(ExpressionListFragment2.digits<=7){
 			ExpressionListFragment2.applyDigits(owner, 10);
 		}
 		owner.appendText("7");

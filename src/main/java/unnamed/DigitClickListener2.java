@@ -16,7 +16,7 @@ public class DigitClickListener2 implements View.OnClickListener
 	public void onClick(View v)
 	{	
 		// Always appends the digit 8 to the shared session, then redraws.
-		FunctionEditorFragment.session.appendInput("8");
+		FunctionEditorFragment.session.typeText("8");
 		owner.updateView();
 	}	
 }

@@ -13,6 +13,6 @@ public class DigitClickListener3 implements View.OnClickListener {
      * Sends the digit 3, as text, to the owning calculator fragment.
      */
     public void onClick(View v) {
-        this.owner.appendDigit("3");
+        this.owner.appendInput("3");
     }
 }

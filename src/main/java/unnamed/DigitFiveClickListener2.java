@@ -14,8 +14,8 @@ public class DigitFiveClickListener2 implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // When digits is below 5, applyDigits is called with 10 before 5 is appended.
-    if (ExpressionListFragment2.digits < 5) {
+    // When digits is 5 or below, applyDigits is called with 10 before 5 is appended.
+    if (ExpressionListFragment2.digits <= 5) {
       ExpressionListFragment2.applyDigits(this.keypad, 10);
     }
     this.keypad.appendText("5");

@@ -14,8 +14,8 @@ public class DigitFourClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // When digits is below 4, applyDigits is called with 10 before 4 is appended.
-    if (ExpressionListFragment2.digits < 4) {
+    // When digits is 4 or below, applyDigits is called with 10 before 4 is appended.
+    if (ExpressionListFragment2.digits <= 4) {
       ExpressionListFragment2.applyDigits(this.keypad, 10);
     }
     this.keypad.appendText("4");

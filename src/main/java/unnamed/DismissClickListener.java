@@ -10,7 +10,7 @@ public class DismissClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        ExpressionFragment.currentExpressionOf(this.owner).variableEntered = false;
+        ExpressionFragment.getCurrentExpression(this.owner).dirty = false;
         // 8 is View.GONE, so the table is hidden and takes no layout space.
         this.owner.expressionTable.setVisibility(8);
     }

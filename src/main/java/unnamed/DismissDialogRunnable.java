@@ -24,6 +24,6 @@ public class DismissDialogRunnable
     {
       // a failed dismiss does not stop the refresh
     }
-    FunctionOverviewFragment.refreshDisplaysFor(this.thread.owner);
+    this.thread.owner.refreshDisplays();
   }
 }

@@ -11,11 +11,11 @@ public class DismissProgressRunnable implements Runnable {
 	public void run() {
     	// Any failure while dismissing is ignored, so the displays still get refreshed.
     	try {
-    		this.thread.owner.progressDialog.dismiss();
+    		this.thread.fragment.progressDialog.dismiss();
     	} catch (Exception e) {
     		
     	}
     
-    	FunctionOverviewFragment.refreshDisplaysFor(this.thread.owner);
+    	this.thread.fragment.refreshDisplays();
     }
 }

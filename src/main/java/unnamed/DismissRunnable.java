@@ -16,6 +16,6 @@ public class DismissRunnable implements Runnable {
         } catch (Exception e) {
             // ignored
         }
-        FunctionOverviewFragment.refreshDisplaysFor(owner.owner);
+        owner.owner.refreshDisplays();
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 public class DisplayCancelClickListener implements View.OnClickListener {
 
-    public final DisplayController display;
+    public final CalculatorFragment6 display;
 
-    public DisplayCancelClickListener(DisplayController m) {
+    public DisplayCancelClickListener(CalculatorFragment6 m) {
         display = m;
     }
 
     @Override
     public void onClick(View view) {
-        // Cancels the controller's input first, then redraws so the display reflects it.
-        display.controller.cancelInput();
+        // Closes the bracket first, then redraws so the display reflects it.
+        display.controller.exitGroup();
         display.refreshDisplay();
     }
 }

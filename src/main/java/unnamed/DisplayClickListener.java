@@ -4,17 +4,16 @@ import android.view.View;
 
 public class DisplayClickListener implements View.OnClickListener {
 
-    public final DisplayController display;
+    public final CalculatorFragment6 display;
 
-    public DisplayClickListener(DisplayController m) {
+    public DisplayClickListener(CalculatorFragment6 m) {
         display = m;
     }
 
     @Override
     public void onClick(View view) {
-        // Clears the controller's input first, then redraws so the display shows the cleared
-        // state.
-        display.controller.clearInput();
+        // Opens a bracket first, then redraws so the display shows it.
+        display.controller.insertGroup();
         display.refreshDisplay();
     }
 }

@@ -37,11 +37,11 @@ public class DoubleInputWatcher implements TextWatcher
     try {
       // Every edit reparses the whole field. Empty or unparseable text sets the value to null, and
       // the plot redraws either way.
-      this.model.value = Double.parseDouble(this.input.getText().toString());
+      this.model.x = Double.parseDouble(this.input.getText().toString());
       this.activity.plotView.invalidate();
     }
     catch (final Exception ex) {
-      this.model.value = null;
+      this.model.x = null;
       this.activity.plotView.invalidate();
     }
   }

@@ -11,10 +11,10 @@ public class EditorSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The formula is cleared only while the controller is unlocked. The display is refreshed
-        // either way.
-        if(!this.editor.controller.isLocked()) {
-            this.editor.controller.setFormula((ExpressionNode)null);
+        // Moves the cursor to the end; if it is there already, back to the root. The display is
+        // refreshed either way.
+        if(!this.editor.controller.resetCursorOffset()) {
+            this.editor.controller.moveCursorTo((ExpressionNode)null);
         }
 
         this.editor.refreshDisplay();

@@ -14,6 +14,6 @@ public class EightKeyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.keypad.press("8");
+        this.keypad.appendInput("8");
     }
 }

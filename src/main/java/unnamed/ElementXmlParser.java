@@ -12,10 +12,10 @@ public class ElementXmlParser {
      * formulas that parse to null are skipped. An "s" child sets the latex. A later "fl" or "s"
      * replaces an earlier one, and other children are ignored.
      */
-    public static Equation3 parseList(Node node){
-        Equation3 result = null;
+    public static Solution parseList(Node node){
+        Solution result = null;
         if(node.getNodeName().equals("le")){
-            result = new Equation3();
+            result = new Solution();
             for(int i = 0; i < node.getChildNodes().getLength(); i++){
                 Node subNode = node.getChildNodes().item(i);
                 if(subNode.getNodeName().equals("fl")){

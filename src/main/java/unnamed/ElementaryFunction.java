@@ -34,7 +34,7 @@ public class ElementaryFunction extends LogTerm {
 		if (this.functionName.equals("ln")) {
 			RationalFunction f = new RationalFunction();
 			f.variable = this.variable;
-			f.depth = this.depth + 1;
+			f.degree = this.degree + 1;
 			f.denominator = this.exponent.copy();
 			f.numerator.addAll(this.base);
 			f.numerator = f.numerator.multiply(this.exponent.derivative());
@@ -42,7 +42,7 @@ public class ElementaryFunction extends LogTerm {
 		} else if (this.functionName.equals("sin")) {
 			ProductFunction2 pro = new ProductFunction2();
 			pro.variable = this.variable;
-			pro.depth = this.depth + 1;
+			pro.degree = this.degree + 1;
 			ElementaryFunction col = new ElementaryFunction();
 			col.functionName = "cos";
 			col.exponent = this.exponent.copy();
@@ -54,14 +54,14 @@ public class ElementaryFunction extends LogTerm {
 			// already 1 from the default constructor.
 			if (ta.getDegree() == 0 && ta.getTerm(0).toTree().evaluate() == 1) {
 				col.variable = pro.variable;
-				col.depth = pro.depth;
+				col.degree = pro.degree;
 				return col;
 			}
 			return pro;
 		} else if (this.functionName.equals("cos")) {
 			ProductFunction2 pro = new ProductFunction2();
 			pro.variable = this.variable;
-			pro.depth = this.depth + 1;
+			pro.degree = this.degree + 1;
 			ElementaryFunction col = new ElementaryFunction();
 			col.functionName = "sin";
 			col.exponent = this.exponent.copy();
@@ -74,7 +74,7 @@ public class ElementaryFunction extends LogTerm {
 			pro.right = col;
 			if (ta.getDegree() == 0 && ta.getTerm(0).toTree().evaluate() == 1) {
 				col.variable = pro.variable;
-				col.depth = pro.depth;
+				col.degree = pro.degree;
 				return col;
 			}
 			return pro;
@@ -110,8 +110,8 @@ public class ElementaryFunction extends LogTerm {
 	public ElementaryFunction copy() {
 		ElementaryFunction res = new ElementaryFunction();
 		res.variable = this.variable;
-		res.depth = this.depth;
-		res.integrated = this.integrated;
+		res.degree = this.degree;
+		res.normalized = this.normalized;
 		res.base = this.base.copy();
 		res.functionName = this.functionName;
 		res.exponent = this.exponent.copy();
@@ -129,7 +129,7 @@ public class ElementaryFunction extends LogTerm {
 		AbsoluteNode node = new AbsoluteNode(this.functionName);
 		node.argument.appendChild(this.exponent.toFunction());
 		res.appendChild(node);
-		if (this.integrated) {
+		if (this.normalized) {
 			res.appendChild(Term.integrationConstant().toTree());
 		}
 		return res;
@@ -153,7 +153,7 @@ public class ElementaryFunction extends LogTerm {
 
 	@Override
 	public String toXml() {
-		String res = wrapTag("m");
+		String res = toXmlTag("m");
 		String  tag =  "<f t=\""+this.functionName+"\">";
 		String tag2 = "";
 		tag2 = this.base.toXml();
@@ -164,7 +164,7 @@ public class ElementaryFunction extends LogTerm {
 	}
 
 	/**
-	 * Integrates rather than simplifies, so the result is marked integrated.
+	 * Integrates rather than simplifies, so the result is marked normalized.
 	 */
 	@Override
 	public Polynomial normalize() throws EvalException {
@@ -196,7 +196,7 @@ public class ElementaryFunction extends LogTerm {
 			// cos: c*cos(u) integrates to (c/u')*sin(u).
 			res.base =  res.base.divide(this.exponent.derivative());
 		}
-		res.integrated = true;
+		res.normalized = true;
 		return res;
 	}
 

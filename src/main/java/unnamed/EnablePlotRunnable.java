@@ -13,6 +13,6 @@ public class EnablePlotRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.plotView.renderFlag = true;
+        owner.owner.plotView.showFunctions = true;
     }
 }

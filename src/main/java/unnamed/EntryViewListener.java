@@ -2,7 +2,7 @@ package unnamed;
 
 import de.brilefen.mathlib.views.display.MathView;
 
-public class EntryViewListener implements MathViewListener {
+public class EntryViewListener implements MathViewCallback2 {
 
     public final EquationListFragment2 list;
 
@@ -16,7 +16,7 @@ public class EntryViewListener implements MathViewListener {
     @Override
     public void onMenuShow(MathView view) {
         // Approximates the entry each time its menu opens. Item selection and hiding do nothing.
-        EquationListFragment2.onApproximate(list, entry);
+        list.approximate(entry);
     }
 
     @Override

@@ -125,6 +125,7 @@ public class EquationEditor {
                         && (this.cursor.getParent().getClass() == RootTerm.class
                         || this.cursor.getParent().getClass() == Fraction.class
                         || this.cursor.getParent().getClass() == SumFormula.class
+                        || this.cursor.getParent().getClass() == ProductFunction.class
                         || this.cursor.getParent().getClass() == BinomialNode.class
                         || this.cursor.getParent().getClass() == AbsoluteNode.class
                         || this.cursor.getParent().getClass() == LogFunction.class)) {
@@ -746,11 +747,11 @@ public class EquationEditor {
     public void appendDigit(String label, int digit) {
         if (isFocusedInput()) {
             BaseNumber integralNumber = (BaseNumber) focus;
-            integralNumber.base.addDigit(digit);
+            integralNumber.base.setNumber(digit);
             integralNumber.setText(integralNumber.getText() + label);
         } else if (focus == null) {
             BaseNumber integralNumber = new BaseNumber();
-            integralNumber.base.addDigit(digit);
+            integralNumber.base.setNumber(digit);
             integralNumber.setText(label);
             insertNodeAtCursor(integralNumber);
             focus = integralNumber;

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import de.brilefen.mathematics.R;
 import de.brilefen.mathematics.gui.activity.equation.TransformEquationViewActivity;
 import de.brilefen.mathematics.gui.activity.formula.CalculationsActivity;
 import de.brilefen.mathematics.gui.activity.function.FunctionMenuActivity;
@@ -291,7 +292,7 @@ public class EquationListFragment extends BaseFragment implements OptionWriter, 
                         formula = algebra.toFormula();
                     }
                     else {
-                        formula = algebra.left.evaluatePlain();
+                        formula = algebra.left.toExpression();
                     }
                 }
             } catch (Exception ignored) {
@@ -337,11 +338,11 @@ public class EquationListFragment extends BaseFragment implements OptionWriter, 
                 // nothing.
                 if ((which != oldIndex) && (oldIndex >= 0)) {
                     storage.getCurrentFavorite().items.remove(item);
-                    ((FavoriteGroup) storage.getFavorites().get(which)).items.add(item);
+                    ((FormulaFolder) storage.getFavorites().get(which)).items.add(item);
                     // Saved before switching the current group so the move is persisted; the list
                     // then redraws for the target group.
                     storage.saveToFile(activity);
-                    storage.setCurrentFavorite((FavoriteGroup) storage.getFavorites().get(which));
+                    storage.setCurrentFavorite((FormulaFolder) storage.getFavorites().get(which));
                     refreshList();
                 }
             }
@@ -381,7 +382,7 @@ public class EquationListFragment extends BaseFragment implements OptionWriter, 
         super.onStart();
         // Returning with a selection set marks the session unmodified.
         if (this.item != null) {
-            AppState.getInstance().getSession().setModified(false);
+            AppState.getInstance().getEditor().dirty = false;
         }
         refreshList();
     }

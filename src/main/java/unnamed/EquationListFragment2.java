@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -24,7 +26,7 @@ import java.util.List;
  * Lists the stored equations with the newest at the top, and on phones hides the add button while
  * the list is scrolled down.
  */
-public class EquationListFragment2 extends EquationMenuFragment implements ObservableScrollListener {
+public class EquationListFragment2 extends EquationMenuFragment implements ScrollListener {
 
     public LinearLayout listLayout;
     public ObservableScrollView scrollView;
@@ -93,12 +95,12 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
         listLayout.removeAllViews();
 
         //  add a view for each entry
-        List<Equation3> list = storage.getEquations();
+        List<Solution> list = storage.getNonlinearEquations();
 
         // Walks the list backwards so the last stored equation is added first and appears at the
         // top.
         for (int j = list.size() - 1; j >= 0; j--) {
-            Equation3 eq = list.get(j);
+            Solution eq = list.get(j);
 
             //  inflate a view for the entry
             LayoutInflater inflater = (LayoutInflater) (activity).getSystemService(
@@ -142,10 +144,10 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
         }
     }
 
-    public final void approximate(Equation3 equation) {
+    public final void approximate(Solution equation) {
         //  select the equation and open the approximation
 
-        storage.setEquation(equation);
+        storage.setCurrentNonlinearEquation(equation);
 
         openActivity(ApproximationActivity.class);
     }
@@ -156,13 +158,13 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
      */
     public void clearAndApproximate() {
         //clear the selection and open the approximation
-        storage.setEquation((Equation3)null);
+        storage.setCurrentNonlinearEquation((Solution)null);
         CalculatorFragment4.discardAll();
         openActivity(ApproximationActivity.class);
     }
 
-    public final void removeFromList(Equation3 equation) {
-        storage.getEquations().remove(equation);
+    public final void removeFromList(Solution equation) {
+        storage.getNonlinearEquations().remove(equation);
         refreshEquationList();
     }
 
@@ -171,7 +173,7 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
      * expression. Navigation to "fxy" happens whenever the running count is positive, including
      * counts from earlier calls.
      */
-    public final int addFunctionsXY(Equation3 eq, int eqCount) {
+    public final int addFunctionsXY(Solution eq, int eqCount) {
         for (ExpressionNode node : eq.getTerms()) {
 
             //  add each term as a function,
@@ -179,13 +181,13 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
             ExpressionNode expression = rearrangeEquation(node);
             LabeledFunction fun = new LabeledFunction(expression, "f");
 
-            storage.addFunction(fun);
+            storage.addNamedFunction(fun);
             if (eqCount == 0) {
-                storage.setExpression(fun.node);
+                storage.setCurrentExpression(fun.node);
             }
             eqCount++;
         }
-        storage.save(activity);
+        storage.saveToFile(activity);
         if (eqCount > 0) {
             if(this.listener!=null) {
                 this.listener.put("goto", "fxy");
@@ -194,7 +196,7 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
         return eqCount;
     }
 
-    public final int plotEquations(Equation3 eq, int eqCount) {
+    public final int plotEquations(Solution eq, int eqCount) {
         Polynomial poly = null;
         // Anything already plotted is cleared, so only this entry's terms are drawn.
         AppState.getInstance().getPolynomials().clear();
@@ -210,13 +212,13 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
                 // This branch runs only when the term can be solved for y.
                 if (trans != null && trans.apply("y")) {
                     //  general case
-                    poly = FunctionFactory.create(trans.right.evaluatePlain());
+                    poly = ExpressionSimplifier.simplify(trans.right.toExpression());
                     if (poly != null) {
                         poly.cache = node;
                         AppState.getInstance().getPolynomials().add(poly);
                     } else {
-                        fun = new LabeledFunction(trans.right.evaluatePlain());
-                        fun.cache = node;
+                        fun = new LabeledFunction(trans.right.toExpression());
+                        fun.cachedExpression = node;
                         AppState.getInstance().getFunctions().add(fun);
 
                         //  evaluate the function at x = -5 and x = 5
@@ -257,7 +259,7 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
                     if (trans != null && variables.contains("x") && !variables.contains("y")) {
 
                         trans.apply("x");
-                        ruleEquation = trans.right.evaluatePlain(); //  rearrange for x
+                        ruleEquation = trans.right.toExpression(); //  rearrange for x
                         computed = (variables.size() == 1);
                         if (!computed) {
                             ruleEquation = rearrangeEquation(node);
@@ -265,7 +267,7 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
                     } else {
                         ruleEquation = rearrangeEquation(node);
                     }
-                    poly = FunctionFactory.create(ruleEquation);
+                    poly = ExpressionSimplifier.simplify(ruleEquation);
 
                     //  if we have a polynomial, add it to the list
                     if (poly != null) {
@@ -285,7 +287,7 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
             }
             eqCount++;
         }
-        storage.save(activity);
+        storage.saveToFile(activity);
         if (eqCount > 0) {
             if(this.listener!=null) {
                 this.listener.put("goto", "fx");
@@ -327,20 +329,20 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
      * Add a transform for each term of the equation; the first one becomes the selected transform.
      *
      */
-    public final int addTransformEntries(Equation3 eq, int eqCount) {
+    public final int addTransformEntries(Solution eq, int eqCount) {
         // Terms for which the factory returns null are skipped and not counted.
         for (ExpressionNode node : eq.getTerms()) {
 
             EquationTransform trans = EquationFactory.create(node, null);
             if (trans != null) {
-                storage.getTransforms().add(trans);
+                storage.getTraEquations().add(trans);
                 if (eqCount == 0) {
-                    storage.setTransform(trans);
+                    storage.setCurrentEquation(trans);
                 }
                 eqCount++;
             }
         }
-        storage.save(activity);
+        storage.saveToFile(activity);
         if (eqCount > 0) {
             if(this.listener!=null) {
                 this.listener.put("goto", "transform");
@@ -365,13 +367,13 @@ public class EquationListFragment2 extends EquationMenuFragment implements Obser
                 // The division is done only with fraction mode off. With it on, "1/4" fails to
                 // parse and is appended raw. Commas are read as decimal points only on the
                 // non-division path.
-                if(parts[1].indexOf("/")>=0 && !AppState.getInstance().settings.fractionMode){
+                if(parts[1].indexOf("/")>=0 && !AppState.getInstance().settings.showFractions){
                     String[] values = parts[1].split("/");
                     value = Double.valueOf(values[0])/Double.valueOf(values[1]);
                 }else {
                     value = Double.valueOf(parts[1].replace(",", "."));
                 }
-                sb.append(" " + NumberFormatter.format(value));
+                sb.append(" " + ValueFormatter.format(value));
             } catch (Exception e) {
                 // If the value does not parse, the raw right side is kept with no leading space. A
                 // line without "=" gets a bare "=" appended.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,12 +60,12 @@ public class EquationListFragment3 extends EquationMenuFragment implements Scrol
 	}
 
 	
-	public void addEquation(EquationItem equation) {
+	public void addEquation(EquationTransform equation) {
 		storage.setCurrentEquation(equation);
 		openActivity(TransformEquationViewActivity.class);
 	}
 	
-	public void onDeleteEquation(EquationItem equation, final View view) {
+	public void onDeleteEquation(EquationTransform equation, final View view) {
 		removeEquation(equation, view);
 	}
 	
@@ -73,17 +75,17 @@ public class EquationListFragment3 extends EquationMenuFragment implements Scrol
 	 * @param equation
 	 * @param view
 	 */
-	public void removeEquation(EquationItem equation, final View view) {
+	public void removeEquation(EquationTransform equation, final View view) {
 		// The index is read before removal. Calculation favorites pointing at it are removed, and
 		// those pointing past it shift down by one so they keep pointing at the same equation.
 		int index = storage.getTraEquations().indexOf(equation);
 		
-		for (CalcEntry mode : storage.getFavorites()) {
+		for (FormulaFolder mode : storage.getFavorites()) {
 			// i advances only when nothing was removed, because removal moves the next item into
 			// position i.
 			for (int i = 0; i < mode.items.size();) {
-				ActionHandler item = mode.items.get(i);
-				if (item.type == ActionHandler.TYPE_CALCULATION) {
+				FavoriteItem item = (FavoriteItem) mode.items.get(i);
+				if (item.type == FavoriteItem.TYPE_CALCULATION) {
 					if (item.index == index) {
 						mode.items.remove(item);
 						continue;
@@ -105,7 +107,7 @@ public class EquationListFragment3 extends EquationMenuFragment implements Scrol
 	 */
 	public void populateEquations() {
 		container.removeAllViews();
-		for(EquationItem equation : storage.getTraEquations()) {
+		for(EquationTransform equation : storage.getTraEquations()) {
 			LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Each entry gets its own formula listener and menu, bound to its equation.
 			View v = inflater.inflate(R.layout.equation_holder_layout2, null);
@@ -113,7 +115,7 @@ public class EquationListFragment3 extends EquationMenuFragment implements Scrol
 			MathView txt = (MathView) v.findViewById(R.id.equation_view);
 			txt.interactive = true;
 
-			HFormula menf = equation.toFormula();
+			ExpressionNode menf = equation.toFormula();
 			txt.setRootNode(menf);
 			txt.setListener(new FormulaViewListener(this, equation));
 			ImageButton button = (ImageButton)v.findViewById(R.id.more_button);
@@ -132,7 +134,7 @@ public class EquationListFragment3 extends EquationMenuFragment implements Scrol
 		scrollView.setScrollListener(this);
 		
 		addButton = (ImageView)top.findViewById(R.id.add_button);
-		addButton.setOnClickListener(new AddEquationClickListener(this));
+		addButton.setOnClickListener(new OpenTransformEditorListener(this));
 				
 		setHasOptionsMenu(true);	
 		

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -40,7 +42,7 @@ public class EquationListFragment4 extends EquationMenuFragment
      */
     public boolean pendingNavigation = false;
 
-    public final void selectEntry(final Equation3 equation) {
+    public final void selectEntry(final Solution equation) {
         storage.setCurrentLinearEquation(equation);
         openActivity(EquationLinearActivity.class);
     }
@@ -94,7 +96,7 @@ public class EquationListFragment4 extends EquationMenuFragment
 
     public void clearAndOpenEditor() {
         // A null current equation plus reset expression inputs makes the editor open empty.
-        storage.setCurrentLinearEquation((Equation3) null);
+        storage.setCurrentLinearEquation((Solution) null);
         ExpressionFragment.resetAll();
         openActivity(EquationLinearActivity.class);
     }
@@ -106,12 +108,12 @@ public class EquationListFragment4 extends EquationMenuFragment
         View equationView;
         LinearLayout expressionList;
         MathView mathView;
-        final List<Equation3> equations =
+        final List<Solution> equations =
                 storage.getLinearEquations();
         TextView equationListView2;
         // Walks the list from its end, so the last stored equation is shown on top.
         for (int pos = equations.size() - 1; pos >= 0; pos--) {
-            final Equation3 equation = equations.get(pos);
+            final Solution equation = equations.get(pos);
             final LayoutInflater inflater =
                     (LayoutInflater) activity.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
             equationView = inflater.inflate(
@@ -130,7 +132,7 @@ public class EquationListFragment4 extends EquationMenuFragment
                 expressionList.addView(mathView);
             }
             equationListView2 = (TextView) equationView.findViewById(R.id.equationlistview2);
-            String valuesString = TextFormatter.formatValues(equation.getLatex());
+            String valuesString = EquationListFragment2.formatValues(equation.getLatex());
             // Drops only one trailing newline; the length check keeps substring from failing on an
             // empty string.
             if (valuesString.length() > 0) {
@@ -181,7 +183,7 @@ public class EquationListFragment4 extends EquationMenuFragment
         presenter.openActivity(activity);
     }
 
-    public static void openEntry(EquationListFragment4 presenter, Equation3 equation) {
+    public static void openEntry(EquationListFragment4 presenter, Solution equation) {
         presenter.selectEntry(equation);
     }
 

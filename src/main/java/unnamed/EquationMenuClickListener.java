@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuInflater;
 import android.view.View;
@@ -11,11 +13,11 @@ import android.widget.ImageButton;
  */
 public class EquationMenuClickListener implements View.OnClickListener {
 
-    public final KeypadInput fragment;
+    public final CalculatorFragment2 fragment;
 
     public final ImageButton button;
 
-    public EquationMenuClickListener(KeypadInput g, ImageButton button) {
+    public EquationMenuClickListener(CalculatorFragment2 g, ImageButton button) {
         this.fragment = g;
         this.button = button;
     }

@@ -1,15 +1,17 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
 public class EquationMenuListener implements View.OnClickListener {
 
-    public final ComplexFragment fragment;
+    public final NameGenerator fragment;
     public final LabeledFunction equation;
     public final View anchor;
 
-    public EquationMenuListener(ComplexFragment fragment, LabeledFunction equation, View anchor) {
+    public EquationMenuListener(NameGenerator fragment, LabeledFunction equation, View anchor) {
         this.fragment = fragment;
         this.equation = equation;
         this.anchor = anchor;

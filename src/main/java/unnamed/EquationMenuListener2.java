@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
@@ -22,13 +24,13 @@ public class EquationMenuListener2 implements PopupMenu.OnMenuItemClickListener 
 				// Without a segment, the plain value is shared wrapped in a ValueNode.
 				ShareActivity.setFormula(owner.expression, owner.segment == null ?
 						new ValueNode(owner.value) : owner.segment);
-				KeypadInput.launchActivityFor(owner.fragment, ShareActivity.class);
+				CalculatorFragment2.openActivity(owner.fragment, ShareActivity.class);
 				break;
 			case R.id.copy_text_menu_item:
-				AndroidUtils.copyText(KeypadInput.getContextActivity(owner.fragment), owner.view.getText());
+				AndroidUtils.copyText(CalculatorFragment2.contextActivityOf(owner.fragment), owner.view.getText());
 				break;
 			case R.id.choose_item_menu_item:
-				KeypadInput.showItemChooserFor(owner.fragment, owner.expression);
+				CalculatorFragment2.showItemChooser(owner.fragment, owner.expression);
 				break;
 			case R.id.remove_menu_item:
 				owner.fragment.entriesContainer.removeView(owner.anchorView);

@@ -13,7 +13,7 @@ public class EquationTransform implements Copyable {
 	public NumericInput left;
 	public NumericInput matchInput;
 	public NumericInput other;
-	public OperationNode group;
+	public TermGroup group;
 	public int index;
 
 	/**
@@ -21,18 +21,18 @@ public class EquationTransform implements Copyable {
 	 */
 	public EquationTransform() {
 		super();
-		left = new OperationNode(0);
-		right = new OperationNode(0);
+		left = new TermGroup(0);
+		right = new TermGroup(0);
 	}
 
 	@Override
 	public EquationTransform copy() {
 		// Only left and right are copied; the rewrite working fields start unset in the copy.
 		EquationTransform that = new EquationTransform();
-		that.left = (left.getClass() == OperationNode.class)
-				? ((OperationNode) left).copy() : (((NumericInput) left).copy());
-		that.right = (right.getClass() == OperationNode.class)
-				? ((OperationNode) right).copy() : (((NumericInput) right).copy());
+		that.left = (left.getClass() == TermGroup.class)
+				? ((TermGroup) left).copy() : (((NumericInput) left).copy());
+		that.right = (right.getClass() == TermGroup.class)
+				? ((TermGroup) right).copy() : (((NumericInput) right).copy());
 		return that;
 	}
 
@@ -94,13 +94,13 @@ public class EquationTransform implements Copyable {
 					// with its own flag toggled.
 					if (!input.enabled) {
 						input.enabled = true;
-						OperationNode rightGroup = (OperationNode) right;
+						TermGroup rightGroup = (TermGroup) right;
 						if (rightGroup.kind == 0) {
 							for (NumericInput n : rightGroup.children) {
 								n.enabled = !n.enabled;
 							}
 						} else {
-							OperationNode newGroup = new OperationNode(0);
+							TermGroup newGroup = new TermGroup(0);
 							right.enabled = right.enabled ? false : true;
 							newGroup.children.add(right);
 							right = newGroup;
@@ -108,7 +108,7 @@ public class EquationTransform implements Copyable {
 					}
 					break;
 				}
-				group = (OperationNode) matchInput;
+				group = (TermGroup) matchInput;
 				index = -1;
 				// Only the first matching child is taken.
 				for (int n = 0; n < group.children.size(); n++) {
@@ -186,8 +186,8 @@ public class EquationTransform implements Copyable {
 	 */
 	public final void applyFlip() {
 		boolean hasScored = false;
-		if (other instanceof OperationNode) {
-			OperationNode next = (OperationNode) other;
+		if (other instanceof TermGroup) {
+			TermGroup next = (TermGroup) other;
 			if (next.kind == group.kind) {
 				hasScored = true;
 				for (int i = 0; i < group.children.size(); i++) {
@@ -200,7 +200,7 @@ public class EquationTransform implements Copyable {
 			}
 		}
 		if (!hasScored) {
-			OperationNode next = new OperationNode(group.kind);
+			TermGroup next = new TermGroup(group.kind);
 			next.parameter = group.parameter;
 			other.enabled = true;
 			next.children.add(other);
@@ -223,13 +223,13 @@ public class EquationTransform implements Copyable {
 			}
 			other = next;
 		}
-		matchInput = group.children.get(index) instanceof OperationNode
-				? (OperationNode) group.children.get(index)
+		matchInput = group.children.get(index) instanceof TermGroup
+				? (TermGroup) group.children.get(index)
 				: (NumericInput) group.children.get(index);
 	}
 
 	public final void applyUnwrap() {
-		OperationNode next = new OperationNode(group.kind);
+		TermGroup next = new TermGroup(group.kind);
 		next.parameter = group.parameter;
 		next.enabled = true;
 		// For kind 2 and up, other takes the inverse of the first child's flag and that child is
@@ -243,8 +243,8 @@ public class EquationTransform implements Copyable {
 		}
 		next.children.add(other);
 		other = next;
-		matchInput = group.children.get(index) instanceof OperationNode
-				? (OperationNode) group.children.get(index)
+		matchInput = group.children.get(index) instanceof TermGroup
+				? (TermGroup) group.children.get(index)
 				: (NumericInput) group.children.get(index);
 	}
 
@@ -254,7 +254,7 @@ public class EquationTransform implements Copyable {
 	 * later children.
 	 */
 	public final void applyMerge() {
-		OperationNode next = new OperationNode(group.kind);
+		TermGroup next = new TermGroup(group.kind);
 		next.parameter = group.parameter;
 		other.enabled = true;
 		next.children.add(other);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import java.util.List;
 /**
  * Collects roots, evaluation points and one y value, then builds a product function from them.
  */
-public class EquationsFragment extends BaseFragment implements EntryListener {
+public class EquationsFragment extends BaseFragment implements TouchCallback {
 
 	/**
 	 * Static, so entries survive recreation of the fragment and are shared by all instances.
@@ -75,30 +77,30 @@ public class EquationsFragment extends BaseFragment implements EntryListener {
 				// zp is the product of (x - r) over the root entries, and np the same over the
 				// other entries. For roots 1 and 2, zp is x^2 - 3x + 2. An empty group gives the
 				// constant 1.
-				Expression zp = new Expression();
-				zp.addTerm(Monomial.one());
-				Expression tp;
+				Polynomial zp = new Polynomial();
+				zp.addTerm(Term.one());
+				Polynomial tp;
 				for (final NumericInputHolder holder : roots) {
-					tp = new Expression();
-					tp.addTerm(Monomial.identityTerm());
-					tp.addTerm(Monomial.constant(-holder.getFirst().doubleValue()));
+					tp = new Polynomial();
+					tp.addTerm(Term.identityTerm());
+					tp.addTerm(Term.constant(-holder.getN1().doubleValue()));
 					zp = zp.multiply(tp);
 				}
 
-				Expression np = new Expression();
-				np.addTerm(Monomial.one());
+				Polynomial np = new Polynomial();
+				np.addTerm(Term.one());
 				for (final NumericInputHolder holder : polynomials) {
-					tp = new Expression();
-					tp.addTerm(Monomial.identityTerm());
-					tp.addTerm(Monomial.constant(-holder.getFirst().doubleValue()));
+					tp = new Polynomial();
+					tp.addTerm(Term.identityTerm());
+					tp.addTerm(Term.constant(-holder.getN1().doubleValue()));
 					np = np.multiply(tp);
 				}
 
 				// Only exactly one y entry is used. The value becomes a fraction, or value/1 if
 				// conversion returns null.
 				if (extremes.size() == 1) {
-					final Double value = extremes.get(0).getSecond();
-					Fraction extreme = FractionConverter.convert(value);
+					final Double value = extremes.get(0).getN2();
+					Fraction extreme = FractionConverter.toFraction(value);
 					if (extreme == null) {
 						extreme = new Fraction(value.toString(), "1");
 					}
@@ -110,15 +112,15 @@ public class EquationsFragment extends BaseFragment implements EntryListener {
 					if (extreme.getNumerator().evaluate() != 0.0) {
 						double coefficient = zp.getTerm(0.0).coefficient.evaluate() / extreme.getNumerator().evaluate();
 						if (coefficient != 0.0) {
-							tp = new Expression();
-							tp.addTerm(Monomial.constant(coefficient));
+							tp = new Polynomial();
+							tp.addTerm(Term.constant(coefficient));
 							zp = zp.divide(tp);
 						}
 
 						coefficient = np.getTerm(0.0).coefficient.evaluate() / extreme.getDenominator().evaluate();
 						if (coefficient != 0.0) {
-							tp = new Expression();
-							tp.addTerm(Monomial.constant(coefficient));
+							tp = new Polynomial();
+							tp.addTerm(Term.constant(coefficient));
 							np = np.divide(tp);
 						}
 					}
@@ -128,13 +130,13 @@ public class EquationsFragment extends BaseFragment implements EntryListener {
 				np.removeZeroTerms();
 
 				// The result is named with the next free f_n, stored, and made current.
-				final ProductNode fp = new ProductNode(zp, np);
-				fp.name = "f_" + NameGenerator.nextFunctionId(activity);
+				final RationalFunction fp = new RationalFunction(zp, np);
+				fp.label = "f_" + NameGenerator.nextFunctionId(activity);
 
-				storage.addNamedFunction(fp);
-				AppContext.getState().addExpression(fp);	
+				storage.addFunction(fp);
+				AppState.getInstance().setFunction(fp);	
 				
-				AppContext.getState().setSelected((Expression) null);
+				AppState.getInstance().setSecondFunction((Polynomial) null);
 				openActivity(FunctionMenuActivity.class);
 			} catch (final EvaluationException e) {
 				final AlertDialog.Builder builder = AndroidUtils.createDialogBuilder(activity);
@@ -175,17 +177,17 @@ public class EquationsFragment extends BaseFragment implements EntryListener {
 			switch (holder.kind) {
 			case ROOT:
 				view = layoutInflater.inflate(R.layout.zerolayout, null);
-				holder.bindFirst((EditText) view.findViewById(R.id.zeroview));
+				holder.bindN1((EditText) view.findViewById(R.id.zeroview));
 				listLayout.addView(view);
 				break;
 			case POL:
 				view = layoutInflater.inflate(R.layout.evaluationlayout, null);
-				holder.bindFirst((EditText) view.findViewById(R.id.input_x_field));
+				holder.bindN1((EditText) view.findViewById(R.id.input_x_field));
 				listLayout.addView(view);
 				break;
 			case Y:
 				view = layoutInflater.inflate(R.layout.extremelayout, null);
-				holder.bindSecond((EditText) view.findViewById(R.id.extremeview_value));
+				holder.bindN2((EditText) view.findViewById(R.id.extremeview_value));
 				listLayout.addView(view);
 				break;
 			}

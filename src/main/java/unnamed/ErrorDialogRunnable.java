@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.AlertDialog;
 
 /**
@@ -19,7 +21,7 @@ public class ErrorDialogRunnable implements Runnable {
             this.owner.owner.progressDialog.dismiss();
         } catch (Exception e) {
         }
-        AlertDialog alert = AndroidUtils.createDialogBuilder(FunctionOverviewFragment.getActivityK(this.owner.owner)).create();
+        AlertDialog alert = AndroidUtils.createDialogBuilder(this.owner.owner.activity).create();
         alert.setTitle(this.owner.owner.getResources().getString(R.string.list_error));
         alert.setMessage(this.owner.owner.getResources().getString(R.string.unknown_error_occured));
         alert.setButton(this.owner.owner.getResources().getString(R.string.description_ok), new NoOpDialogClickListener(this));

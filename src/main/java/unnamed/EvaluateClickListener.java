@@ -14,14 +14,14 @@ public class EvaluateClickListener implements View.OnClickListener
   @Override
   public void onClick(final View v)
   {
-    CalculatorFragment2.engine.setActive(false);
+    CalculatorFragment2.engine.setCursorVisible(false);
     // The engine is deactivated first. If the input is empty, the pending text fills it before
-    // evaluating.
-    if (CalculatorFragment2.engine.getInput().items.size() == 0 && this.calculator.pendingText
+    // it is multiplied.
+    if (CalculatorFragment2.engine.getRoot().children.size() == 0 && this.calculator.pendingText
         != null)
     {
       this.calculator.appendInput(this.calculator.pendingText);
     }
-    this.calculator.evaluate();
+    this.calculator.clearDisplay();
   }
 }

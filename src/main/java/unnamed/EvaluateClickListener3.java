@@ -4,9 +4,9 @@ import android.view.View;
 
 public class EvaluateClickListener3 implements View.OnClickListener {
 
-    public final KeypadInput equation;
+    public final CalculatorFragment2 equation;
 
-    public EvaluateClickListener3(KeypadInput g) {
+    public EvaluateClickListener3(CalculatorFragment2 g) {
         equation = g;
     }
 
@@ -14,8 +14,8 @@ public class EvaluateClickListener3 implements View.OnClickListener {
     public void onClick(View view) {
         // Busy is cleared first. With no items yet, the pending text is fed in so executeN has
         // input.
-        KeypadInput.engine.setBusy(false);
-        if (KeypadInput.engine.getState().items.size() == 0 && equation.pendingText != null) {
+        CalculatorFragment2.engine.setCursorVisible(false);
+        if (CalculatorFragment2.engine.getRoot().children.size() == 0 && equation.pendingText != null) {
             equation.appendInput(equation.pendingText);
         }
         equation.executeN();

@@ -11,8 +11,8 @@ public class EvaluateClickListener7 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calculates first, so the refreshed display shows the new result.
-        this.owner.calculator.calculate();
+        // Cuts the focused term first, so the refreshed display shows it gone.
+        this.owner.calculator.copyFocus();
         this.owner.refreshDisplay();
     }
 }

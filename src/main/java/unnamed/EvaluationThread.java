@@ -26,7 +26,7 @@ public class EvaluationThread extends Thread {
         PlotView plotView = owner.plotView;
         // Rendering stays off while markers are rebuilt. EnablePlotRunnable turns it on again at
         // the end, even when nothing is evaluated.
-        plotView.renderFlag = false;
+        plotView.showFunctions = false;
         plotView.clearPlottables();
 
         // With no function or no lower bound label, the plot is only cleared and rendering is
@@ -35,7 +35,7 @@ public class EvaluationThread extends Thread {
 
             // Waits in 100 ms steps while the shared busy flag is set, because every evaluation
             // below changes the global variable x. Interrupts are swallowed, so waiting goes on.
-            while (AppState.instance().busy) {
+            while (AppState.getInstance().busy) {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException ex) {
@@ -43,28 +43,28 @@ public class EvaluationThread extends Thread {
                 }
             }
 
-            AppState.instance().busy = true;
+            AppState.getInstance().busy = true;
             // All evaluations read x from global state; setting it to 0 gives f(0).
-            AppState.instance().setVariable("x", 0);
+            AppState.getInstance().setVariable("x", 0);
 
             try {
-                Function f = function.toFunction();
+                ExpressionNode f = function.toFunction();
                 double y0 = f.evaluate();
-                owner.setTextFor(owner.lowerBoundLabel, "f( 0 ) = " + owner.formatNumberFor(y0, false));
+                owner.setText(owner.lowerBoundLabel, "f( 0 ) = " + owner.formatNumber(y0, false));
                 // Adds a plot marker built from (0, f(0)).
                 owner.plotView.addPlottable(new Interval(0, y0));
             } catch (MathException ex) {
                 // If evaluation fails, the label shows a string resource instead of a value.
-                owner.setTextResourceFor(owner.lowerBoundLabel, 2131558639);
+                owner.setTextResource(owner.lowerBoundLabel, 2131558639);
             }
 
             // compute roots of the function only if the function is plottable
-            if (owner.isPlottableFor(function)) {
+            if (owner.isPlottable(function)) {
                 try {
                     List<CalcResult> roots = function.getRoots();
                     // if there are no roots, hide the panel
                     if (roots.size() == 0) {
-                        owner.hideViewFor(owner.toolbarPanel);
+                        owner.hideView(owner.toolbarPanel);
                     }
                     // Every line ends in a newline, and the last one is cut before display. For
                     // example, "f( 1 ) = 0\nf( 2 ) = 0\n" loses only its final newline.
@@ -72,7 +72,7 @@ public class EvaluationThread extends Thread {
                     for (CalcResult result : roots) {
                         // only numeric solutions are shown
                         if (result.getResultType() == ResultType.RESULT_NUMERIC) {
-                            String line = "f( " + owner.formatNumberFor(result.getNumericValue(), false) + " ) = 0\n";
+                            String line = "f( " + owner.formatNumber(result.getNumericValue(), false) + " ) = 0\n";
                             // A marker is added for every numeric root, repeats included; only the
                             // text skips duplicates.
                             owner.plotView.addPlottable(new Interval(result.getNumericValue(), 0));
@@ -84,30 +84,30 @@ public class EvaluationThread extends Thread {
                     }
                     // show solutions found and the panel
                     if (text.length() > 0) {
-                        owner.showViewFor(owner.toolbarPanel);
-                        owner.setTextFor(owner.upperBoundLabel, text.substring(0, text.length() - 1));
+                        owner.showView(owner.toolbarPanel);
+                        owner.setText(owner.upperBoundLabel, text.substring(0, text.length() - 1));
                         // no solutions, hide the panel
                     } else {
-                        owner.hideViewFor(owner.toolbarPanel);
+                        owner.hideView(owner.toolbarPanel);
                     }
                 } catch (Exception ex) {
                     // if the solutions cannot be calculated, the panel is hidden
-                    owner.hideViewFor(owner.toolbarPanel);
+                    owner.hideView(owner.toolbarPanel);
                 }
             } else {
                 // non plottable functions: hide the panel
-                owner.hideViewFor(owner.toolbarPanel);
+                owner.hideView(owner.toolbarPanel);
             }
 
             // for a product, list the roots of its polynomial
-            if (function.getClass() == ProductNode.class) {
+            if (function.getClass() == RationalFunction.class) {
                 try {
-                    List<CalcResult> roots = ((ProductNode) function).polynomial.getRoots();
+                    List<CalcResult> roots = ((RationalFunction) function).denominator.getRoots();
                     String text = "";
                     for (CalcResult result : roots) {
                         // only numeric solutions are shown
                         if (result.getResultType() == ResultType.RESULT_NUMERIC) {
-                            String line = "x = " + owner.formatNumberFor(result.getNumericValue(), false) + "\n";
+                            String line = "x = " + owner.formatNumber(result.getNumericValue(), false) + "\n";
                             // do not display identical solutions
                             if (!text.contains(line)) {
                                 text += line;
@@ -115,15 +115,15 @@ public class EvaluationThread extends Thread {
                         }
                     }
                     if (text.length() == 0) {
-                        owner.setTextFor(owner.slopeLabel, "---");
+                        owner.setText(owner.slopeLabel, "---");
                     } else {
-                        owner.setTextFor(owner.slopeLabel, text.substring(0, text.length() - 1));
+                        owner.setText(owner.slopeLabel, text.substring(0, text.length() - 1));
                     }
                     // The bottom panel is shown even when the text is the "---" placeholder, but
                     // not when an exception is caught.
-                    owner.showViewFor(owner.bottomPanel);
+                    owner.showView(owner.bottomPanel);
                 } catch (Exception ex) {
-                    owner.setTextFor(owner.slopeLabel, "---");
+                    owner.setText(owner.slopeLabel, "---");
                 }
             }
 
@@ -139,7 +139,7 @@ public class EvaluationThread extends Thread {
                 try {
 
                     // first, the local maxima
-                    if (!owner.isPlottableFor(function)) {
+                    if (!owner.isPlottable(function)) {
                         roots = new ArrayList<>();
                     } else {
                         // Maxima, minima and saddle points all use roots of the first derivative.
@@ -151,12 +151,12 @@ public class EvaluationThread extends Thread {
                         if (solution.getResultType() == ResultType.RESULT_NUMERIC) {
                             // x is set to the root, so both the second derivative and the function
                             // are evaluated there.
-                            AppState.instance().setVariable("x", solution.getNumericValue());
+                            AppState.getInstance().setVariable("x", solution.getNumericValue());
                             // A negative second derivative means a maximum. For example, f = -x^2
                             // has f' = -2x with root 0 and f'' = -2, giving Max at (0, 0).
                             if (secondDerivation.toFunction().evaluate() < 0) {
                                 double y = function.toFunction().evaluate();
-                                String line = owner.formatCallFor("Max", solution.getNumericValue(), y, true) + "\n";
+                                String line = owner.formatCall("Max", solution.getNumericValue(), y, true) + "\n";
                                 if (!text.contains(line)) {
                                     text += line;
                                 }
@@ -165,11 +165,11 @@ public class EvaluationThread extends Thread {
                         }
                     }
                     if (text.length() == 0) {
-                        owner.setTextFor(owner.xValueLabel, "---");
-                        owner.hideViewFor(owner.leftPanel);
+                        owner.setText(owner.xValueLabel, "---");
+                        owner.hideView(owner.leftPanel);
                     } else {
-                        owner.setTextFor(owner.xValueLabel, text.substring(0, text.length() - 1));
-                        owner.showViewFor(owner.leftPanel);
+                        owner.setText(owner.xValueLabel, text.substring(0, text.length() - 1));
+                        owner.showView(owner.leftPanel);
                     }
                 } catch (Exception ex) {
                     // On error ignore this step
@@ -177,7 +177,7 @@ public class EvaluationThread extends Thread {
 
                 try {
                     // then, the local minima
-                    if (!owner.isPlottableFor(function)) {
+                    if (!owner.isPlottable(function)) {
                         roots = new ArrayList<>();
                     } else {
                         roots = derivation.getRoots();
@@ -185,12 +185,12 @@ public class EvaluationThread extends Thread {
                     text = "";
                     for (CalcResult solution : roots) {
                         if (solution.getResultType() == ResultType.RESULT_NUMERIC) {
-                            AppState.instance().setVariable("x", solution.getNumericValue());
+                            AppState.getInstance().setVariable("x", solution.getNumericValue());
                             // A positive second derivative means a minimum. For example, f = x^2
                             // gives f''(0) = 2.
                             if (secondDerivation.toFunction().evaluate() > 0) {
                                 double y = function.toFunction().evaluate();
-                                String line = owner.formatCallFor("Min", solution.getNumericValue(), y, true) + "\n";
+                                String line = owner.formatCall("Min", solution.getNumericValue(), y, true) + "\n";
                                 if (!text.contains(line)) {
                                     text += line;
                                 }
@@ -199,20 +199,20 @@ public class EvaluationThread extends Thread {
                         }
                     }
                     if (text.equals("")) {
-                        owner.setTextFor(owner.yValueLabel, "---");
-                        owner.hideViewFor(owner.menuPanel);
+                        owner.setText(owner.yValueLabel, "---");
+                        owner.hideView(owner.menuPanel);
                     } else {
-                        owner.setTextFor(owner.yValueLabel, text.substring(0, text.length() - 1));
-                        owner.showViewFor(owner.menuPanel);
+                        owner.setText(owner.yValueLabel, text.substring(0, text.length() - 1));
+                        owner.showView(owner.menuPanel);
                     }
                 } catch (Exception ex) {
-                    owner.setTextFor(owner.yValueLabel, "---");
-                    owner.hideViewFor(owner.menuPanel);
+                    owner.setText(owner.yValueLabel, "---");
+                    owner.hideView(owner.menuPanel);
                 }
 
                 try {
                     // then, the saddle points
-                    if (!owner.isPlottableFor(function)) {
+                    if (!owner.isPlottable(function)) {
                         roots = new ArrayList<>();
                     } else {
                         roots = derivation.getRoots();
@@ -220,12 +220,12 @@ public class EvaluationThread extends Thread {
                     text = "";
                     for (CalcResult solution : roots) {
                         if (solution.getResultType() == ResultType.RESULT_NUMERIC) {
-                            AppState.instance().setVariable("x", solution.getNumericValue());
+                            AppState.getInstance().setVariable("x", solution.getNumericValue());
                             // Only a second derivative of exactly 0 counts here; roots with either
                             // sign were already listed as maxima or minima.
                             if (secondDerivation.toFunction().evaluate() == 0) {
                                 double y = function.toFunction().evaluate();
-                                String line = owner.formatCallFor("S", solution.getNumericValue(), y, true) + "\n";
+                                String line = owner.formatCall("S", solution.getNumericValue(), y, true) + "\n";
                                 if (!text.contains(line)) {
                                     text += line;
                                 }
@@ -234,11 +234,11 @@ public class EvaluationThread extends Thread {
                         }
                     }
                     if (text.length() == 0) {
-                        owner.setTextFor(owner.areaLabel, "---");
-                        owner.hideViewFor(owner.keypadPanel);
+                        owner.setText(owner.areaLabel, "---");
+                        owner.hideView(owner.keypadPanel);
                     } else {
-                        owner.setTextFor(owner.areaLabel, text.substring(0, text.length() - 1));
-                        owner.showViewFor(owner.keypadPanel);
+                        owner.setText(owner.areaLabel, text.substring(0, text.length() - 1));
+                        owner.showView(owner.keypadPanel);
                     }
                 } catch (Exception ex) {
                     // ignore on error
@@ -246,7 +246,7 @@ public class EvaluationThread extends Thread {
 
                 try {
                     // finally, the inflection points
-                    if (!owner.isPlottableFor(function)) {
+                    if (!owner.isPlottable(function)) {
                         roots = new ArrayList<>();
                     } else {
                         // Inflection candidates are the roots of the second derivative, with no
@@ -257,9 +257,9 @@ public class EvaluationThread extends Thread {
                     text = "";
                     for (CalcResult solution : roots) {
                         if (solution.getResultType() == ResultType.RESULT_NUMERIC) {
-                            AppState.instance().setVariable("x", solution.getNumericValue());
+                            AppState.getInstance().setVariable("x", solution.getNumericValue());
                             double y = function.toFunction().evaluate();
-                            String line = owner.formatCallFor("P", solution.getNumericValue(), y, true) + "\n";
+                            String line = owner.formatCall("P", solution.getNumericValue(), y, true) + "\n";
                             if (!text.contains(line)) {
                                 text += line;
                             }
@@ -267,33 +267,33 @@ public class EvaluationThread extends Thread {
                         }
                     }
                     if (text.length() == 0) {
-                        owner.setTextFor(owner.resultLabel, "---");
-                        owner.hideViewFor(owner.rightPanel);
+                        owner.setText(owner.resultLabel, "---");
+                        owner.hideView(owner.rightPanel);
                     } else {
-                        owner.setTextFor(owner.resultLabel, text.substring(0, text.length() - 1));
-                        owner.showViewFor(owner.rightPanel);
+                        owner.setText(owner.resultLabel, text.substring(0, text.length() - 1));
+                        owner.showView(owner.rightPanel);
                     }
                 } catch (Exception ex) {
                     // ignore on error
                 }
             } catch (Exception ex) {
                 // On error hide the saddle and inflection point panels
-                owner.hideViewFor(owner.keypadPanel);
-                owner.hideViewFor(owner.rightPanel);
+                owner.hideView(owner.keypadPanel);
+                owner.hideView(owner.rightPanel);
             }
         }
 
         // Rendering is switched back on through the UI thread and the busy flag is cleared, even
         // when evaluation was skipped.
-        owner.getHostActivity().runOnUiThread(new EnablePlotRunnable(this));
-        AppState.instance().busy = false;
+        owner.activity.runOnUiThread(new EnablePlotRunnable(this));
+        AppState.getInstance().busy = false;
 
         // dismiss the progress dialog if it still exists
         try {
             // Dismissing and refreshing share one try, so if dismiss throws, the plot refresh is
             // skipped.
             owner.progressDialog.dismiss();
-            owner.refreshPlotFor();
+            owner.refreshPlot();
         } catch (Exception ex) {
             // ignore it
         }

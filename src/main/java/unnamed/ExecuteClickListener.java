@@ -10,10 +10,10 @@ public class ExecuteClickListener implements View.OnClickListener {
     }
 
     /**
-     * Runs the controller first so the refresh shows its outcome.
+     * Cuts the focused term first so the refresh shows its outcome.
      */
     public void onClick(View v) {
-        target.controller.execute();
+        target.controller.copyFocus();
         target.refreshDisplay();
     }
 }

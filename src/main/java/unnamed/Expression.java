@@ -23,12 +23,12 @@ public class Expression {
 			SumTerm sum = new SumTerm();
 			result = function.numerator.divide(function.denominator);
 			
-			sum.addSummand(result);
+			sum.addTerm(result);
 			
 			// Zero terms are stripped before the isZero check, as in the "/" branch.
 			function.numerator.remainder.removeZeroTerms();
 			if (!function.numerator.remainder.isZero() && this.simplify) {
-				sum.addSummand(new RationalFunction(function.numerator.remainder, function.denominator));
+				sum.addTerm(new RationalFunction(function.numerator.remainder, function.denominator));
 			} else {
 				return result;
 			}
@@ -178,13 +178,13 @@ public class Expression {
 					// (x²+1)/x gives x + 1/x when simplify is on. With simplify off, the remainder
 					// is dropped and only x remains.
 					Polynomial quotient = result.divide(operand);
-					sum.addSummand(quotient);
+					sum.addTerm(quotient);
 					
 					// the division leaves its remainder on the dividend
 					result.remainder.removeZeroTerms();
 					
 					if (!result.remainder.isZero() && this.simplify) {
-						sum.addSummand(new RationalFunction(result.remainder, operand));
+						sum.addTerm(new RationalFunction(result.remainder, operand));
 						
 						result = sum;
 					} else {

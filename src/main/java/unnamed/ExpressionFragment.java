@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -210,7 +212,7 @@ public class ExpressionFragment extends BaseFragment {
 			select(expressions.size() - 1);
 		}
 
-		currentExpression().startEditing();
+		currentExpression().reset();
 		refreshDisplay();
 	}
 
@@ -241,7 +243,7 @@ public class ExpressionFragment extends BaseFragment {
 		variableEntered = true;
 		numberEntered = false;
 		Button b = (Button) v;
-		currentExpression().insertVariable(b.getText().toString());
+		currentExpression().insertNumber(b.getText().toString());
 		refreshDisplay();
 	}
 
@@ -301,7 +303,7 @@ public class ExpressionFragment extends BaseFragment {
 				return;
 			}
 
-			Equation3 rule = new Equation3();
+			Solution rule = new Solution();
 			rule.setTerms(terms);
 			rule.setLatex(matrix.toString());
 

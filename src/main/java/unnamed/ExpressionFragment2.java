@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -64,7 +66,7 @@ public class ExpressionFragment2 extends BaseFragment
         switch (item.getItemId()) {
             case R.id.action_enterByKeyboard:
                 // The session carries the formula to the editor activity.
-                AppState.getInstance().getSession().setCurrentExpression(functionSelector.toFormula());
+                AppState.getInstance().getEditor().setRoot(functionSelector.toFormula());
                 openActivity(TransformEquationEditorActivity.class);
                 break;
             case R.id.action_export:
@@ -114,8 +116,8 @@ public class ExpressionFragment2 extends BaseFragment
         }
         final NamedExpression artefact = new NamedExpression();
         // The left side's text becomes the name, the right side the expression.
-        artefact.setName(functionSelector.left.toFormula().text);
-        artefact.setExpression(functionSelector.right.toFormula());
+        artefact.setName(functionSelector.left.toExpression().text);
+        artefact.setExpression(functionSelector.right.toExpression());
         NamedExpression existingArtefact = null;
         for (final NamedExpression currentArtefact : (List<NamedExpression>) calcs.getTerms()) {
             if (currentArtefact.getName().equals(artefact.getName())) {
@@ -129,8 +131,8 @@ public class ExpressionFragment2 extends BaseFragment
         }
         calcs.addTerm(artefact);
         storage.setCurrentCalc(calcs);
-        AppState.getInstance().getSession().setCurrentExpression(artefact.getExpression());
-        AppState.getInstance().getSession().setCurrentName(artefact.getName());
+        AppState.getInstance().getEditor().setRoot(artefact.getExpression());
+        AppState.getInstance().getEditor().setText(artefact.getName());
         openActivity(CalculatorActivity.class);
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -93,6 +96,14 @@ public class ExpressionListFragment2 extends BaseFragment implements DialogInter
 			evaluatePending();
 		}
 		refreshDisplay();
+	}
+	
+	public static void applyDigits(ExpressionListFragment2 fragment, int digits) {
+		fragment.setDigits(digits);
+	}
+	
+	public static Activity hostActivity(ExpressionListFragment2 fragment) {
+		return fragment.activity;
 	}
 	
 	public void appendText(String text) {
@@ -230,7 +241,7 @@ public class ExpressionListFragment2 extends BaseFragment implements DialogInter
 			mathView.setOnTouchListener(new SwipeTouchListener(this, activity, expression, view));
 			
 			ImageButton menuButton = (ImageButton) view.findViewById(R.id.menu_button);
-			menuButton.setOnClickListener(new EntryMenuClickListener(this, menuButton, expression, view));
+			menuButton.setOnClickListener(new PopupMenuClickListener2(this, menuButton, expression, view));
 			
 			entryContainer.addView(view);
 		} 
@@ -276,7 +287,7 @@ public class ExpressionListFragment2 extends BaseFragment implements DialogInter
 		digitsButton = (Button) rootView.findViewById(R.id.digitsButton);
 		rootView.findViewById(R.id.digitsButton).setOnClickListener(new BackspaceClickListener(this));
 		rootView.findViewById(R.id.expandButton).setOnClickListener(new Click10Listener(this));
-		rootView.findViewById(R.id.simplifyButton).setOnClickListener(new ButtonClickListener3(this));
+		rootView.findViewById(R.id.simplifyButton).setOnClickListener(new ValueSetListener(this));
 		rootView.findViewById(R.id.addButton).setOnClickListener(new ClickListenerV2(this));
 		rootView.findViewById(R.id.subtractButton).setOnClickListener(new ToolbarHideListener(this));
 		rootView.findViewById(R.id.multiplyByXButton).setOnClickListener(new InputButtonClickListener(this));
@@ -301,7 +312,7 @@ public class ExpressionListFragment2 extends BaseFragment implements DialogInter
 		rootView.findViewById(R.id.digitPoint).setOnClickListener(new DecimalPointListener(this));
 
 		rootView.findViewById(R.id.addExpressionButton).setOnClickListener(new PanelClickListener(this));
-		rootView.findViewById(R.id.moveLeftButton).setOnClickListener(new ButtonClickListener4(this));
+		rootView.findViewById(R.id.moveLeftButton).setOnClickListener(new ResetClickListener20(this));
 		rootView.findViewById(R.id.moveRightButton).setOnClickListener(new ButtonClickListener2(this));
 		rootView.findViewById(R.id.insertVariableButton).setOnClickListener(new ReloadClickListener3(this));
 		rootView.findViewById(R.id.buttonA).setOnClickListener(new ActionClickListener6(this));

@@ -16,7 +16,7 @@ import java.util.Locale;
  * sizes are cached until resetCache().
  */
 public class ExpressionNode implements Drawable2, Copyable {
-    public List children = new ArrayList();
+    public List<ExpressionNode> children = new ArrayList<ExpressionNode>();
     public ExpressionNode parent = null;
     public double scale = 1;
     public boolean implicitMultiply = false;
@@ -31,6 +31,9 @@ public class ExpressionNode implements Drawable2, Copyable {
     public int cachedBaseline = 0;
 
     public static final double MILLION  = Math.pow(10,6);
+    /** False for parts that a tap must not select, such as the name of a function. */
+    public boolean selectable = true;
+
     public ExpressionNode() {
         paint = new Paint();
         paint.setAntiAlias(true);
@@ -131,8 +134,8 @@ public class ExpressionNode implements Drawable2, Copyable {
      */
     public void setPosition(int x,int y) {
         position = new Point(x,y);
-        AppState s = AppState.get();
-        paint.setColor(s.theme.dark?Color.WHITE:Color.BLACK);
+        AppState s = AppState.getInstance();
+        paint.setColor(s.settings.darkTheme?Color.WHITE:Color.BLACK);
     }
 
     @Override
@@ -548,7 +551,7 @@ public class ExpressionNode implements Drawable2, Copyable {
      * children are present. Implicit-multiply children build up complexFactor. Plain children add
      * into the total, or into adder when they are ValueNodes.
      */
-    public CalcResult evaluateSymbolic() throws TextLeaf, NoInverseException, MathException2, InvalidInputException
+    public CalcResult evaluateSymbolic() throws CalculationException, NoInverseException, MathException2, InvalidInputException
     {
         CalcResult total = new CalcResult(evaluate());
         CalcResult complexFactor = new CalcResult(1.0);
@@ -820,7 +823,7 @@ public class ExpressionNode implements Drawable2, Copyable {
         if (parent!=null) {
             if (parent.getClass() == Fraction.class) {
                 if (childCount()>2) {
-                    if (!AppState.get().theme.simplified) {
+                    if (!AppState.getInstance().settings.stackedFractions) {
                         return true;
                     }
                 }
@@ -924,4 +927,38 @@ public class ExpressionNode implements Drawable2, Copyable {
         scale = -1;
     }
 
+    // Second names that callers use for the members above.
+
+    public double getValue() {
+        return evaluate();
+    }
+
+    public void setValue(double d) {
+        setNumber(d);
+    }
+
+    public void setGrouped(boolean grouped) {
+        setBracketed(grouped);
+    }
+
+    public void scale(float newScale) {
+        setFontScale(newScale);
+    }
+
+    public String toMarkup() {
+        return serialize();
+    }
+
+    public boolean contains(int x, int y) {
+        return contains2(x, y);
+    }
+
+    public double getFactor() {
+        return getScale();
+    }
+
+    /** Nodes with a reduced form (Fraction) reduce themselves; the others stay as they are. */
+    public ExpressionNode normalize() {
+        return this;
+    }
 }

@@ -12,14 +12,14 @@ import de.brilefen.mathlib.views.display.NumericSegmentView;
  */
 public class ExpressionPopupListener implements View.OnClickListener
 {
-	public final KeypadInput fragment;
+	public final CalculatorFragment2 fragment;
 	public final double value;
 	public final ExpressionNode expression;
 	public final Fraction segment;
 	public final NumericSegmentView view;
 	public final View anchorView;
 
-	public ExpressionPopupListener(KeypadInput fragment, NumericSegmentView numeric, ExpressionNode expression, Fraction segment, double value, View view)
+	public ExpressionPopupListener(CalculatorFragment2 fragment, NumericSegmentView numeric, ExpressionNode expression, Fraction segment, double value, View view)
 	{
 		this.fragment = fragment;
 		this.view = numeric;

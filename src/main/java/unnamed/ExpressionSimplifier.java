@@ -357,13 +357,13 @@ public class ExpressionSimplifier {
                     return rationalFunction;
                 }
                 else {
-                    LogTerm logTerm = new LogTerm();
-                    logTerm.first = simplify(fraction.getNumerator());
-                    if (logTerm.first == null) {
+                    PolynomialFraction logTerm = new PolynomialFraction();
+                    logTerm.numerator = simplify(fraction.getNumerator());
+                    if (logTerm.numerator == null) {
                         return null;
                     }
-                    logTerm.second = simplify(fraction.getDenominator());
-                    if (logTerm.second == null) {
+                    logTerm.denominator = simplify(fraction.getDenominator());
+                    if (logTerm.denominator == null) {
                         return null;
                     }
                     return logTerm;
@@ -405,24 +405,24 @@ public class ExpressionSimplifier {
                         }
                     }
                     else {
-                        LogTerm logTerm = new LogTerm();
-                        logTerm.first = simplify(fraction.getNumerator());
-                        if (logTerm.first == null) {
+                        PolynomialFraction logTerm = new PolynomialFraction();
+                        logTerm.numerator = simplify(fraction.getNumerator());
+                        if (logTerm.numerator == null) {
                             return null;
                         }
-                        if (sign < 0 && logTerm.first.terms.size() > 0) {
-                            Term t0 = (Term) logTerm.first.terms.get(0);
+                        if (sign < 0 && logTerm.numerator.terms.size() > 0) {
+                            Term t0 = (Term) logTerm.numerator.terms.get(0);
                             t0.setValue(-t0.coefficient.getValue());
                         }
-                        logTerm.second = simplify(fraction.getDenominator());
-                        if (logTerm.second == null) {
+                        logTerm.denominator = simplify(fraction.getDenominator());
+                        if (logTerm.denominator == null) {
                             return null;
                         }
                         if (
-                            logTerm.first != null && 
-                            logTerm.first.getClass() == Polynomial.class &&
-                            logTerm.second != null &&
-                            logTerm.second.getClass() == Polynomial.class) {
+                            logTerm.numerator != null && 
+                            logTerm.numerator.getClass() == Polynomial.class &&
+                            logTerm.denominator != null &&
+                            logTerm.denominator.getClass() == Polynomial.class) {
                             return logTerm;
                         }
                     }
@@ -441,16 +441,16 @@ public class ExpressionSimplifier {
                 }
                 // The AbsoluteNode's children are regrouped into a fresh node. Its argument is
                 // used only when it has no children.
-                elfunction.argument = _root.children.size() > 0 ? simplify(_root) : simplify(absoluteNode.argument);
-                if (elfunction.argument == null) {
+                elfunction.exponent = _root.children.size() > 0 ? simplify(_root) : simplify(absoluteNode.argument);
+                if (elfunction.exponent == null) {
                     return null;
                 }
 
                 // A negative scale replaces the whole coefficient with -1.
                 if (root.getScale() < 0) {
                     // ensure the output value is negative.
-                    elfunction.coefficient.terms.clear();
-                    elfunction.coefficient.addTerm(Term.constant(-1));
+                    elfunction.base.terms.clear();
+                    elfunction.base.addTerm(Term.constant(-1));
                 }
             }
             else {
@@ -475,8 +475,8 @@ public class ExpressionSimplifier {
                                 sign = fraction.getNumerator().getScale();
                             }
                         }
-                        elfunction.coefficient.terms.clear();
-                        elfunction.coefficient.addTerm(Term.constant((sign < 0 ? -1 : 1) * r.evaluate()));
+                        elfunction.base.terms.clear();
+                        elfunction.base.addTerm(Term.constant((sign < 0 ? -1 : 1) * r.evaluate()));
                     }
 
                     if (r.getClass() == AbsoluteNode.class) {
@@ -486,14 +486,14 @@ public class ExpressionSimplifier {
                         for (ExpressionNode ech: (List<ExpressionNode>) r.children) {
                             _root.appendChild(ech);
                         }
-                        elfunction.argument = _root.children.size() > 0 ? simplify(_root) : simplify(absoluteNode.argument);
-                        if (elfunction.argument == null) {
+                        elfunction.exponent = _root.children.size() > 0 ? simplify(_root) : simplify(absoluteNode.argument);
+                        if (elfunction.exponent == null) {
                             return null;
                         }
                         if (r.getScale() < 0) {
                             // ensure the output value is negative.
-                            elfunction.coefficient.terms.clear();
-                            elfunction.coefficient.addTerm(Term.constant(-1));
+                            elfunction.base.terms.clear();
+                            elfunction.base.addTerm(Term.constant(-1));
                         }
                     }
                 }
@@ -501,7 +501,7 @@ public class ExpressionSimplifier {
 
             // Only sin, cos and ln with a plain Polynomial argument are accepted.
             if (elfunction.functionName.equals("sin") || elfunction.functionName.equals("cos") || elfunction.functionName.equals("ln")) {
-                if (elfunction.argument != null && elfunction.argument.getClass() == Polynomial.class) {
+                if (elfunction.exponent != null && elfunction.exponent.getClass() == Polynomial.class) {
                     return elfunction;
                 }
             }
@@ -711,10 +711,10 @@ public class ExpressionSimplifier {
                     // directly rather than through appendChild.
                     i_arr.children.add(new ValueNode(1));
                 }
-                powerFunction.first = simplify(i_arr);
-                powerFunction.second = simplify(j_arr);
-                if (powerFunction.first != null && powerFunction.first.getClass() == Polynomial.class &&
-                    powerFunction.second != null && powerFunction.second.getClass() == Polynomial.class) {
+                powerFunction.base = simplify(i_arr);
+                powerFunction.power = simplify(j_arr);
+                if (powerFunction.base != null && powerFunction.base.getClass() == Polynomial.class &&
+                    powerFunction.power != null && powerFunction.power.getClass() == Polynomial.class) {
                     return powerFunction;
                 }
             }

@@ -51,7 +51,8 @@ public class ExpressionTable {
      */
     public void compute() throws InvalidInputException {
 
-        // Swaps sides in place on the stored equations, so every call to compute swaps them again.
+        // Brings the stored equations into the form "variable terms = constant" in place; a
+        // row already in that form stays as it is, so compute can run again.
         for (Equation2 eq : rows) {
             eq.swapSides();
         }

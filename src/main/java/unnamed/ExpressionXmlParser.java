@@ -41,7 +41,7 @@ public class ExpressionXmlParser {
             }
             else if(x.getNodeName().equals("eo")){
                 // l must be an integer string, or Integer.valueOf throws NumberFormatException.
-                OperationNode o = new OperationNode(Integer.valueOf(x.getAttributes().getNamedItem("l").getNodeValue()),  x.getAttributes().getNamedItem("p").getNodeValue().equals("1"));
+                TermGroup o = new TermGroup(Integer.valueOf(x.getAttributes().getNamedItem("l").getNodeValue()),  x.getAttributes().getNamedItem("p").getNodeValue().equals("1"));
                 n = o;
 
                 // s is optional. Without it, parameter keeps its default.

@@ -37,7 +37,7 @@ public class ExpressionXmlParser2 {
 
         // A missing attribute leaves its field unchanged.
         if (node.getAttributes().getNamedItem("n") != null) {
-            result.name = node.getAttributes().getNamedItem("n").getNodeValue();
+            result.label = node.getAttributes().getNamedItem("n").getNodeValue();
         }
 
         if (node.getAttributes().getNamedItem("d") != null) {
@@ -99,7 +99,7 @@ public class ExpressionXmlParser2 {
 
         } else if (node.getNodeName().equals("rc")) {
             
-            result = new LogTerm();
+            result = new PolynomialFraction();
             readAttributes(node, result);
 
             for (int i = 0; i < node.getChildNodes().getLength(); i++) {
@@ -107,9 +107,9 @@ public class ExpressionXmlParser2 {
 
                 // A "c" child fills first; an "f" child fills second.
                 if (n.getNodeName().equals("c")) {
-                    ((LogTerm) result).first = parseFirstChild(n);
+                    ((PolynomialFraction) result).numerator = parseFirstChild(n);
                 } else if (n.getNodeName().equals("f")) {
-                    ((LogTerm) result).second = parseFirstChild(n);
+                    ((PolynomialFraction) result).denominator = parseFirstChild(n);
                 }
             }
         } else if (node.getNodeName().equals("r")) {
@@ -196,10 +196,10 @@ public class ExpressionXmlParser2 {
                 // A "c" child fills first. An "f" child fills second and must carry a "t"
                 // attribute for the function name.
                 if (n.getNodeName().equals("c")) {
-                    ((ElementaryFunction) result).first = parseFirstChild(n);
+                    ((ElementaryFunction) result).base = parseFirstChild(n);
                 } else if (n.getNodeName().equals("f")) {
                     ((ElementaryFunction) result).functionName = n.getAttributes().getNamedItem("t").getNodeValue();
-                    ((ElementaryFunction) result).second = parseFirstChild(n);
+                    ((ElementaryFunction) result).exponent = parseFirstChild(n);
                 }
             }
         } else if (node.getNodeName().equals("e")) {
@@ -213,9 +213,9 @@ public class ExpressionXmlParser2 {
                 
                 // A "c" child fills first; an "f" child fills second.
                 if (n.getNodeName().equals("c")) {
-                    ((PowerFunction) result).first = parseFirstChild(n);
+                    ((PowerFunction) result).base = parseFirstChild(n);
                 } else if (n.getNodeName().equals("f")) {
-                    ((PowerFunction) result).second = parseFirstChild(n);
+                    ((PowerFunction) result).power = parseFirstChild(n);
                 }
             }
         }
@@ -244,7 +244,7 @@ public class ExpressionXmlParser2 {
                 // The last "f" child wins. When one parses, the "lf" element must have an "n"
                 // attribute.
                 if (n.getNodeName().equals("f")) {
-                    e = ExpressionXmlParser.parseExpression(n);
+                    e = FormulaXmlParser.parseFormula(n);
                 }
             }
 
@@ -268,7 +268,7 @@ public class ExpressionXmlParser2 {
         // Both "p" and "c" are required. A comma in "c" is read as a decimal point: "2,5" gives
         // 2.5, and "1,000" gives 1.0.
         final Term result = new Term(node.getAttributes().getNamedItem("p").getNodeValue());
-        result.setCoefficient(Double.valueOf(node.getAttributes().getNamedItem("c").getNodeValue().replace(",", ".")).doubleValue());
+        result.setValue(Double.valueOf(node.getAttributes().getNamedItem("c").getNodeValue().replace(",", ".")).doubleValue());
         
         return result;
     }

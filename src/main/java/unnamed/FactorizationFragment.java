@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

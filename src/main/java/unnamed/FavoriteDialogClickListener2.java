@@ -15,25 +15,25 @@ public class FavoriteDialogClickListener2 implements DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Choosing the entry after the last folder creates a new folder
-		if (FormulaListFragment.getSettings(listener.owner.fragment).getFolders().size() == which) {
-			FormulaListFragment.getProfile(listener.owner.fragment).getFolders().add(new FormulaFolder());
+		if (listener.owner.activity.storage.getFavorites().size() == which) {
+			listener.owner.activity.storage.getFavorites().add(new FormulaFolder());
 		}
 
 		FavoriteItem item = new FavoriteItem();
-		item.type = FavoriteItem.TYPE_FORMULA;
-		// indexOf gives -1 when the formula is not in the store.
-		item.index = FormulaListFragment.getStore(listener.owner.fragment).getFormulas().indexOf(listener.owner.item);
-		((FormulaFolder) FormulaListFragment.getWorkspace(listener.owner.fragment).getFolders().get(which)).items.add(item);
+		item.type = FavoriteItem.TYPE_CALCULATION;
+		// indexOf gives -1 when the equation is not in the store.
+		item.index = listener.owner.activity.storage.getTraEquations().indexOf(listener.owner.sequence);
+		listener.owner.activity.storage.getFavorites().get(which).items.add(item);
 
 		// The document is saved before the folder is added to the root and before the favorites
 		// screen opens.
-		FormulaListFragment.getDocument(listener.owner.fragment).save(FormulaListFragment.getHostActivity(listener.owner.fragment));
+		listener.owner.activity.storage.saveToFile(listener.owner.activity.activity);
 
-		FormulaListFragment.getRoot(listener.owner.fragment).addFolder((FormulaFolder) FormulaListFragment.getSession(listener.owner.fragment).getFolders().get(which));
+		listener.owner.activity.storage.setCurrentFavorite(listener.owner.activity.storage.getFavorites().get(which));
 
-		Intent intent = new Intent(FormulaListFragment.getParentActivity(listener.owner.fragment), FavoritesActivity.class);
+		Intent intent = new Intent(listener.owner.activity.activity, FavoritesActivity.class);
 		// Opens FavoritesActivity with the index extra fixed at -1.
 		intent.putExtra("index", -1);
-		listener.owner.fragment.startActivity(intent);
+		listener.owner.activity.startActivity(intent);
 	}
 }

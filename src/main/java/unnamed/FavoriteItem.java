@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import de.brilefen.mathematics.R;
+
 import org.w3c.dom.Node;
 
 /**
@@ -54,7 +56,7 @@ public class FavoriteItem implements Copyable {
 	public String getLabel(Context c) {
 		try {
 			if (this.type == TYPE_FUNCTION) {
-				ValueList ls = MathWorkspace.getInstance().getLists().get(this.index);
+				StatisticSeries ls = MathWorkspace.getInstance().getLists().get(this.index);
 				if (ls.getName().trim().length() == 0)
 					return c.getResources().getString(R.string.lists).replace(":", "") + (this.index + 1);
 				return ls.getName();
@@ -65,14 +67,14 @@ public class FavoriteItem implements Copyable {
 				return ls.getTitle();
 			} else if (this.type == TYPE_EQUATION) {
 				Polynomial fun = MathWorkspace.getInstance().getFunctions().get(this.index);
-				if (fun.name.trim().length() == 0)
+				if (fun.label.trim().length() == 0)
 					return "f" + (this.index + 1);
-				return fun.name;
+				return fun.label;
 			} else if (this.type == TYPE_STATISTIC) {
 				LabeledFunction fun = MathWorkspace.getInstance().getNamedFunctions().get(this.index);
-				if (fun.name.trim().length() == 0)
+				if (fun.label.trim().length() == 0)
 					return "f" + (this.index + 1);
-				return fun.name;
+				return fun.label;
 			} else if (this.type == TYPE_CALCULATION) {
 				EquationTransform fun = MathWorkspace.getInstance().getTraEquations().get(this.index);
 				return  fun.left.toString(); 

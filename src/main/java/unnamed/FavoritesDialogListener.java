@@ -19,22 +19,22 @@ public class FavoritesDialogListener implements DialogInterface.OnClickListener 
 	@Override
 	public void onClick (DialogInterface dialog, int id) {
 		// Choosing the last entry creates a folder first, so get(id) below finds it.
-		if (CalculationListFragment.favoritesForFolderCheck(this.parent.handler.owner).getFolders().size() == id) {
-			CalculationListFragment.favoritesForNewFolder(this.parent.handler.owner).getFolders().add(new FormulaFolder());
+		if (this.parent.handler.owner.storage.getFavorites().size() == id) {
+			this.parent.handler.owner.storage.getFavorites().add(new FormulaFolder());
 		}
 		
 		FavoriteItem favorite = new FavoriteItem();
 		favorite.type = FavoriteItem.TYPE_FORMULA;
 		// The favorite refers to the calculation by its list index, which is -1 when the item is
 		// not in the list.
-		favorite.id = CalculationListFragment.calculationsOf(this.parent.handler.owner).getCalculations().indexOf(this.parent.handler.item);
-		CalculationListFragment.favoritesForFolderItem(this.parent.handler.owner).getFolders().get(id).items.add(favorite);
+		favorite.index = this.parent.handler.owner.storage.getCalcs().indexOf(this.parent.handler.item);
+		this.parent.handler.owner.storage.getFavorites().get(id).items.add(favorite);
 
 		// Saved and selected before the favorites activity is started.
-		CalculationListFragment.favoritesStore(this.parent.handler.owner).save(CalculationListFragment.favoritesToStore(this.parent.handler.owner));
-		CalculationListFragment.favoritesSelector(this.parent.handler.owner).select(CalculationListFragment.favoritesForSelection(this.parent.handler.owner).getFolders().get(id));
+		this.parent.handler.owner.storage.saveToFile(this.parent.handler.owner.activity);
+		this.parent.handler.owner.storage.setCurrentFavorite(this.parent.handler.owner.storage.getFavorites().get(id));
 		
-		Intent intent = new Intent(CalculationListFragment.contextOf(this.parent.handler.owner), FavoritesActivity.class);
+		Intent intent = new Intent(this.parent.handler.owner.activity, FavoritesActivity.class);
 		intent.putExtra("index", -1);
 		this.parent.handler.owner.startActivity(intent);
 	}

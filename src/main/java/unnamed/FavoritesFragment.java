@@ -11,10 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import de.brilefen.mathematics.R;
+
 import de.brilefen.mathematics.gui.activity.FavoritesActivity;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
 import de.brilefen.mathematics.gui.views.scroll.ObservableScrollView;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -76,9 +79,8 @@ public class FavoritesFragment extends BaseFragment implements ScrollListener {
 	}
 
 	/**
-	 * If the view exists and the same group is passed again, the group is opened instead of
-	 * rebuilt. A new group is stored as current and only rebuilds the list when the view exists.
-	 * Before the view exists, the group is opened with index -1.
+	 * A new group is stored as current (the list is rebuilt when the view exists); the group is
+	 * then opened with index -1.
 	 */
 	public void setSelectedGroup(FormulaFolder selectedGroup) {
 
@@ -91,7 +93,6 @@ public class FavoritesFragment extends BaseFragment implements ScrollListener {
 			storage.setCurrentFavorite(this.selectedGroup);
 			if (emptyContainer != null) {
 				rebuildFavoriteViews();
-				return;
 			}
 		}
 
@@ -105,8 +106,8 @@ public class FavoritesFragment extends BaseFragment implements ScrollListener {
 
 		int index = 0;
 
-		List<FormulaFolder> favorites = storage.getFavorites();
-		// Sorts the list returned by storage in place.
+		// Sorts a copy: shortcut ids and the "index" extras count positions in the stored list.
+		List<FormulaFolder> favorites = new ArrayList<FormulaFolder>(storage.getFavorites());
 		Collections.sort(favorites);
 		for (final FormulaFolder favorite : favorites) {
 
@@ -181,7 +182,7 @@ public class FavoritesFragment extends BaseFragment implements ScrollListener {
 			intent.putExtra("index", index);
 			startActivity(intent);
 		} else {
-			FavoriteItemsFragment.selectedFavoriteItem = index >= 0 ? (FavoriteItem) selectedGroup.items.get(index) : null;
+			EquationListFragment.item = index >= 0 ? (FavoriteItem) selectedGroup.items.get(index) : null;
 			listener.put("favorite", index);
 		}
 	}

@@ -13,6 +13,6 @@ public class FirstActionClickListener2 implements View.OnClickListener {
      * Hands the tap to the fragment's first action; the tapped view is ignored.
      */
     public void onClick(View v) {
-        target.performFirstAction();
+        target.executeK();
     }
 }

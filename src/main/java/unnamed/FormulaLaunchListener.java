@@ -19,22 +19,22 @@ public class FormulaLaunchListener implements View.OnClickListener {
         // Keeps the current editor formula and variable in the fragment before the editor is
         // reused below.
         this.fragment.pendingName = formulaName;
-        this.fragment.pendingFormula = AppState.getInstance().getEditor().getFormula();
-        this.fragment.pendingVariable = AppState.getInstance().getEditor().getVariable();
+        this.fragment.pendingFormula = AppState.getInstance().getEditor().getRoot();
+        this.fragment.pendingVariable = AppState.getInstance().getEditor().getText();
 
         ExpressionNode source = new ExpressionNode();
 
         // A value of 0 leaves the new formula empty instead of showing 0. evaluateFor runs twice
         // here.
-        if(ResultsFragment.evaluateFor(this.fragment, formulaName) != 0)
-            source.appendChild(new ValueNode(ResultsFragment.evaluateFor(this.fragment, formulaName)));
+        if(this.fragment.evaluateVariable(formulaName) != 0)
+            source.appendChild(new ValueNode(this.fragment.evaluateVariable(formulaName)));
 
-        AppState.getInstance().getEditor().setFormula(source);
-        AppState.getInstance().getEditor().setVariableName(formulaName);
+        AppState.getInstance().getEditor().setRoot(source);
+        AppState.getInstance().getEditor().setText(formulaName);
 
-        Intent intent = new Intent(ResultsFragment.getHostActivity(this.fragment), FormulaActivity.class);
+        Intent intent = new Intent(this.fragment.activity, FormulaActivity.class);
         // The name is added to the formula store before the activity starts.
-        ResultsFragment.getFormulaStore(this.fragment).add(formulaName);
+        this.fragment.storage.setTitle(formulaName);
 
         fragment.startActivity(intent);
     }

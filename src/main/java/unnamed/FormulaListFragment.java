@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,7 +61,7 @@ public class FormulaListFragment extends EquationMenuFragment {
             formulaThree.setValue(resultThree.evaluate());
             formulaFour.setValue(resultFour.evaluate());
             List<CalcResult> results = polynomial.getRoots();
-            AlertDialog dialog = DialogUtils.createDialogBuilder(activity).create();
+            AlertDialog dialog = AndroidUtils.createDialogBuilder(activity).create();
             dialog.setTitle(getResources().getString(R.string.solutions));
             StringBuilder message = new StringBuilder();
             // An empty root list shows the no-solution text instead of an empty message.
@@ -84,29 +86,29 @@ public class FormulaListFragment extends EquationMenuFragment {
      */
     public void openFormulaOne() {
         pendingSlot = 1;
-        MathApplication.getInstance().getEngine().setExpression(new ExpressionNode());
-        MathApplication.getInstance().getEngine().setName("a");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("a");
         startActivity(new Intent(activity, FormulaActivity.class));
     }
 
     public void openFormulaTwo() {
         pendingSlot = 2;
-        MathApplication.getInstance().getEngine().setExpression(new ExpressionNode());
-        MathApplication.getInstance().getEngine().setName("b");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("b");
         startActivity(new Intent(activity, FormulaActivity.class));
     }
 
     public void openFormulaThree() {
         pendingSlot = 3;
-        MathApplication.getInstance().getEngine().setExpression(new ExpressionNode());
-        MathApplication.getInstance().getEngine().setName("c");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("c");
         startActivity(new Intent(activity, FormulaActivity.class));
     }
 
     public void openFormulaFour() {
         pendingSlot = 4;
-        MathApplication.getInstance().getEngine().setExpression(new ExpressionNode());
-        MathApplication.getInstance().getEngine().setName("d");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("d");
         startActivity(new Intent(activity, FormulaActivity.class));
     }
 
@@ -197,7 +199,7 @@ public class FormulaListFragment extends EquationMenuFragment {
                 throw (MathException) null;
             }
             // If reading the display fails, value stays 1.0 and that becomes the coefficient.
-            value = MathApplication.getInstance().getEngine().getDisplay().getValue();
+            value = AppState.getInstance().getEditor().getRoot().evaluate();
         } catch (MathException e) {
         }
         // The edited slot is replaced by a plain number node, so any expression it held is lost.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Intent;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
@@ -21,27 +23,27 @@ public class FormulaMenuItemListener implements PopupMenu.OnMenuItemClickListene
 		// PopupMenu treats the false returned below as the click not being consumed.
 		switch (item.getItemId()) {
 			case R.id.edit_formula:
-				listener.owner.onDeleteClicked(listener.menuItem, listener.anchor);
+				listener.menuItem.removeSequence(listener.anchor, listener.itemView);
 				break;
 			case R.id.show_matrix:
-				SequenceListFragment.openTransformEquation(listener.owner, listener.menuItem);
+				listener.menuItem.openTransform(listener.anchor);
 				break;
 			case R.id.remove_formula:
 				// The chosen entry's name and term are copied into the shared AppState formula
 				// before FormulaActivity is started.
-				SequenceListFragment.currentSequence = listener.menuItem;
-				SequenceListFragment.setPendingRefresh(listener.owner, true);
-				AppState.getInstance().getFormula().setName(SequenceListFragment.currentSequence.getName());
-				AppState.getInstance().getFormula().setTerm(SequenceListFragment.currentSequence.getTerm());
-				intent = new Intent(SequenceListFragment.getActivity(listener.owner), FormulaActivity.class);
-				listener.owner.startActivity(intent);
+				SequenceListFragment.currentSequence = listener.anchor;
+				listener.menuItem.pendingRefresh = true;
+				AppState.getInstance().getEditor().setText(SequenceListFragment.currentSequence.getName());
+				AppState.getInstance().getEditor().setRoot(SequenceListFragment.currentSequence.getTerm());
+				intent = new Intent(listener.menuItem.activity, FormulaActivity.class);
+				listener.menuItem.startActivity(intent);
 				break;
 			case R.id.variable_formula:
-				SequenceListFragment.chooseSequence(listener.owner, listener.menuItem);
+				listener.menuItem.showSequenceChooser(listener.anchor);
 				break;
 			case R.id.share_formula:
-				ShareActivity.setCalculation(listener.menuItem);
-				SequenceListFragment.openActivity(listener.owner, ShareActivity.class);
+				ShareActivity.setCalculation(listener.anchor);
+				listener.menuItem.openActivity(ShareActivity.class);
 				break;
 			default:
 				break;

@@ -4,9 +4,9 @@ import de.brilefen.mathlib.views.display.MathView;
 
 public class FormulaViewListener implements MathViewCallback2 {
     public final EquationListFragment3 owner;
-    public final EquationItem formula;
+    public final EquationTransform formula;
 
-    public FormulaViewListener(EquationListFragment3 owner, EquationItem formula) {
+    public FormulaViewListener(EquationListFragment3 owner, EquationTransform formula) {
         this.owner = owner;
         this.formula = formula;
     }

@@ -47,7 +47,7 @@ public class Fraction extends ValueNode
 	}
 	
 	// Reduces numerator and denominator by their greatest common divisor
-	public void normalize()
+	public ExpressionNode normalize()
 	{
 		PrimeFactorization fu = new PrimeFactorization();
 		Double n = this.numerator.evaluate();
@@ -71,14 +71,23 @@ public class Fraction extends ValueNode
 		
 		this.numerator.setText(Integer.valueOf((int)Math.round(n)).toString());
 		this.denominator.setText(Integer.valueOf((int)Math.round(d)).toString());
+		return this;
 	}
+	/**
+	 * Flips the sign of the fraction.
+	 */
+	public void negate()
+	{
+		scale = -scale;
+	}
+
 	@Override
 	public double evaluate()
 	{
 		double d = denominator.evaluate();
 		// A zero denominator is thrown as a "DIV/0" text leaf rather than giving infinity.
 		if (d == 0)
-			throw new TextLeaf("DIV/0");
+			throw new CalculationException("DIV/0");
 
 		double res = numerator.evaluate() / d;
 		// The power chain is applied before scale, so scale multiplies the powered value.
@@ -327,22 +336,22 @@ public class Fraction extends ValueNode
 			sb.append("*");
 		}
 		// A part with more than one child is wrapped in parentheses.
-		if (numerator.childs.size() > 1)
+		if (numerator.children.size() > 1)
 			sb.append("(");
 		
 		sb.append(numerator.toString());
 		
-		if (numerator.childs.size() > 1)
+		if (numerator.children.size() > 1)
 			sb.append(")");
 		
 		sb.append("/");
 		
-		if (denominator.childs.size() > 1)
+		if (denominator.children.size() > 1)
 			sb.append("(");
 		
 		sb.append(denominator.toString());
 		
-		if (denominator.childs.size() > 1)
+		if (denominator.children.size() > 1)
 			sb.append(")");
 		
 		return sb.toString();

@@ -39,7 +39,7 @@ public class FractionConverter {
 			} else {
 				// When the block cannot fit before the end of the text, the search restarts one
 				// digit further right.
-				if ((marker.length() + index - 1) >= text.length()) {
+				if ((marker.length() + index - 1) > text.length()) {
 					index = fronton + 1;
 					fronton++;
 					marker = "";

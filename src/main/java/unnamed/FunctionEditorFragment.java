@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,6 +30,9 @@ public class FunctionEditorFragment extends BaseFragment implements MathViewCall
 	
 	public static List history = new ArrayList();
 	public static EquationEditor session = new EquationEditor();
+	/** UI flags, cleared by the key that hides the variables panel and by the reset dialog. */
+	public static boolean panelVisible = true;
+	public static boolean active = true;
 	public MathView mathView;
 	public LinearLayout historyContainer;
 	public ScrollView scrollView;
@@ -47,7 +52,7 @@ public class FunctionEditorFragment extends BaseFragment implements MathViewCall
 			List vars = new ArrayList();
 			var.assignValues(vars);
 			if (vars.size() == 1) {
-				pendingFunction = ExpressionConverter.buildExpression(var);
+				pendingFunction = FunctionParser2.buildExpression(var);
 				if (pendingFunction != null) {
 					result = pendingFunction.evaluate().toFunction();
 					String variable = (String)vars.get(0);
@@ -62,7 +67,7 @@ public class FunctionEditorFragment extends BaseFragment implements MathViewCall
 				pendingPlot = null;
 			} else {
 				pendingFunction = null;
-				pendingPlot = PolynomialConverter.toPolynomial(var);
+				pendingPlot = PlotParser.toPolynomial(var);
 				if (pendingPlot != null) {
 					// A failed conversion shows the unconverted expression instead of the
 					// polynomial form.
@@ -203,9 +208,9 @@ public class FunctionEditorFragment extends BaseFragment implements MathViewCall
 		if (pendingFunction != null) {
 			try {
 				function = pendingFunction.evaluate();
-				function.name = ("f_" + ComplexFragment.generateName(activity));
+				function.label = ("f_" + NameGenerator.nextFunctionId(activity));
 				storage.addFunction(function);
-				AppState.getInstance().setCurrentFunction(function);
+				AppState.getInstance().setFunction(function);
 			} catch (MathException e) {
 			}
 			openActivity(FunctionMenuActivity.class);
@@ -223,7 +228,7 @@ public class FunctionEditorFragment extends BaseFragment implements MathViewCall
 					expr.replaceText((String)vars.get(1), "y");
 				}
 			}
-			LabeledFunction f = new LabeledFunction(expr, "f_" + ComplexFragment.generateName(activity));
+			LabeledFunction f = new LabeledFunction(expr, "f_" + NameGenerator.nextFunctionId(activity));
 			storage.addNamedFunction(f);
 			storage.setCurrentExpression(expr);
 			Intent intent;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -46,7 +48,7 @@ public class FunctionEditorFragment2 extends BaseFragment implements OnWheelChan
         wheelView.setResource_WheelVal(Preferences.isDarkTheme(activity) ? 2131165457 : 2131165456);
         AbstractWheelTextAdapter adapter = new HighlightingWheelAdapter(activity, 2, 8, -1);
         adapter.setTextSize(14);
-        adapter.setTextColor(activity.getResources().getColor(AppState.instance().settings.darkTheme ? 2131034186 : 2131034246));
+        adapter.setTextColor(activity.getResources().getColor(AppState.getInstance().settings.darkTheme ? 2131034186 : 2131034246));
         wheelView.setViewAdapter(adapter);
         wheelView.addChangingListener(this);
         // Both gradient colours have alpha 0, so the wheel draws no edge shading.
@@ -106,7 +108,7 @@ public class FunctionEditorFragment2 extends BaseFragment implements OnWheelChan
         calculator.typeText(b.getText().toString());
 
         try {
-            matrixView.setMatrix(calculator.getRoot().evaluate());
+            matrixView.setSelectedValue(calculator.getRoot().evaluate());
         } catch (MathException ex) {
             // evaluation errors are ignored
         }
@@ -133,7 +135,7 @@ public class FunctionEditorFragment2 extends BaseFragment implements OnWheelChan
         if (item.getItemId() == R.id.menu_clear) {
             // Clear is not handled here; it is passed on through the callback under the key
             // "insert" with value 0.
-            callback.put("insert", 0);
+            listener.put("insert", 0);
         }
 
         return super.onOptionsItemSelected(item);

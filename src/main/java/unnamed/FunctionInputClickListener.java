@@ -13,11 +13,11 @@ public class FunctionInputClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// An invalid formula is cleared and validated again, so refresh always sees a state that
-		// validate has accepted.
-		if (!activity.formulaEditor.validate()) {
-			activity.formulaEditor.setExpression((ExpressionNode) null);
-			activity.formulaEditor.validate();
+		// Moves the cursor to the start of its group, or from the root's start when it is already
+		// there.
+		if (!activity.formulaEditor.moveToEnd()) {
+			activity.formulaEditor.moveCursorTo((ExpressionNode) null);
+			activity.formulaEditor.moveToEnd();
 		}
 
 		activity.refresh();

@@ -14,12 +14,12 @@ public class FunctionInputClickListener2
     }
 
     /**
-     * Clears the input only when the function holds something, then always refreshes the activity.
+     * Moves the cursor to the end of its group, or to the root when it is already there.
      */
     public void onClick(View view)
     {
-        if(!activity.function.isEmpty())
-            activity.function.setInput(null);
+        if(!activity.formulaEditor.resetCursorOffset())
+            activity.formulaEditor.moveCursorTo(null);
         activity.refresh();
     }
 

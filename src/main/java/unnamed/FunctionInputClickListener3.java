@@ -13,10 +13,10 @@ public class FunctionInputClickListener3 implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// prepare runs only when the editor reports it is not prepared; the refresh runs on every
-		// click.
-		if (!activity.formulaEditor.isPrepared()) {
-			activity.formulaEditor.prepare();
+		// One step to the right; at the end of the formula the cursor goes back to the root. The
+		// refresh runs on every click.
+		if (!activity.formulaEditor.stepLeft()) {
+			activity.formulaEditor.moveCursorTo(null);
 		}
 		activity.refresh();
 	}

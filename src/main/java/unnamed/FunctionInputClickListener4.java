@@ -13,10 +13,10 @@ public class FunctionInputClickListener4  implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-            // Pending input is finished before refresh so the activity shows the completed
-            // formula.
-            if (!activity.formulaEditor.isInputFinished())
-                activity.formulaEditor.finishInput();
+            // One step to the left; at the start of the formula the cursor goes back to the
+            // root.
+            if (!activity.formulaEditor.stepRight())
+                activity.formulaEditor.moveCursorTo(null);
             activity.refresh();
 
     }

@@ -14,8 +14,8 @@ public class FunctionInputClickListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(final View view) {
-        // Input is committed before refresh so the refreshed view shows it.
-        activity.formulaEditor.commitInput();
+        // The focused part is cut to the clipboard before refresh so the refreshed view shows it.
+        activity.formulaEditor.copyFocus();
         activity.refresh();
     }
 }

@@ -14,8 +14,8 @@ public class FunctionInputClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Commits the editor input first, so the refresh sees the committed formula.
-        owner.formulaEditor.commit();
+        // Pastes the clipboard first, so the refresh sees the pasted formula.
+        owner.formulaEditor.paste();
         owner.refresh();
     }
 }

@@ -13,11 +13,11 @@ public class FunctionInputCloseListener implements View.OnClickListener {
     }
 
     /**
-     * The editor flag and the keypad visibility are changed together so they stay in step.
+     * The explicit cursor placement ends together with the hidden keypad, so they stay in step.
      */
     @Override
     public void onClick(View v) {
-        activity.formulaEditor.keypadVisible = false;
+        activity.formulaEditor.dirty = false;
         activity.keypad.setVisibility(View.GONE);
     }
 }

@@ -43,7 +43,7 @@ public class FunctionListFragment extends BaseFragment
      */
     public final void showSelectedFunction()
     {
-        Iterator iter = storage.getDataSeries().iterator();
+        Iterator iter = storage.getTables().iterator();
         do
         {
             if (!iter.hasNext())
@@ -61,9 +61,9 @@ public class FunctionListFragment extends BaseFragment
 
     public void chooseFunction()
     {
-        CharSequence names[] = new CharSequence[storage.getDataSeries().size()];
-        for(int i = 0; i < storage.getDataSeries().size(); i++)
-            names[i] = ((DataSeries)storage.getDataSeries().get(i)).getName();
+        CharSequence names[] = new CharSequence[storage.getTables().size()];
+        for(int i = 0; i < storage.getTables().size(); i++)
+            names[i] = ((DataSeries)storage.getTables().get(i)).getName();
 
         AlertDialog.Builder choose = AndroidUtils.createDialogBuilder(activity);
         choose.setIcon(2131165438);
@@ -84,14 +84,14 @@ public class FunctionListFragment extends BaseFragment
             try
             {
                 Polynomial value = new Polynomial();
-                value.name = nameView.getText().toString();
+                value.label = nameView.getText().toString();
                 if(selectedFunction.getSlope().doubleValue() != 0.0D)
                     value.addTerm(Term.scaledOne(selectedFunction.getSlope().doubleValue()));
                 if(selectedFunction.getIntercept().doubleValue() != 0.0D)
                     value.addTerm(Term.constant(selectedFunction.getIntercept().doubleValue()));
                 storage.addFunction(value);
                 // The selection is set before the activity opens.
-                AppState.getInstance().selectFunction(value);
+                AppState.getInstance().setFunction(value);
                 openActivity(FunctionMenuActivity.class);
             }
             catch(MathException e) { }
@@ -141,7 +141,7 @@ public class FunctionListFragment extends BaseFragment
         super.onStart();
         // Rebuilt on every start so the names follow the current series.
         functionNames = new ArrayList();
-        for(Iterator iter = storage.getDataSeries().iterator(); iter.hasNext(); functionNames.add(((DataSeries)iter.next()).getName()));
+        for(Iterator iter = storage.getTables().iterator(); iter.hasNext(); functionNames.add(((DataSeries)iter.next()).getName()));
         nameView.setText(activity.getResources().getString(2131558500));
     }
 

@@ -17,7 +17,7 @@ public class FunctionMenuLauncher implements Runnable {
         // The dialog may be unset or already gone. Any failure to dismiss is ignored so the
         // function menu still opens.
         try {
-            this.host.activity.dialog.dismiss();
+            this.host.activity.progressDialog.dismiss();
         } catch (Exception e) {
         }
         this.host.activity.startActivity(new Intent(this.host.activity, FunctionMenuActivity.class));

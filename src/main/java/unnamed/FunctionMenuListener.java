@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
@@ -21,7 +23,7 @@ public class FunctionMenuListener implements PopupMenu.OnMenuItemClickListener {
 	 */
 	public final void removeItem(Solution solution) {
 		EquationListFragment4.getStore(owner.fragment).getLinearEquations().remove(solution);
-		EquationListFragment4.populateEntriesFor(owner.fragment);
+		EquationListFragment4.reloadEntries(owner.fragment);
 	}
 
 	@Override
@@ -36,7 +38,7 @@ public class FunctionMenuListener implements PopupMenu.OnMenuItemClickListener {
 			break;
 		case R.id.edit_names_menu_item:
 			// Last case, so no break is needed. Every item falls through to return false.
-			EquationListFragment4.selectEntryFor(owner.fragment, owner.equation);
+			EquationListFragment4.openEntry(owner.fragment, owner.equation);
 		}
 		return false;
 	}

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import de.brilefen.mathematics.R;
+
 import de.brilefen.mathematics.gui.activity.ShareActivity;
 import de.brilefen.mathematics.gui.activity.function.FunctionInputActivity;
 import de.brilefen.mathematics.gui.activity.function.IntegralActivity;
@@ -39,8 +41,8 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     public MathView  expressionDisplay, derivativeDisplay, secondaryDisplay, tangentDisplay;
     public PlotView  plotView;
 
-    public Expression currentFunction;
-    public Expression secondFunction;
+    public Polynomial currentFunction;
+    public Polynomial secondFunction;
 
     public TextView lowerBoundLabel;
     public TextView upperBoundLabel;
@@ -78,15 +80,16 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     }
 
     /**
-     * Null and NaN both give the not-a-number string. compact picks NumberFormats.pattern(3)
+     * Null and NaN both give the not-a-number string. compact picks buildDecimalPattern(3)
      * instead of pattern(5).
      */
     public final String formatNumber(Double d, boolean compact)
     {
         if(d == null || d.isNaN()) return getResources().getString(R.string.not_a_number);
         DecimalFormat formatter;
-        formatter = new DecimalFormat(NumberFormats.pattern(compact ? 3 : 5));
-        return formatter.format(d);
+        formatter = new DecimalFormat(DecimalPatternBuilder.buildDecimalPattern(compact ? 3 : 5));
+        // Adding 0.0 turns -0.0 (a root found as -(0/a)) into 0, which DecimalFormat would show as "-0".
+        return formatter.format(d + 0.0);
     }
 
     /**
@@ -131,8 +134,8 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     public void onMenuShow(MathView view)
     {
         try {
-            AppState.getInstance().getInput().setSymbol(currentFunction.symbol);
-            AppState.getInstance().getInput().setFormula(currentFunction.toFunction());
+            AppState.getInstance().getEditor().setText(currentFunction.label);
+            AppState.getInstance().getEditor().setRoot(currentFunction.toFunction());
             openActivity(FunctionInputActivity.class);
         } catch (EvaluationException ey) {}
     }
@@ -144,28 +147,28 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     public void onMenuItem(ExpressionNode expression2, MathView view) {}
 
     // Checks whether the expression and its direct parts contain no node types the plot cannot draw
-    public final boolean isPlottable(Expression expando)
+    public final boolean isPlottable(Polynomial expando)
     {
-        if(expando.getClass() == TrigNode.class) return false;
+        if(expando.getClass() == ElementaryFunction.class) return false;
 
-        if(expando.getClass() == SumNode.class)
+        if(expando.getClass() == SumTerm.class)
         {
-            SumNode cursor = (SumNode)expando;
-            for(Expression term : (List<Expression>) cursor.terms2)
+            SumTerm cursor = (SumTerm)expando;
+            for(Polynomial term : (List<Polynomial>) cursor.terms2)
                 if(!isPlottable(term)) return false;
         }
 
         // Sum terms are checked recursively, but chain children are checked only by their own
         // class, one level deep. Null children are skipped.
-        if(expando.getClass() == ChainNode.class)
+        if(expando.getClass() == ProductFunction2.class)
         {
-            ChainNode cNode = (ChainNode)expando;
+            ProductFunction2 cNode = (ProductFunction2)expando;
             if(cNode.left != null)
-                if(cNode.left.getClass() == TrigNode.class || cNode.left.getClass() == RationalNode.class) return false;
+                if(cNode.left.getClass() == ElementaryFunction.class || cNode.left.getClass() == RationalFunction.class) return false;
             if(cNode.right != null)
-                if(cNode.right.getClass() == TrigNode.class || cNode.right.getClass() == RationalNode.class) return false;
+                if(cNode.right.getClass() == ElementaryFunction.class || cNode.right.getClass() == RationalFunction.class) return false;
             if(cNode.middle != null)
-                if(cNode.middle.getClass() == TrigNode.class || cNode.middle.getClass() == RationalNode.class) return false;
+                if(cNode.middle.getClass() == ElementaryFunction.class || cNode.middle.getClass() == RationalFunction.class) return false;
         }
 
         return true;
@@ -177,7 +180,7 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
      */
     public final String formatValue(Double x, boolean compact) {
         String result = formatNumber(x, compact);
-        DecimalFormat df = new DecimalFormat(NumberFormats.pattern(3));
+        DecimalFormat df = new DecimalFormat(DecimalPatternBuilder.buildDecimalPattern(3));
         if(result.contains("/")) return df.format(x) + " = " + result;
         return result;
     }
@@ -210,12 +213,12 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     }
 
     /**
-     * Only a ProductNode starts SaveThread, after the non-cancelable dialog is shown. Null or any
+     * Only a RationalFunction starts SaveThread, after the non-cancelable dialog is shown. Null or any
      * other node type only shows the error toast.
      */
     public void computeDerivative()
     {
-        if(currentFunction != null && currentFunction.getClass()== ProductNode.class)
+        if(currentFunction != null && currentFunction.getClass()== RationalFunction.class)
         {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setMessage(getResources().getString(R.string.please_wait));
@@ -249,7 +252,7 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     public void openIntegral()
     {
         try {
-            storage.setExpression(currentFunction.toFunction());
+            storage.setCurrentExpression(currentFunction.toFunction());
             openActivity(IntegralActivity.class);
         } catch (EvaluationException e) {}
     }
@@ -274,7 +277,7 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
 
     public void openLimit()
     {
-        AppState.getInstance().setActiveFunction(currentFunction);
+        AppState.getInstance().setFunction(currentFunction);
         openActivity(LimesActivity.class);
     }
 
@@ -285,14 +288,14 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     {
         secondFunction = AppState.getInstance().getSecondFunction();
         pushHistory();
-        AppState.getInstance().setActiveFunction(currentFunction);
+        AppState.getInstance().setFunction(currentFunction);
         openActivity(TangentActivity.class);
     }
 
     public void openValueTable()
     {
         try {
-            storage.setExpression(currentFunction.toFunction());
+            storage.setCurrentExpression(currentFunction.toFunction());
             openActivity(ValueTableActivity.class);
         } catch (EvaluationException e) {}
     }
@@ -319,7 +322,7 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
                 if(expressionDisplay != null) expressionDisplay.setRootNode(root);
                 if(derivativeDisplay != null) derivativeDisplay.setRootNode(currentFunction.toFunction());
                 // The label takes the first plot palette colour for the active theme.
-                functionLabel.setBackgroundColor(AppState.getInstance().settings.darkColors ? PlotView.DARK_COLORS[0] : PlotView.LIGHT_COLORS[0]);
+                functionLabel.setBackgroundColor(AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[0] : PlotView.lightPalette[0]);
 
                 // secondaryPanel is null when the layout has no function2View.
                 if(secondaryPanel !=null)
@@ -374,11 +377,11 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     {
         if(functionHistory.isEmpty())
         {
-            AppState.getInstance().setFunction((Expression) null);
+            AppState.getInstance().setSecondFunction((Polynomial) null);
             return false;
         } else {
-            AppState.getInstance().setFunction((Expression) secondHistory.pop());
-            AppState.getInstance().setActiveFunction((Expression) functionHistory.pop());
+            AppState.getInstance().setSecondFunction((Polynomial) secondHistory.pop());
+            AppState.getInstance().setFunction((Polynomial) functionHistory.pop());
             refreshDisplays();
             return true;
         }

@@ -6,28 +6,28 @@ import java.util.List;
 public class FunctionParser2 {
 
     /**
-     * Converts a parsed expression tree into a FunctionHolder of terms joined by operators.
+     * Converts a parsed expression tree into a Expression of terms joined by operators.
      * Returns null for null input. A Fraction root becomes one fraction.
      */
-    public static FunctionHolder buildExpression(ExpressionNode expression) {
+    public static Expression buildExpression(ExpressionNode expression) {
         if (expression == null)
             return null;
 
-            FunctionHolder expr = new FunctionHolder();
+            Expression expr = new Expression();
             if (expression.getClass() == Fraction.class) {
                 Fraction bRoot = (Fraction)expression;
 
-                    Expression exprHolder = buildTerm(bRoot.getNumerator());
-                    Expression exprHolder2 = buildTerm(bRoot.getDenominator());
-                    // If either side builds to a ProductNode, numerator and denominator are added
+                    Polynomial exprHolder = buildTerm(bRoot.getNumerator());
+                    Polynomial exprHolder2 = buildTerm(bRoot.getDenominator());
+                    // If either side builds to a RationalFunction, numerator and denominator are added
                     // as separate terms joined by "/". Otherwise both are wrapped in one
-                    // ProductNode.
-                    if (exprHolder.getClass() == ProductNode.class || exprHolder2.getClass() == ProductNode.class) {
+                    // RationalFunction.
+                    if (exprHolder.getClass() == RationalFunction.class || exprHolder2.getClass() == RationalFunction.class) {
                         expr.addTermWithOperator(exprHolder, "+");
                         expr.addTermWithOperator(exprHolder2, "/");
                     }
                     else {
-                        expr.addTermWithOperator(new ProductNode(exprHolder, exprHolder2), "+");
+                        expr.addTermWithOperator(new RationalFunction(exprHolder, exprHolder2), "+");
                     }
                     return expr;
             } else {
@@ -47,8 +47,8 @@ public class FunctionParser2 {
                         node.implicitMultiply = outerImplicit;
                     }
                     if (node.getClass() == ExpressionNode.class) {
-                        FunctionHolder expression2 = buildExpression(node);
-                        Expression exprHolder2 = null;
+                        Expression expression2 = buildExpression(node);
+                        Polynomial exprHolder2 = null;
                         // A sub-expression with more than one term is evaluated as a whole.
                         // Otherwise it is rebuilt as a single term.
                         if (expression2 != null && expression2.termCount() > 1)
@@ -60,11 +60,11 @@ public class FunctionParser2 {
                         // raised with "^" and the exponent node is skipped.
                         ExpressionNode subNode = getItemOrNull(expression.children, indx +1);
                         if (subNode != null && subNode.getClass() == PowerTerm.class) {
-                            FunctionHolder expression21 = new FunctionHolder();
+                            Expression expression21 = new Expression();
                             expression21.addTerm(exprHolder2);
 
-                            Expression exponent = new Expression();
-                            exponent.addTerm(Monomial.constant(subNode.evaluate()));
+                            Polynomial exponent = new Polynomial();
+                            exponent.addTerm(Term.constant(subNode.evaluate()));
                             expression21.addTermWithOperator(exponent, "^");
                              exprHolder2 = expression21.evaluate();
                              indx++;
@@ -82,16 +82,16 @@ public class FunctionParser2 {
                     } else if (node.getClass() == Fraction.class) {
                         Fraction nodeBin = (Fraction)node;
                         // denom is built from the numerator and numer from the denominator.
-                        // ProductNode receives them in numerator, denominator order.
-                        Expression denom = buildTerm(nodeBin.getNumerator());
-                        Expression numer = buildTerm(nodeBin.getDenominator()
+                        // RationalFunction receives them in numerator, denominator order.
+                        Polynomial denom = buildTerm(nodeBin.getNumerator());
+                        Polynomial numer = buildTerm(nodeBin.getDenominator()
                                 );
-                        if (denom.getClass() == ProductNode.class || numer.getClass() == ProductNode.class) {
+                        if (denom.getClass() == RationalFunction.class || numer.getClass() == RationalFunction.class) {
                             expr.addTermWithOperator(denom, "+");
                             expr.addTermWithOperator(numer, "/");
 
                         } else {
-                            expr.addTermWithOperator(new ProductNode(denom, numer), operator);
+                            expr.addTermWithOperator(new RationalFunction(denom, numer), operator);
                         }
                         operator = node.implicitMultiply ? "*" : "+";
                     } else if (node.getClass() == PowerTerm.class) {
@@ -100,13 +100,13 @@ public class FunctionParser2 {
                         // exponents following a number or another exponent are handled with their base
                         if (node3 != null && node3.getClass() != PowerTerm.class &&
                                 (node3.getClass() != ValueNode.class || !node3.isNumericText())) {
-                            Expression exponent = new Expression();
-                            exponent.addTerm(Monomial.constant(node.evaluate()));
+                            Polynomial exponent = new Polynomial();
+                            exponent.addTerm(Term.constant(node.evaluate()));
                             expr.addTermWithOperator(exponent, "^");
                         }
 
                     } else if (node.getClass() == ValueNode.class) {
-                        Expression exprHolder = new Expression();
+                        Polynomial exprHolder = new Polynomial();
                         if (node.isNumericText()) {
                             // A number followed by a letter-led ValueNode is consumed with it as
                             // one term. When a PowerTerm follows the letter, three children are
@@ -122,13 +122,13 @@ public class FunctionParser2 {
                                         powText = subNode2.text;
                                     else
                                         powText = subNode2.childAt(0).text;
-                                    Monomial prodTerm = new Monomial(node.text, powText);
+                                    Term prodTerm = new Term(node.text, powText);
                                     exprHolder.addTerm(prodTerm);
                                     indx++;
                                 } else {
                                     // Without an exponent the term is scaledOne of the value times
                                     // scale, so a value of 3 with scale 1 gives scaledOne(3).
-                                    Monomial automTerm = Monomial.scaledOne(node.evaluate() * node.scale);
+                                    Term automTerm = Term.scaledOne(node.evaluate() * node.scale);
                                     exprHolder.addTerm(automTerm);
                                 }
                                 indx++;
@@ -137,7 +137,7 @@ public class FunctionParser2 {
                                 // number.
                                 operator = subNode.implicitMultiply ? "*" : "+";
                             } else {
-                                Monomial valueTerm = Monomial.constant(node.evaluate() * node.scale);
+                                Term valueTerm = Term.constant(node.evaluate() * node.scale);
                                 exprHolder.addTerm(valueTerm);
                                 expr.addTermWithOperator(exprHolder, operator);
                                 operator = node.implicitMultiply ? "*" : "+";
@@ -147,12 +147,12 @@ public class FunctionParser2 {
                             // A letter followed by a PowerTerm takes that exponent text and
                             // skips the node. A bare letter becomes the identity term.
                             if (subNode != null && subNode.getClass() == PowerTerm.class) {
-                                Monomial prodTerm = subNode.text.length() > 0 ?
-                                        new Monomial(subNode.text): new Monomial(subNode.childAt(0).text);
+                                Term prodTerm = subNode.text.length() > 0 ?
+                                        new Term(subNode.text): new Term(subNode.childAt(0).text);
                                 exprHolder.addTerm(prodTerm);
                                 indx++;
                             } else {
-                                Monomial identity = Monomial.identityTerm();
+                                Term identity = Term.identityTerm();
                                 exprHolder.addTerm(identity);
                             }
                             expr.addTermWithOperator(exprHolder, operator);
@@ -178,10 +178,10 @@ public class FunctionParser2 {
         return null;
     }
     /**
-     * Builds one Expression by feeding a node's children into a PolynomInput. A true fraction or a
+     * Builds one Polynomial by feeding a node's children into a PolynomInput. A true fraction or a
      * nested expression returns at once, and later children are not read.
      */
-    public static Expression buildTerm(ExpressionNode expression) {
+    public static Polynomial buildTerm(ExpressionNode expression) {
         PolynomInput currTerm = new PolynomInput();
 
         if (expression.children.size() > 0) {
@@ -238,9 +238,9 @@ public class FunctionParser2 {
                     // true fraction - parse from scratch
                     if (!(bRoot.getNumerator().isNumericText() && bRoot.getDenominator().isNumericText())) {
 
-                        Expression exprHolder = buildTerm(bRoot.getNumerator());
-                        Expression exprHolder2 = buildTerm(bRoot.getDenominator());
-                        ProductNode termFr = new ProductNode(exprHolder, exprHolder2);
+                        Polynomial exprHolder = buildTerm(bRoot.getNumerator());
+                        Polynomial exprHolder2 = buildTerm(bRoot.getDenominator());
+                        RationalFunction termFr = new RationalFunction(exprHolder, exprHolder2);
                         return termFr;
                     }
                     else {
@@ -254,8 +254,8 @@ public class FunctionParser2 {
                 } else if (currChild.getClass() == ExpressionNode.class) {
                     // A nested sub-expression ends the loop, and the evaluated result of
                     // buildExpression is the term.
-                    FunctionHolder expr = buildExpression(expression);
-                    Expression result = expr.evaluate();
+                    Expression expr = buildExpression(expression);
+                    Polynomial result = expr.evaluate();
                     return result;
                 }
                 continue;

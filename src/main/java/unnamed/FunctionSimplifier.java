@@ -11,16 +11,16 @@ public class FunctionSimplifier {
         AppState appState = AppState.getInstance();
         // Acts only when exactly two are selected. A MathException leaves state untouched, because
         // each merge sets the function last.
-        if (appState.getSelectedFunctions().size() == 2) {
+        if (appState.getPolynomials().size() == 2) {
             try {
                 // Checks compare exact classes, not instanceof, so subclasses fall through to the
                 // generic merge.
-                if (appState.getSelectedFunctions().get(0).getClass() == Polynomial.class && appState.getSelectedFunctions().get(1).getClass() == Polynomial.class) {
+                if (appState.getPolynomials().get(0).getClass() == Polynomial.class && appState.getPolynomials().get(1).getClass() == Polynomial.class) {
                     mergePlainPair(context, appState);
-                } else if (appState.getSelectedFunctions().get(0).getClass() == RationalFunction.class && appState.getSelectedFunctions().get(1).getClass() == RationalFunction.class) {
+                } else if (appState.getPolynomials().get(0).getClass() == RationalFunction.class && appState.getPolynomials().get(1).getClass() == RationalFunction.class) {
                     mergeFractionPair(context, appState);
-                } else if (appState.getSelectedFunctions().get(0).getClass() == RationalFunction.class && appState.getSelectedFunctions().get(1).getClass() == Polynomial.class
-                        || appState.getSelectedFunctions().get(1).getClass() == RationalFunction.class && appState.getSelectedFunctions().get(0).getClass() == Polynomial.class) {
+                } else if (appState.getPolynomials().get(0).getClass() == RationalFunction.class && appState.getPolynomials().get(1).getClass() == Polynomial.class
+                        || appState.getPolynomials().get(1).getClass() == RationalFunction.class && appState.getPolynomials().get(0).getClass() == Polynomial.class) {
                     mergeMixedPair(context, appState);
                 } else {
                     mergeGenericPair(context, appState);
@@ -38,10 +38,10 @@ public class FunctionSimplifier {
     public static void mergeGenericPair(Context context, AppState appState) {
         Polynomial result;
         SumTerm sumTerm = new SumTerm();
-        sumTerm.addSummand(((Polynomial) appState.getSelectedFunctions().get(0)).copy());
-        sumTerm.addSummand(((Polynomial) appState.getSelectedFunctions().get(1)).negate());
+        sumTerm.addTerm(((Polynomial) appState.getPolynomials().get(0)).copy());
+        sumTerm.addTerm(((Polynomial) appState.getPolynomials().get(1)).negate());
         result = sumTerm;
-        appState.setSecondaryFunction((Polynomial) null);
+        appState.setSecondFunction((Polynomial) null);
         appState.setFunction(result);
     }
 
@@ -52,11 +52,11 @@ public class FunctionSimplifier {
     public static void mergePlainPair(Context context, AppState appState) {
         Polynomial result;
         Polynomial polynomial = new Polynomial();
-        polynomial.addAll((Polynomial) appState.getSelectedFunctions().get(0));
-        polynomial.subtractAll((Polynomial) appState.getSelectedFunctions().get(1));
+        polynomial.addAll((Polynomial) appState.getPolynomials().get(0));
+        polynomial.subtractAll((Polynomial) appState.getPolynomials().get(1));
         polynomial.removeZeroTerms();
         result = polynomial;
-        appState.setSecondaryFunction((Polynomial) null);
+        appState.setSecondFunction((Polynomial) null);
         appState.setFunction(result);
     }
 
@@ -68,19 +68,19 @@ public class FunctionSimplifier {
         RationalFunction rationalFunction;
         Polynomial polynomial;
         RationalFunction result = new RationalFunction();
-        if (appState.getSelectedFunctions().get(0).getClass() == RationalFunction.class && appState.getSelectedFunctions().get(1).getClass() == Polynomial.class) {
-            rationalFunction = (RationalFunction) appState.getSelectedFunctions().get(0);
-            polynomial = (Polynomial) appState.getSelectedFunctions().get(1);
+        if (appState.getPolynomials().get(0).getClass() == RationalFunction.class && appState.getPolynomials().get(1).getClass() == Polynomial.class) {
+            rationalFunction = (RationalFunction) appState.getPolynomials().get(0);
+            polynomial = (Polynomial) appState.getPolynomials().get(1);
         } else {
-            rationalFunction = (RationalFunction) appState.getSelectedFunctions().get(1);
-            polynomial = (Polynomial) appState.getSelectedFunctions().get(0);
+            rationalFunction = (RationalFunction) appState.getPolynomials().get(1);
+            polynomial = (Polynomial) appState.getPolynomials().get(0);
         }
         Polynomial temp = rationalFunction.numerator.copy();
         temp.subtractAll(polynomial.multiply(rationalFunction.denominator));
         temp.removeZeroTerms();
         result.numerator = temp;
         result.denominator = rationalFunction.denominator.copy();
-        appState.setSecondaryFunction((Polynomial) null);
+        appState.setSecondFunction((Polynomial) null);
         appState.setFunction(result);
     }
 
@@ -89,10 +89,10 @@ public class FunctionSimplifier {
      * cancelled. Example: 1/x - 1/(x+1) gives 1/(x^2+x).
      */
     public static void mergeFractionPair(Context context, AppState appState) {
-        Polynomial numeratorOne = ((RationalFunction) appState.getSelectedFunctions().get(0)).numerator.multiply(
-                ((RationalFunction) appState.getSelectedFunctions().get(1)).denominator);
-        Polynomial numeratorTwo = ((RationalFunction) appState.getSelectedFunctions().get(1)).numerator.multiply(
-                ((RationalFunction) appState.getSelectedFunctions().get(0)).denominator);
+        Polynomial numeratorOne = ((RationalFunction) appState.getPolynomials().get(0)).numerator.multiply(
+                ((RationalFunction) appState.getPolynomials().get(1)).denominator);
+        Polynomial numeratorTwo = ((RationalFunction) appState.getPolynomials().get(1)).numerator.multiply(
+                ((RationalFunction) appState.getPolynomials().get(0)).denominator);
         Polynomial commonNumerator = new Polynomial();
         commonNumerator.addAll(numeratorOne);
         commonNumerator.subtractAll(numeratorTwo);
@@ -100,9 +100,9 @@ public class FunctionSimplifier {
         RationalFunction rationalFunction = new RationalFunction();
         rationalFunction.numerator = commonNumerator;
         rationalFunction.denominator =
-                ((RationalFunction) appState.getSelectedFunctions().get(0)).denominator.multiply(
-                        ((RationalFunction) appState.getSelectedFunctions().get(1)).denominator);
-        appState.setSecondaryFunction((Polynomial) null);
+                ((RationalFunction) appState.getPolynomials().get(0)).denominator.multiply(
+                        ((RationalFunction) appState.getPolynomials().get(1)).denominator);
+        appState.setSecondFunction((Polynomial) null);
         appState.setFunction(rationalFunction);
     }
 }

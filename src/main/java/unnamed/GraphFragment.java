@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -81,7 +83,7 @@ public class GraphFragment extends BaseFragment {
             if (result != null && result.size() == 2) {
 
                 SumTerm sumTerm = new SumTerm();
-                sumTerm.name = "f_" + ComplexFragment.generateName(activity);
+                sumTerm.label = "f_" + NameGenerator.nextFunctionId(activity);
 
                 for (NamedValue2 value : result) {
 
@@ -106,11 +108,11 @@ public class GraphFragment extends BaseFragment {
 
                 }
 
-                storage.addSumTerm(sumTerm);
+                storage.addFunction(sumTerm);
                 // The new sum is stored and made current, and the current polynomial is cleared
                 // before the function menu opens.
-                AppState.getInstance().setCurrentSum(sumTerm);
-                AppState.getInstance().setCurrentPolynomial((Polynomial) null);
+                AppState.getInstance().setFunction(sumTerm);
+                AppState.getInstance().setSecondFunction((Polynomial) null);
                 openActivity(FunctionMenuActivity.class);
             }
 
@@ -124,31 +126,31 @@ public class GraphFragment extends BaseFragment {
      */
     public void editFunction1() {
         pendingSlot = 1;
-        AppState.getInstance().getCurrent().setRoot(new ExpressionNode());
-        AppState.getInstance().getCurrent().setText("x1");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("x1");
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
     }
     public void editFunction3() {
         pendingSlot = 3;
-        AppState.getInstance().getCurrent().setRoot(new ExpressionNode());
-        AppState.getInstance().getCurrent().setText("x2");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("x2");
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
     }
 
     public void editFunction2() {
         pendingSlot = 2;
-        AppState.getInstance().getCurrent().setRoot(new ExpressionNode());
-        AppState.getInstance().getCurrent().setText("y1");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("y1");
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
     }
 
     public void editFunction4() {
         pendingSlot = 4;
-        AppState.getInstance().getCurrent().setRoot(new ExpressionNode());
-        AppState.getInstance().getCurrent().setText("y2");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("y2");
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
     }
@@ -217,7 +219,7 @@ public class GraphFragment extends BaseFragment {
         // A failed evaluation stores 1.0 in the pending slot.
         Double value = 1.0;
         try {
-            value = AppState.getInstance().getCurrent().getRoot().evaluate();
+            value = AppState.getInstance().getEditor().getRoot().evaluate();
         } catch (MathException exception) {
             // keep the default value
         }

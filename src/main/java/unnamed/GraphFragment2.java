@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,8 +96,8 @@ public class GraphFragment2 extends BaseFragment {
      */
     public void editX1() {
         pendingEditTarget = 1;
-        AppState.getInstance().getFormula().setExpression(new ExpressionNode());
-        AppState.getInstance().getFormula().setName("x1");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("x1");
 
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
@@ -103,8 +105,8 @@ public class GraphFragment2 extends BaseFragment {
 
     public void editY1() {
         pendingEditTarget = 2;
-        AppState.getInstance().getFormula().setExpression(new ExpressionNode());
-        AppState.getInstance().getFormula().setName("y1");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("y1");
 
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
@@ -112,8 +114,8 @@ public class GraphFragment2 extends BaseFragment {
 
     public void editX2() {
         pendingEditTarget = 3;
-        AppState.getInstance().getFormula().setExpression(new ExpressionNode());
-        AppState.getInstance().getFormula().setName("x2");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("x2");
 
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
@@ -121,8 +123,8 @@ public class GraphFragment2 extends BaseFragment {
 
     public void editY2() {
         pendingEditTarget = 4;
-        AppState.getInstance().getFormula().setExpression(new ExpressionNode());
-        AppState.getInstance().getFormula().setName("y2");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("y2");
 
         Intent intent = new Intent(activity, FormulaActivity.class);
         startActivity(intent);
@@ -135,7 +137,7 @@ public class GraphFragment2 extends BaseFragment {
         // value is discarded.
         Double result = 1.0;
         try {
-            result = AppState.getInstance().getFormula().getExpression().evaluate();
+            result = AppState.getInstance().getEditor().getRoot().evaluate();
         } catch (MathException e) {
             // keep the default value
         }
@@ -195,9 +197,9 @@ public class GraphFragment2 extends BaseFragment {
             double initialPhase = -(cycles - period / 2) * freq;
 
             SumTerm content = new SumTerm();
-            // The label is "f_" followed by the number ComplexFragment.nextFunctionNumber returns.
+            // The label is "f_" followed by the number NameGenerator.nextFunctionId returns.
             content.label = "f_"
-                    + ComplexFragment.nextFunctionNumber(activity);
+                    + NameGenerator.nextFunctionId(activity);
 
             Polynomial coefficient = new Polynomial();
             Term ampTerm = new Term("0");
@@ -215,18 +217,18 @@ public class GraphFragment2 extends BaseFragment {
 
             ElementaryFunction sin = new ElementaryFunction("sin", coefficient, argument);
 
-            content.addSummand(sin);
+            content.addTerm(sin);
 
             Polynomial offsetPolynomial = new Polynomial();
             Term offsetTerm = Term.constant(offset);
             offsetPolynomial.addTerm(offsetTerm);
-            content.addSummand(offsetPolynomial);
+            content.addTerm(offsetPolynomial);
 
             // The function is stored and made current, with no secondary function, before the
             // function menu opens.
             storage.addFunction(content);
             AppState.getInstance().setFunction(content);
-            AppState.getInstance().setSecondaryFunction((Polynomial) null);
+            AppState.getInstance().setSecondFunction((Polynomial) null);
             openActivity(FunctionMenuActivity.class);
         } catch (MathException mathException) {
             AlertDialog dialog = AndroidUtils

@@ -46,7 +46,7 @@ public class GraphFragment3 extends EquationMenuFragment {
         // Stays 1.0 when reading the last result fails.
         Double d = 1.0;
         try {
-            d = AppState.get().getSession().getLastResult().getNumericValue();
+            d = AppState.getInstance().getEditor().getRoot().evaluate();
         }
         catch (MathException e) {}
         // Slot 1 is linearTerm, 2 is quadraticTerm and 3 is constantTerm, matching openFormulaA, B
@@ -109,22 +109,22 @@ public class GraphFragment3 extends EquationMenuFragment {
         // pendingSlot must be set before the editor starts, because onStart reads it on return.
         // The session starts with an empty function named "a".
         pendingSlot = 1;
-        AppState.get().getSession().setFunction(new ExpressionNode());
-        AppState.get().getSession().setName("a");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("a");
         this.startActivity(new Intent(this.activity, FormulaActivity.class));
     }
 
     public void openFormulaB() {
         pendingSlot = 2;
-        AppState.get().getSession().setFunction(new ExpressionNode());
-        AppState.get().getSession().setName("b");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("b");
         this.startActivity(new Intent(this.activity, FormulaActivity.class));
     }
 
     public void openFormulaC() {
         pendingSlot = 3;
-        AppState.get().getSession().setFunction(new ExpressionNode());
-        AppState.get().getSession().setName("c");
+        AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+        AppState.getInstance().getEditor().setText("c");
         this.startActivity(new Intent(this.activity, FormulaActivity.class));
     }
 

@@ -12,7 +12,7 @@ public class HelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The "2" goes to the shared static session, and the owner is redrawn to show it.
-        FunctionEditorFragment.session.append("2");
+        FunctionEditorFragment.session.typeText("2");
         owner.updateView();
     }
 }

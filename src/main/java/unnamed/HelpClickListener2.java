@@ -12,12 +12,12 @@ public class HelpClickListener2
     }
 
     /**
-     * Toggles help in the static session, which all instances share, then redraws so this view
-     * shows the new state.
+     * Pastes the term cut last into the static session, which all instances share, then
+     * redraws so this view shows it.
      */
     public void onClick(View view)
     {
-        FunctionEditorFragment.session.toggleHelp();
+        FunctionEditorFragment.session.paste();
         fragment.updateView();
     }
 

@@ -1,14 +1,16 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.AlertDialog;
 import android.view.View;
 
 public class HelpClickListener3 implements View.OnClickListener {
 
-	public final ScreenHost fragment;
+	public final FunctionEditorFragment fragment;
 
 
-	public HelpClickListener3(final ScreenHost fragment) {
+	public HelpClickListener3(final FunctionEditorFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
@@ -20,7 +22,7 @@ public class HelpClickListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// The builder needs the host activity, not the fragment.
-		final AlertDialog.Builder builder = AndroidUtils.createDialogBuilder(ScreenHost.getHostActivity(fragment));
+		final AlertDialog.Builder builder = AndroidUtils.createDialogBuilder(fragment.activity);
 		builder.setMessage(fragment.getResources().getString(R.string.infostring21));
 		builder.setCancelable(true);
 		final String tmpOk = fragment.getResources().getString(R.string.yes);

@@ -11,7 +11,7 @@ public class HideClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // The controller flag and table visibility change together so they stay in step.
-        this.owner.controller.showing = false;
+        this.owner.controller.dirty = false;
         this.owner.table.setVisibility(View.GONE);
     }
 }

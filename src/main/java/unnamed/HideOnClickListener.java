@@ -16,7 +16,7 @@ public class HideOnClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The visibility flag is static on FunctionEditorFragment, so it is shared across
 		// instances.
-		FunctionEditorFragment.session.panelVisible = false;
+		FunctionEditorFragment.panelVisible = false;
 		owner.variablesTable.setVisibility(View.GONE);
 	}
 }

@@ -12,7 +12,7 @@ public class HideOverlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The flag and the panel visibility change together, so they stay in step.
-		CalculatorFragment4.currentCalculation().overlayVisible = false;
+		CalculatorFragment4.currentCalculation().dirty = false;
 		owner.inputPanel.setVisibility(View.GONE);
 	}
 }

@@ -15,7 +15,7 @@ public class HideViewClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Clears the visibility flag together with hiding the table so both stay in step.
-		panel.calculator.panelVisible = false;
+		panel.panelVisible = false;
 		panel.keypadTable.setVisibility(View.GONE);
 	}
 }

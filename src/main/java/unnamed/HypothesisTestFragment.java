@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -86,8 +88,8 @@ public class HypothesisTestFragment extends BaseFragment {
             hypothesisLabel.setText("p " + operator + " " + p);
             complementLabel.setText("p " + comparator + " " + p);
 
-            if (hypothesisTest.getInterval() != null) {
-                intervalLabel.setText("[ " + hypothesisTest.getInterval().first + " ... " + hypothesisTest.getInterval().second + " ]");
+            if (hypothesisTest.getSample() != null) {
+                intervalLabel.setText("[ " + hypothesisTest.getSample().first + " ... " + hypothesisTest.getSample().second + " ]");
             } else {
                 intervalLabel.setText("---");
             }
@@ -95,8 +97,8 @@ public class HypothesisTestFragment extends BaseFragment {
             StringBuilder string = new StringBuilder();
             // Reset first, so an earlier list does not stay visible when there are no intervals.
             intervalListLabel.setText("---");
-            if (hypothesisTest.getIntervals() != null) {
-                for (Pair interval : (List<Pair>) hypothesisTest.getIntervals()) {
+            if (hypothesisTest.getValues() != null) {
+                for (Pair interval : (List<Pair>) hypothesisTest.getValues()) {
                     string.append("[ " + interval.first + " ... " + interval.second + " ]  ");
                 }
                 intervalListLabel.setText(string.toString());
@@ -162,9 +164,9 @@ public class HypothesisTestFragment extends BaseFragment {
         // Any other alpha leaves both buttons unchecked.
         fivePercentButton.setChecked(hypothesisTest.alpha == 0.05);
         onePercentButton.setChecked(hypothesisTest.alpha == 0.01);
-        leftTestButton.setChecked(hypothesisTest.side == TestSide.leftTest);
-        rightTestButton.setChecked(hypothesisTest.side == TestSide.rightTest);
-        bothSidesButton.setChecked(hypothesisTest.side == TestSide.bothSideTest);
+        leftTestButton.setChecked(hypothesisTest.testType == TestSide.leftTest);
+        rightTestButton.setChecked(hypothesisTest.testType == TestSide.rightTest);
+        bothSidesButton.setChecked(hypothesisTest.testType == TestSide.bothSideTest);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +41,7 @@ public class HypothesisTestFragment2 extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		View view = inflater.inflate(R.layout.fragment_hypothesis_test, container, false);
+		View view = inflater.inflate(R.layout.fragment_hypothesis_test_mean, container, false);
 		
 		sizeField = (EditText)view.findViewById(R.id.hypo_size);
 		thresholdField = (EditText)view.findViewById(R.id.hypo_mean);
@@ -112,7 +114,7 @@ public class HypothesisTestFragment2 extends BaseFragment
 			// The shared test is replaced before test() runs, and stays replaced even when test()
 			// throws.
 			test = new MeanTest(hypoMean, side, alpha);
-			boolean rejected = test.test(size, mean, deviation);
+			boolean rejected = !test.test(size, mean, deviation);
 			String relation1 = "";
 			String relation2 = "";
 			
@@ -162,10 +164,10 @@ public class HypothesisTestFragment2 extends BaseFragment
 			
 			pValueText.setText(formatter.format(test.computeStatistic()) + 
 					" (" + (rejected ? activity.getResources().getString(R.string.rejected) : activity.getResources().getString(R.string.not_rejected)) + ")");
-			// Green text when rejected, dark red when not rejected.
-			pValueText.setTextColor(rejected ? Color.argb(255, 0, 128, 0) : Color.argb(255, 128, 0, 0));
+			// Dark red text when rejected, green when not rejected.
+			pValueText.setTextColor(rejected ? Color.argb(255, 128, 0, 0) : Color.argb(255, 0, 128, 0));
 			// Shows "---" when the test produced no confidence interval.
-			confidenceText.setText(test.confidenceInterval != null ? "[" + formatter.format(test.confidenceInterval.lower) + " ... " + formatter.format(test.confidenceInterval.upper) + "]" : "---");
+			confidenceText.setText(test.confidenceInterval != null ? "[" + formatter.format(test.confidenceInterval.first) + " ... " + formatter.format(test.confidenceInterval.second) + "]" : "---");
 		}
 		catch(MathException e)
 		{	
@@ -184,11 +186,11 @@ public class HypothesisTestFragment2 extends BaseFragment
 		thresholdField.setText("" + test.mean);
 		meanField.setText("" + test.hypothesizedMean);
 		deviationField.setText("" + test.stdDev);
-		alpha005Radio.setChecked(test.alpha2 == 0.05);
-		alpha001Radio.setChecked(test.alpha2 == 0.01);
-		leftTailRadio.setChecked(test.testType2 == TestSide.leftTest);
-		rightTailRadio.setChecked(test.testType2 == TestSide.rightTest);
-		bothTailRadio.setChecked(test.testType2 == TestSide.bothSideTest);
+		alpha005Radio.setChecked(test.alpha == 0.05);
+		alpha001Radio.setChecked(test.alpha == 0.01);
+		leftTailRadio.setChecked(test.testType == TestSide.leftTest);
+		rightTailRadio.setChecked(test.testType == TestSide.rightTest);
+		bothTailRadio.setChecked(test.testType == TestSide.bothSideTest);
 	}
 	
 	@Override

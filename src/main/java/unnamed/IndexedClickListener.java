@@ -14,6 +14,6 @@ public class IndexedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The position is captured when the listener is created, not looked up at click time.
-        CalculationListFragment.openCalculationAt(this.adapter, this.index);
+        this.adapter.openCalculation(this.index);
     }
 }

@@ -13,7 +13,7 @@ public class InputButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Fewer than 11 digits switches to 16 before "A" is appended.
 		if (ExpressionListFragment2.digits < 11) {
-			ExpressionListFragment2.setDigits(owner, 16);
+			ExpressionListFragment2.applyDigits(owner, 16);
 		}
 		owner.appendText("A");
 	}

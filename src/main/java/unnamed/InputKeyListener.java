@@ -18,7 +18,7 @@ public class InputKeyListener
   {
     // Copies the name field into the current model on every key event. Returning false lets the
     // field still handle the key.
-    SequenceListFragment.getModel(this.fragment).getCurrent().setText(this.fragment.nameField.getText().toString());
+    this.fragment.storage.getCurrentCalc().setTitle(this.fragment.nameField.getText().toString());
     return false;
   }
 }

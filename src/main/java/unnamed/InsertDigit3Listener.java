@@ -16,7 +16,7 @@ public class InsertDigit3Listener
   public void onClick(View view)
   {
     // Appends "3" through the controller, then refreshes so the display shows it.
-    this.fragment.controller.appendInput("3");
+    this.fragment.controller.typeText("3");
     this.fragment.refreshDisplay();
   }
 }

@@ -16,7 +16,7 @@ public class InsertDigit4Listener
   public void onClick(View view)
   {
     // Appends "4" through the controller, then refreshes so the display shows it.
-    this.fragment.controller.appendInput("4");
+    this.fragment.controller.typeText("4");
     this.fragment.refreshDisplay();
   }
 }

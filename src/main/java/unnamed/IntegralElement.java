@@ -30,7 +30,7 @@ public class IntegralElement extends SumFormula {
         double h = (upper - lower) / (n * 2);
         // Evaluation works by setting the shared engine variable; afterwards it keeps the last
         // sampled value.
-        AppState.getEngine().setVariable(variable.text, lower);
+        AppState.getInstance().setVariable(variable.text, lower);
         double boundLow = 0;
         // If the body fails or gives NaN at the lower limit, it is retried 0.0001 further inside.
         // A value beyond ±5 there returns ±MILLION, and a second failure propagates.
@@ -40,7 +40,7 @@ public class IntegralElement extends SumFormula {
                 throw new MathException("NAN");
         }catch (MathException me){
             lower += 0.0001;
-            AppState.getEngine().setVariable(variable.text, lower);
+            AppState.getInstance().setVariable(variable.text, lower);
             boundLow = getBody().evaluate();
             if(Double.isNaN(boundLow))
                 throw new MathException("NAN");
@@ -51,7 +51,7 @@ public class IntegralElement extends SumFormula {
             }
         }
         // The upper limit gets the same treatment, with the retry stepping 0.0001 downward.
-        AppState.getEngine().setVariable(variable.text, upper);
+        AppState.getInstance().setVariable(variable.text, upper);
         double boundHigh = 0;
         try{
             boundHigh = getBody().evaluate();
@@ -59,7 +59,7 @@ public class IntegralElement extends SumFormula {
                 throw new MathException("NAN");
         }catch (MathException me){
             upper -= 0.0001;
-            AppState.getEngine().setVariable(variable.text, upper);
+            AppState.getInstance().setVariable(variable.text, upper);
             boundHigh = getBody().evaluate();
             if(Double.isNaN(boundHigh))
                 throw new MathException("NAN");
@@ -76,10 +76,10 @@ public class IntegralElement extends SumFormula {
         // counted once. step equals h.
         for(int i = 0; i < n; i++){
             double step = (upper - lower) / (n * 2);
-            AppState.getEngine().setVariable(variable.text, lower + step * (2 * i + 1));
+            AppState.getInstance().setVariable(variable.text, lower + step * (2 * i + 1));
             uneven += getBody().evaluate();
             if(i + 1 < n) {
-                AppState.getEngine().setVariable(variable.text, lower + step * (2 * i + 2));
+                AppState.getInstance().setVariable(variable.text, lower + step * (2 * i + 2));
                 integral += getBody().evaluate();
             }
         }
@@ -157,5 +157,9 @@ public class IntegralElement extends SumFormula {
     public String toString(){
         return "integral(" + variable. toString() + "=" + lowerLimit.toString()
             + " to " + upperLimit.toString() + ") " + getBody().toString();
+    }
+    @Override
+    public String getTag(){
+        return "int";
     }
 }

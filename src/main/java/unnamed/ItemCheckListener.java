@@ -12,13 +12,13 @@ public class ItemCheckListener implements
 		android.widget.CompoundButton.OnCheckedChangeListener {
 	public final LabeledFunction item;
 
-	public ItemCheckListener(ComplexFragment complexfragment, LabeledFunction function) {
+	public ItemCheckListener(NameGenerator complexfragment, LabeledFunction function) {
 		item = function;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-		List list = AppState.getInstance().getSelectedFunctions();
+		List list = AppState.getInstance().getFunctions();
 		// Checked adds the item, unchecked removes it.
 		if (flag)
 			list.add(item);

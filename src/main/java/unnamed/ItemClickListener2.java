@@ -19,7 +19,7 @@ public class ItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Does nothing when the model has no listener.
-        if (RowAdapter.getModel(parent).listener != null)
-            RowAdapter.getModel(parent).listener.onValueSelected(item.getMaxValue());
+        if (RowAdapter.getModel(parent).listener1 != null)
+            RowAdapter.getModel(parent).listener1.onIndexChanged(item.getMaxValue());
     }
 }

@@ -4,16 +4,16 @@ import android.view.View;
 
 public class ItemClickListener6 implements View.OnClickListener {
 
-    public final HostFragment host;
-    public final ActionHandler arg;
+    public final EquationListFragment host;
+    public final FavoriteItem arg;
 
-    public ItemClickListener6(HostFragment host, ActionHandler arg) {
+    public ItemClickListener6(EquationListFragment host, FavoriteItem arg) {
         this.host = host;
         this.arg = arg;
     }
 
     /**
-     * Passes the ActionHandler fixed at construction, not the clicked view, to openSelected.
+     * Passes the FavoriteItem fixed at construction, not the clicked view, to openSelected.
      */
     @Override
     public void onClick(View v) {

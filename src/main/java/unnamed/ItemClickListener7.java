@@ -16,7 +16,7 @@ public class ItemClickListener7 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(final View view) {
-		NavigationAdapter.openFromAdapter(owner, entry);
+		NavigationAdapter.open(owner, entry);
 	}
 
 }

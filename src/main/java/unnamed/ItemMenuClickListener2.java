@@ -1,13 +1,15 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
 public class ItemMenuClickListener2 implements View.OnClickListener {
     public final EquationListFragment2 owner;
-    public final Equation3 item;
+    public final Solution item;
 
-    public ItemMenuClickListener2(EquationListFragment2 owner, Equation3 item) {
+    public ItemMenuClickListener2(EquationListFragment2 owner, Solution item) {
         this.owner = owner;
         this.item = item;
     }

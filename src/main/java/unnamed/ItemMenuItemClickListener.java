@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
@@ -32,12 +34,12 @@ public class ItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
                 // The folder names fill the first slots and "new folder" takes the last slot, so
                 // its index equals the folder count. For example, 3 folders give 4 entries, and
                 // index 3 is "new folder".
-                String[] fItems = new String[StatisticsListFragment.statsListOf(menuTarget.fragment).getFolders().size() + 1];
+                String[] fItems = new String[StatisticsListFragment.storageOf(menuTarget.fragment).getFavorites().size() + 1];
 
-                for (int i = 0; i < StatisticsListFragment.statsFormulasOf(menuTarget.fragment).getFolders().size(); i++) {
-                    fItems[i] = ((FavoriteFolder) StatisticsListFragment.statsFolderOf(menuTarget.fragment).getFolders().get(i)).name;
+                for (int i = 0; i < StatisticsListFragment.storageFor(menuTarget.fragment).getFavorites().size(); i++) {
+                    fItems[i] = ((FormulaFolder) StatisticsListFragment.storageFrom(menuTarget.fragment).getFavorites().get(i)).name;
                 }
-                fItems[StatisticsListFragment.favoriteFoldersOf(menuTarget.fragment).getFolders().size()] = menuTarget.fragment.getActivity().getString(R.string.new_folder);
+                fItems[StatisticsListFragment.workspaceOf(menuTarget.fragment).getFavorites().size()] = menuTarget.fragment.getActivity().getString(R.string.new_folder);
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(menuTarget.fragment.getActivity());
                 builder.setTitle(menuTarget.fragment.getActivity().getString(R.string.save_to_favorites));
@@ -51,7 +53,7 @@ public class ItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
                 // Blank names get no shortcut, because the name is both the shortcut label and the
                 // "target" extra.
                 if (menuTarget.item.getName().trim().length() > 0) {
-                    Intent shortcutIntent = new Intent(StatisticsListFragment.statsHostOf(menuTarget.fragment).getApplicationContext(), SideNavigationActivity.class);
+                    Intent shortcutIntent = new Intent(StatisticsListFragment.activityOf(menuTarget.fragment).getApplicationContext(), SideNavigationActivity.class);
                     shortcutIntent.putExtra("shortcut", "statisticlist");
                     shortcutIntent.putExtra("target", menuTarget.item.getName());
 
@@ -64,21 +66,21 @@ public class ItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
                     addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
                     addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, menuTarget.item.getName());
 
-                    Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(StatisticsListFragment.statsContextOf(menuTarget.fragment).getApplicationContext(), R.drawable.icon_launcher);
+                    Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(StatisticsListFragment.activityFor(menuTarget.fragment).getApplicationContext(), R.drawable.icon_launcher);
 
                     addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
 
                     // This launcher broadcast carries the target intent, label and icon that were
                     // set above.
                     addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-                    StatisticsListFragment.statsOwnerOf(menuTarget.fragment).getApplicationContext().sendBroadcast(addIntent);
+                    StatisticsListFragment.activityFrom(menuTarget.fragment).getApplicationContext().sendBroadcast(addIntent);
                 }
                 break;
             case R.id.item_share:
                 // The series is handed over through a static setter before the activity opens, so
                 // this order must be kept.
                 ShareActivity.setStatisticList(menuTarget.item);
-                StatisticsListFragment.openActivity(menuTarget.fragment, ShareActivity.class);
+                StatisticsListFragment.openActivityOf(menuTarget.fragment, ShareActivity.class);
 
                 break;
 

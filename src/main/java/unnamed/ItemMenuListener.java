@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
@@ -20,22 +22,22 @@ public class ItemMenuListener implements PopupMenu.OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menuRemove) {
             // The equation must be a FunctionLabel here, or the cast throws.
-            owner.fragment.removeEquation((FunctionLabel) owner.equation, owner.anchor);
+            owner.fragment.onItemLongClicked((FunctionLabel) owner.equation, owner.anchor);
         } else if (item.getItemId() == R.id.menuShare) {
-            ShareActivity.setEquation(owner.equation);
-            ComplexFragment.openActivity(owner.fragment, ShareActivity.class);
+            ShareActivity.setLFunction(owner.equation);
+            owner.fragment.openActivity(ShareActivity.class);
         } else if (item.getItemId() == R.id.menuExpand) {
             // The function becomes the current one in app state before the input screen opens.
-            AppState.getInstance().getFunctions().setCurrent(owner.equation.function);
-            ComplexFragment.launchActivity(owner.fragment, FunctionInputActivity.class);
+            AppState.getInstance().getEditor().setRoot(owner.equation.node);
+            owner.fragment.openActivity(FunctionInputActivity.class);
         } else if (item.getItemId() == R.id.menuFavorites) {
             // one entry per folder plus a last entry for a new folder
-            String[] items = new String[ComplexFragment.getFavoritesForCount(owner.fragment).getFolders().size() + 1];
-            for (int i = 0; i < ComplexFragment.getFavoritesForLoop(owner.fragment).getFolders().size(); i++) {
-                items[i] = ((FormulaFolder) ComplexFragment.getFavoritesForName(owner.fragment).getFolders().get(i)).name;
+            String[] items = new String[owner.fragment.storage.getFavorites().size() + 1];
+            for (int i = 0; i < owner.fragment.storage.getFavorites().size(); i++) {
+                items[i] = ((FormulaFolder) owner.fragment.storage.getFavorites().get(i)).name;
             }
             // For example, 3 folders give 4 rows, and row 3 is the new-folder entry.
-            items[ComplexFragment.getFavoritesForLastIndex(owner.fragment).getFolders().size()] = owner.fragment.getActivity().getString(R.string.menu_new_folder);
+            items[owner.fragment.storage.getFavorites().size()] = owner.fragment.getActivity().getString(R.string.menu_new_folder);
 
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.getActivity());
             builder.setTitle(owner.fragment.getActivity().getString(R.string.menu_select_folder));

@@ -9,12 +9,12 @@ import android.widget.ImageButton;
 public class ItemPopupClickListener implements View.OnClickListener
 {
 	public final ExpressionNode expression;
-	public final ScreenHost fragment;
+	public final FunctionEditorFragment fragment;
 	public final ImageButton button;
 	//view of the list item
 	public final View anchor;
 
-	public ItemPopupClickListener(ScreenHost fragment, ImageButton button, ExpressionNode expression, View anchor)
+	public ItemPopupClickListener(FunctionEditorFragment fragment, ImageButton button, ExpressionNode expression, View anchor)
 	{
 		this.fragment = fragment;
 		this.button = button;

@@ -14,8 +14,8 @@ public class KeyActionListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // Runs the key action on the current calculation, then redraws the display.
-    CalculatorFragment4.currentCalculation().performKeyAction();
+    // Toggles the sign in the current calculation, then redraws the display.
+    CalculatorFragment4.currentCalculation().toggleNegation();
     this.toolbar.refreshDisplay();
   }
 }

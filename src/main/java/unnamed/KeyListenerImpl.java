@@ -17,7 +17,7 @@ public class KeyListenerImpl implements View.OnKeyListener {
 
         // There is no key code or action filter, so every key event, down and up alike, appends
         // the current name text to dataSeries.
-        fragment.dataSeries.add(fragment.nameInput.getText().toString());
+        fragment.dataSeries.setName(fragment.nameInput.getText().toString());
         // Returning false lets the view still handle the key.
         return false;
     }

@@ -13,6 +13,6 @@ public class KeypadDecimalListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         // Always sends '.', whatever the device locale uses as decimal separator.
-        keypad.appendText(".");
+        keypad.appendInput(".");
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class LetterCClickListener implements View.OnClickListener
 {
-	public final KeypadPanel owner;
+	public final ExpressionListFragment2 owner;
 
-	public LetterCClickListener(KeypadPanel owner)
+	public LetterCClickListener(ExpressionListFragment2 owner)
 	{
 		this.owner = owner;
 	}
@@ -15,8 +15,8 @@ public class LetterCClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Below 13 digits the panel is widened to 16 before appending.
-		if (KeypadPanel.digits < 13)  //make room for extra digits
-			KeypadPanel.applyDigits(owner, 16);
+		if (ExpressionListFragment2.digits < 13)  //make room for extra digits
+			ExpressionListFragment2.applyDigits(owner, 16);
 		owner.appendText("C");
 	}
 }

@@ -301,4 +301,16 @@ public class LimitExpression extends ExpressionNode {
 	public ExpressionNode getBody() {
 		return body;
 	}
+
+	/**
+	 * Saved as the variable, the target and the body; d="1" when the target is approached from
+	 * below.
+	 */
+	@Override
+	public String serialize() {
+		String open = openTag("lim");
+		if (fromBelow)
+			open = open.substring(0, open.length() - 2) + " d=\"1\">\n";
+		return open + variable.serialize() + target.serialize() + body.serialize() + "</lim>\n";
+	}
 }

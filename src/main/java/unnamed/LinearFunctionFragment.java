@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,15 +41,15 @@ public class LinearFunctionFragment extends BaseFragment {
 	   Double m=(y2Value.evaluate()-y1Value.evaluate())/(x2Value.evaluate()-x1Value.evaluate());
 	   Double b=(-x1Value.evaluate()*m)+y1Value.evaluate();
 	Polynomial function=new Polynomial();
-	function.name = "f_" + ComplexFragment.nextName(this.activity);
+	function.label = "f_" + NameGenerator.nextFunctionId(this.activity);
 	function.addTerm(Term.scaledOne(m));
 	// The constant is skipped when b is 0, but it is kept when m is 0 so a horizontal line still
 	// has a term.
 	if(b!=0||m==0)
 	function.addTerm(Term.constant(b));
-	 this.storage.add(function);
-	AppState.get().addFunction(function);
-	AppState.get().setCurrentFunction((Polynomial)null);
+	 this.storage.addFunction(function);
+	AppState.getInstance().setFunction(function);
+	AppState.getInstance().setSecondFunction((Polynomial)null);
 	this.openActivity(FunctionMenuActivity.class);
 	}
 	catch(MathException e){}}
@@ -58,32 +60,32 @@ public class LinearFunctionFragment extends BaseFragment {
 	public void editX1()
 	{
 		pendingPoint=1;
-		AppState.get().getWorkspace().setExpression(new ExpressionNode());
-		AppState.get().getWorkspace().setName("x1");
+		AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+		AppState.getInstance().getEditor().setText("x1");
 		Intent intent = new Intent(activity, FormulaActivity.class);
 		startActivity(intent);
 	}
 	public void editX2()
 	{
 		pendingPoint=3;
-		AppState.get().getWorkspace().setExpression(new ExpressionNode());
-		AppState.get().getWorkspace().setName("x2");
+		AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+		AppState.getInstance().getEditor().setText("x2");
 		Intent intent = new Intent(activity, FormulaActivity.class);
 		startActivity(intent);
 	}
 	public void editY1()
 	{
 		pendingPoint=2;
-		AppState.get().getWorkspace().setExpression(new ExpressionNode());
-		AppState.get().getWorkspace().setName("y1");
+		AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+		AppState.getInstance().getEditor().setText("y1");
 		Intent intent = new Intent(activity, FormulaActivity.class);
 		startActivity(intent);
 	}
 	public void editY2()
 	{
 		pendingPoint=4;
-		AppState.get().getWorkspace().setExpression(new ExpressionNode());
-		AppState.get().getWorkspace().setName("y2");
+		AppState.getInstance().getEditor().setRoot(new ExpressionNode());
+		AppState.getInstance().getEditor().setText("y2");
 		Intent intent = new Intent(activity, FormulaActivity.class);
 		startActivity(intent);
 	}
@@ -145,7 +147,7 @@ public class LinearFunctionFragment extends BaseFragment {
 		// 1.0 is used when the result cannot be evaluated.
 		Double res=(double)1.0;
 		 try {
-			res= AppState.get().getWorkspace().getCurrentResult().evaluate();
+			res= AppState.getInstance().getEditor().getRoot().evaluate();
 			} catch (MathException e) {
 
 			}

@@ -14,7 +14,7 @@ public class LnClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		panel.controller.insertFunction("ln");
+		panel.controller.insertNamedFunction("ln");
 		panel.refreshDisplay();
 	}
 }

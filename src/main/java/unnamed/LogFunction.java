@@ -32,15 +32,15 @@ public class LogFunction extends AbsoluteNode
         double rounded = Math.round(Math.log(arg) / Math.log(Math.abs(baseExpression.evaluate())) * Math.pow(10, 7));
         // Example: argument 100 and base 10 give 2.0 × 10^7 = 20000000, then 2.0. The factor and
         // modifiers are applied after rounding.
-        double result = super.getFactor() * PowerTerm.applyModifiers(this, rounded / Math.pow(10, 7));
+        double result = super.getFactor() * PowerTerm.applyPowerChain(this, rounded / Math.pow(10, 7));
         return result;
 
     }
 
     @Override
-    public void scale(float fontScale)
+    public void setFontScale(float fontScale)
     {
-        super.scale(fontScale);
+        super.setFontScale(fontScale);
         // The base is scaled to 70% so it reads as a subscript.
         baseExpression.scale(fontScale * 0.7f);
         argumentExpression.scale(fontScale);
@@ -98,7 +98,7 @@ public class LogFunction extends AbsoluteNode
     }
 
     @Override
-    public String toMarkup()
+    public String serialize()
     {
         String result = openTag("log") + " <b>\n";
         result += baseExpression.toMarkup() + " </b>\n <f>\n";

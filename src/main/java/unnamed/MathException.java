@@ -1,6 +1,6 @@
 package unnamed;
 
-public class MathException extends Exception {
+public class MathException extends RuntimeException {
     public MathException(String exceptionString) {
         super(exceptionString);
     }

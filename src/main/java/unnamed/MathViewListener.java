@@ -3,7 +3,7 @@ package unnamed;
 import de.brilefen.mathlib.views.display.MathView;
 
 /**
- * Only showing the menu has an effect: it calls NavigationAdapter.openFromAdapter with both stored
+ * Only showing the menu has an effect: it calls NavigationAdapter.open with both stored
  * references. Item and hide events are ignored.
  */
 public class MathViewListener implements MathViewCallback2 {
@@ -28,6 +28,6 @@ public class MathViewListener implements MathViewCallback2 {
 
     @Override
     public void onMenuShow(MathView view) {
-        NavigationAdapter.openFromAdapter(graphView, tableView);
+        NavigationAdapter.open(graphView, tableView);
     }
 }

@@ -18,22 +18,22 @@ public class MathViewListener2 implements MathViewCallback2 {
 
 	@Override
 	public void onMenuShow(MathView source) {
-		ExpressionFragment.selectFrom(this.owner, this.expressionIndex);
+		ExpressionFragment.selectExpression(this.owner, this.expressionIndex);
 	}
 
 	@Override
 	public void onMenuItem(ExpressionNode expression, MathView source) {
 		// Select the source expression first so the insert goes into it.
-		ExpressionFragment.selectFrom(this.owner, this.expressionIndex);
+		ExpressionFragment.selectExpression(this.owner, this.expressionIndex);
 		this.owner.expressionTable.setVisibility(View.VISIBLE);
-		ExpressionFragment.currentExpressionOf(this.owner).insert(expression);
+		ExpressionFragment.getCurrentExpression(this.owner).moveCursorTo(expression);
 		
-		ExpressionNode node = ExpressionFragment.currentExpressionOf(this.owner).getSelectedNode();
+		ExpressionNode node = ExpressionFragment.getCurrentExpression(this.owner).getFocus();
 		// An exact ValueNode starting with a letter counts as a variable, and numeric text counts
 		// as a number. Subclasses match neither.
 		this.owner.variableEntered = node != null && node.getClass() == ValueNode.class && node.startsWithLetter();
 		this.owner.numberEntered = node != null && node.getClass() == ValueNode.class && node.isNumericText();
-		ExpressionFragment.refreshFrom(this.owner);
+		ExpressionFragment.updateDisplay(this.owner);
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import de.brilefen.mathlib.views.display.MathView;
 public class MathViewListener3 implements MathViewCallback2 {
 
     public final EquationListFragment4 owner;
-    public final Equation3 sequence;
+    public final Solution sequence;
 
-    public MathViewListener3(EquationListFragment4 owner, Equation3 sequence) {
+    public MathViewListener3(EquationListFragment4 owner, Solution sequence) {
         this.owner = owner;
         this.sequence = sequence;
     }
@@ -28,6 +28,6 @@ public class MathViewListener3 implements MathViewCallback2 {
 
     @Override
     public void onMenuShow(MathView view) {
-        EquationListFragment4.selectEntryFor(owner, sequence);
+        EquationListFragment4.openEntry(owner, sequence);
     }
 }

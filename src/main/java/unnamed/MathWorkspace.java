@@ -29,12 +29,13 @@ public class MathWorkspace {
 	public ExpressionNode currentExpression = null;
 	public List<LabeledFunction> namedFunctions = new ArrayList<LabeledFunction>();
 	public List<Calculation> calcs = new ArrayList<Calculation>();
-	public List<Equation3> linearEquations = new ArrayList<Equation3>();
-	public List<Equation3> nonlinearEquations = new ArrayList<Equation3>();
+	public List<Solution> linearEquations = new ArrayList<Solution>();
+	public List<Solution> nonlinearEquations = new ArrayList<Solution>();
 	public List<EquationTransform> traEquations = new ArrayList<EquationTransform>();
 	public Calculation currentCalc;
 	public EquationTransform currentEquation;
-	public Equation3 currentLinearEquation = null;
+	public Solution currentLinearEquation = null;
+	public Solution currentNonlinearEquation = null;
 	public StatisticSeries currentList;
 	public DataSeries currentTable;
 	public List<StatisticSeries> lists = new ArrayList<StatisticSeries>();
@@ -129,10 +130,10 @@ public class MathWorkspace {
 		
 		NamedExpression namedExp = new NamedExpression();
 		ExpressionNode exp = new ExpressionNode();
-		exp.addChild(new FractionTerm(
-				new NumericInput(appContext.getResources().getString(2131558752)),
-				new NumericInput(appContext.getResources().getString(2131558751))));
-		exp.appendChild(new NumericInput("100"));
+		exp.addChild(new Fraction(
+				new ValueNode(appContext.getResources().getString(2131558752)),
+				new ValueNode(appContext.getResources().getString(2131558751))));
+		exp.appendChild(new ValueNode("100"));
 		namedExp.setExpression(exp);
 		namedExp.setName(appContext.getResources().getString(2131558749));
 		newCalc.addTerm(namedExp);
@@ -140,10 +141,10 @@ public class MathWorkspace {
 		namedExp = new NamedExpression();
 		exp = new ExpressionNode();
 		ExpressionNode numerator = new ExpressionNode();
-		numerator.addChild(new NumericInput(appContext.getResources().getString(2131558754)));
-		numerator.addChild(new NumericInput(appContext.getResources().getString(2131558749)));
-		numerator.appendChild(new NumericInput(appContext.getResources().getString(2131558757)));
-		exp.appendChild(new FractionTerm(numerator, new NumericInput("100")));
+		numerator.addChild(new ValueNode(appContext.getResources().getString(2131558754)));
+		numerator.addChild(new ValueNode(appContext.getResources().getString(2131558749)));
+		numerator.appendChild(new ValueNode(appContext.getResources().getString(2131558757)));
+		exp.appendChild(new Fraction(numerator, new ValueNode("100")));
 		namedExp.setExpression(exp);
 		namedExp.setName(appContext.getResources().getString(2131558750));
 		newCalc.addTerm(namedExp);
@@ -161,19 +162,19 @@ public class MathWorkspace {
 		// Each subtraction in these samples is a "-" text element followed by the operand added
 		// with appendNegated. The root in pq- uses the same pairing.
 		exp.appendChild(new TextElement("-"));
-		exp.appendNegated(new FractionTerm(new NumericInput("p"), new NumericInput("2")));
+		exp.appendNegated(new Fraction(new ValueNode("p"), new ValueNode("2")));
 		exp.appendChild(new TextElement("+"));
 		// Example with p = -3 and q = 2: (p/2)^2 - q = 2.25 - 2 = 0.25, so pq+ gives 1.5 + 0.5 = 2
 		// and pq- gives 1.5 - 0.5 = 1.
 		ExpressionNode radicand = new ExpressionNode();
 		ExpressionNode half = new ExpressionNode();
 		// Grouping makes the square apply to the whole p/2, not just the 2.
-		half.setGrouped(true);
-		half.appendChild(new FractionTerm(new NumericInput("p"), new NumericInput("2")));
+		half.setBracketed(true);
+		half.appendChild(new Fraction(new ValueNode("p"), new ValueNode("2")));
 		radicand.appendChild(half);
-		radicand.appendChild(new ExponentTerm("2"));
+		radicand.appendChild(new PowerTerm("2"));
 		radicand.appendChild(new TextElement("-"));
-		radicand.appendNegated(new NumericInput("q"));
+		radicand.appendNegated(new ValueNode("q"));
 		exp.appendChild(new RootTerm(radicand));
 		pqPlus.setExpression(exp);
 		pqPlus.setName("pq+");
@@ -183,16 +184,16 @@ public class MathWorkspace {
 		NamedExpression pqMinus = new NamedExpression();
 		exp = new ExpressionNode();
 		exp.appendChild(new TextElement("-"));
-		exp.appendNegated(new FractionTerm(new NumericInput("p"), new NumericInput("2")));
+		exp.appendNegated(new Fraction(new ValueNode("p"), new ValueNode("2")));
 		exp.appendChild(new TextElement("-"));
 		radicand = new ExpressionNode();
 		half = new ExpressionNode();
-		half.setGrouped(true);
-		half.appendChild(new FractionTerm(new NumericInput("p"), new NumericInput("2")));
+		half.setBracketed(true);
+		half.appendChild(new Fraction(new ValueNode("p"), new ValueNode("2")));
 		radicand.appendChild(half);
-		radicand.appendChild(new ExponentTerm("2"));
+		radicand.appendChild(new PowerTerm("2"));
 		radicand.appendChild(new TextElement("-"));
-		radicand.appendNegated(new NumericInput("q"));
+		radicand.appendNegated(new ValueNode("q"));
 		exp.appendNegated(new RootTerm(radicand));
 		pqMinus.setExpression(exp);
 		pqMinus.setName("pq-");
@@ -202,11 +203,11 @@ public class MathWorkspace {
 		NamedExpression hyp = new NamedExpression();
 		exp = new ExpressionNode();
 		ExpressionNode sumOfSquares = new ExpressionNode();
-		sumOfSquares.appendChild(new NumericInput("a"));
-		sumOfSquares.appendChild(new ExponentTerm("2"));
+		sumOfSquares.appendChild(new ValueNode("a"));
+		sumOfSquares.appendChild(new PowerTerm("2"));
 		sumOfSquares.appendChild(new TextElement("+"));
-		sumOfSquares.appendChild(new NumericInput("b"));
-		sumOfSquares.appendChild(new ExponentTerm("2"));
+		sumOfSquares.appendChild(new ValueNode("b"));
+		sumOfSquares.appendChild(new PowerTerm("2"));
 		// For a = 3 and b = 4 this gives root(9 + 16) = 5.
 		exp.appendChild(new RootTerm(sumOfSquares));
 		hyp.setExpression(exp);
@@ -218,9 +219,9 @@ public class MathWorkspace {
 		NamedExpression radianExp = new NamedExpression();
 		radianExp.setName(appContext.getResources().getString(2131558748));
 		exp = new ExpressionNode();
-		exp.addChild(new FractionTerm(
-				new NumericInput(appContext.getResources().getString(2131558753)),
-				new NumericInput("180")));
+		exp.addChild(new Fraction(
+				new ValueNode(appContext.getResources().getString(2131558753)),
+				new ValueNode("180")));
 		exp.appendChild(new TextElement("pi"));
 		radianExp.setExpression(exp);
 		
@@ -229,10 +230,10 @@ public class MathWorkspace {
 		NamedExpression degExp = new NamedExpression();
 		degExp.setName(appContext.getResources().getString(2131558753));
 		exp = new ExpressionNode();
-		exp.addChild(new FractionTerm(
-				new NumericInput(appContext.getResources().getString(2131558748)),
+		exp.addChild(new Fraction(
+				new ValueNode(appContext.getResources().getString(2131558748)),
 				new TextElement("pi")));
-		exp.appendChild(new NumericInput("180"));
+		exp.appendChild(new ValueNode("180"));
 		degExp.setExpression(exp);
 		
 		newCalc.addTerm(degExp);
@@ -243,22 +244,22 @@ public class MathWorkspace {
 	
 	public final void addSampleEquations(){
 		EquationTransform ohmsLawEq = new EquationTransform();
-		ohmsLawEq.left = new EquationSymbol("R");
-		OperationNode divs = new OperationNode(1);
-		divs.addChild(new EquationSymbol("U", true));
-		divs.addChild(new EquationSymbol("I", false));
+		ohmsLawEq.left = new NumericInput("R");
+		TermGroup divs = new TermGroup(1);
+		divs.addChild(new NumericInput("U", true));
+		divs.addChild(new NumericInput("I", false));
 		ohmsLawEq.right = divs;
 		traEquations.add(ohmsLawEq);
 		
 		EquationTransform hookesLawEq = new EquationTransform();
-		hookesLawEq.left = new EquationSymbol("F");
-		divs = new OperationNode(1);
-		divs.addChild(new EquationSymbol("G", true));
-		OperationNode masses = new OperationNode(1);
-		masses.addChild(new EquationSymbol("m1", true));
-		masses.addChild(new EquationSymbol("m2", true));
-		OperationNode rSquared = new OperationNode(2, false);
-		rSquared.addChild(new EquationSymbol("r", true));
+		hookesLawEq.left = new NumericInput("F");
+		divs = new TermGroup(1);
+		divs.addChild(new NumericInput("G", true));
+		TermGroup masses = new TermGroup(1);
+		masses.addChild(new NumericInput("m1", true));
+		masses.addChild(new NumericInput("m2", true));
+		TermGroup rSquared = new TermGroup(2, false);
+		rSquared.addChild(new NumericInput("r", true));
 		masses.addChild(rSquared);
 		divs.addChild(masses);
 		hookesLawEq.right = divs;
@@ -275,7 +276,7 @@ public class MathWorkspace {
 		lEq.insertFraction();
 		lEq.typeText("5");
 		// The solution text is stored as written here, not computed from the terms.
-		Equation3 algEq = new Equation3();
+		Solution algEq = new Solution();
 		List<ExpressionNode> qx = new ArrayList<ExpressionNode>();
 		qx.add(lEq.getRoot());
 		algEq.setTerms(qx);
@@ -289,7 +290,7 @@ public class MathWorkspace {
 		lEq.exitGroup();
 		lEq.insertEquals();
 		lEq.typeText("2");
-		algEq = new Equation3();
+		algEq = new Solution();
 		qx = new ArrayList<ExpressionNode>();
 		qx.add(lEq.getRoot());
 		algEq.setTerms(qx);
@@ -423,7 +424,7 @@ public class MathWorkspace {
 	
 	public final void loadNonlinearEquations(Node n){
 		for (int i = 0; i < n.getChildNodes().getLength(); ++i){
-			Equation3 eq = ElementXmlParser.parseList(n.getChildNodes().item(i));
+			Solution eq = ElementXmlParser.parseList(n.getChildNodes().item(i));
 			if (eq != null)
 				nonlinearEquations.add(eq);
 		}
@@ -473,7 +474,7 @@ public class MathWorkspace {
 	
 	public final void loadLinearEquations(Node n){
 		for (int i = 0; i < n.getChildNodes().getLength(); ++i){
-			Equation3 eq = ElementXmlParser.parseList(n.getChildNodes().item(i));
+			Solution eq = ElementXmlParser.parseList(n.getChildNodes().item(i));
 			if (eq != null)
 				linearEquations.add(eq);
 		}
@@ -545,13 +546,13 @@ public class MathWorkspace {
 		builder.append(" </lifus>\n");
 		
 		builder.append(" <linearequs>\n");
-		for (Equation3 eq : linearEquations){
+		for (Solution eq : linearEquations){
 			builder.append(eq.toXml());
 		}
 		builder.append(" </linearequs>\n");
 		
 		builder.append(" <nonlinears>\n");
-		for (Equation3 eq : nonlinearEquations){
+		for (Solution eq : nonlinearEquations){
 			builder.append(eq.toXml());
 		}
 		builder.append(" </nonlinears>\n");
@@ -630,12 +631,12 @@ public class MathWorkspace {
 		}
 		
 		for (LabeledFunction ml : namedFunctions){
-			if (ml.expression == namedFunction.expression){
+			if (ml.node == namedFunction.node){
 				namedFunctions.set(namedFunctions.indexOf(ml), namedFunction);
 				return;
 			}
-			else if (ml.name.equals(namedFunction.name)){
-				ml.expression = namedFunction.expression;
+			else if (ml.label.equals(namedFunction.label)){
+				ml.node = namedFunction.node;
 				return;
 			}
 		}
@@ -661,7 +662,7 @@ public class MathWorkspace {
 			return;
 		
 		for (Polynomial p : functions){
-			if (p.name.equals(function.name)){
+			if (p.label.equals(function.label)){
 				functions.set(functions.indexOf(p), function);
 				return;
 			}
@@ -686,8 +687,16 @@ public class MathWorkspace {
 		this.title = title;
 	}
 
-	public void setCurrentLinearEquation(Equation3 currentLinearEquation) {
+	public void setCurrentLinearEquation(Solution currentLinearEquation) {
 		this.currentLinearEquation = currentLinearEquation;
+	}
+	
+	public void setCurrentNonlinearEquation(Solution currentNonlinearEquation) {
+		this.currentNonlinearEquation = currentNonlinearEquation;
+	}
+	
+	public Solution getCurrentNonlinearEquation() {
+		return currentNonlinearEquation;
 	}
 	
 	public void setCurrentTable(DataSeries currentTable) {
@@ -702,7 +711,7 @@ public class MathWorkspace {
 		return namedFunctions;
 	}
 	
-	public List<Equation3> getLinearEquations() {
+	public List<Solution> getLinearEquations() {
 		return linearEquations;
 	}
 	
@@ -710,7 +719,7 @@ public class MathWorkspace {
 		return calcs;
 	}
 	
-	public List<Equation3> getNonlinearEquations() {
+	public List<Solution> getNonlinearEquations() {
 		return nonlinearEquations;
 	}
 	
@@ -718,7 +727,7 @@ public class MathWorkspace {
 		return currentEquation;
 	}
 	
-	public Equation3 getCurrentLinearEquation() {
+	public Solution getCurrentLinearEquation() {
 		return currentLinearEquation;
 	}
 	

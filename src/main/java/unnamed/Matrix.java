@@ -35,7 +35,7 @@ public class Matrix extends ExpressionNode {
     }
 
     /**
-     * The inverse check compares exactly, so a result that is off only by rounding also raises
+     * The inverse check allows for the rounding of the stored cells; a singular matrix raises
      * NoInverseException.
      */
     public static Matrix inverse(Matrix m) throws NoInverseException, InvalidInputException {
@@ -325,11 +325,11 @@ public class Matrix extends ExpressionNode {
         for (int c = 0; c < cols; c++)
             for (int r = 0; r < rows; r++)
                 if (c == r) {
-                    // Comparison is exact, with no tolerance.
-                    if (cells[r][c].evaluate() != 1)
+                    // Cells hold up to 7 decimals, so products are compared within 1e-4.
+                    if (Math.abs(cells[r][c].evaluate() - 1) > 1e-4)
                         return false;
                 } else {
-                    if (cells[r][c].evaluate() != 0)
+                    if (Math.abs(cells[r][c].evaluate()) > 1e-4)
                         return false;
                 }
         return true;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
@@ -8,11 +10,11 @@ import android.view.View;
  * through this object.
  */
 public class MenuButtonClickListener implements View.OnClickListener {
-    public final ComplexFragment fragment;
+    public final NameGenerator fragment;
     public final Polynomial item;
     public final View anchorView;
 
-    public MenuButtonClickListener(ComplexFragment fragment, Polynomial item, View anchorView) {
+    public MenuButtonClickListener(NameGenerator fragment, Polynomial item, View anchorView) {
         this.fragment = fragment;
         this.item = item;
         this.anchorView = anchorView;

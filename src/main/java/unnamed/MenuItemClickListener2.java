@@ -33,7 +33,7 @@ public class MenuItemClickListener2 implements PopupMenu.OnMenuItemClickListener
 			case 2131230905: {
 				// The table is opened in the data store before the editor starts, so the editor
 				// finds it as the current table.
-				StatisticTableFragment2.getDataStore(this.owner.fragment).openTable(this.owner.item);
+				StatisticTableFragment2.getDataStore(this.owner.fragment).setCurrentTable(this.owner.item);
 				StatisticTableFragment2.launchActivityFrom(this.owner.fragment, StatisticTableEditorActivity.class);
 				break;
 			}

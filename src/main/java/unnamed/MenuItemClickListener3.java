@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.PopupMenu;
@@ -22,22 +24,22 @@ public class MenuItemClickListener3 implements PopupMenu.OnMenuItemClickListener
 	public boolean onMenuItemClick(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.navigate: {
-			this.handler.owner.navigate(this.handler.item, this.handler.anchor);
+			this.handler.owner.onDeleteClicked(this.handler.item, this.handler.anchor);
 		}
 			break;
 		case R.id.edit: {
-			this.handler.owner.edit(this.handler.item);
+			this.handler.owner.setSheet(this.handler.item);
 		}
 			break;
 		case R.id.favorite:
 			// One slot per folder plus a final "new" entry. Its index equals the folder count,
 			// which FavoritesDialogListener treats as "create folder".
-			String names[] = new String[CalculationListFragment.favoritesForChoiceCount(this.handler.owner).getFolders().size() + 
+			String names[] = new String[this.handler.owner.storage.getFavorites().size() +
 					 						 1];
-			for (int i = 0; i < CalculationListFragment.favoritesForChoiceLoop(this.handler.owner).getFolders().size(); i++) {
-				names[i] = CalculationListFragment.favoritesForChoiceName(this.handler.owner).getFolders().get(i).name;
+			for (int i = 0; i < this.handler.owner.storage.getFavorites().size(); i++) {
+				names[i] = this.handler.owner.storage.getFavorites().get(i).name;
 			}
-			names[CalculationListFragment.favoritesForNewChoice(this.handler.owner).getFolders().size()] = this.handler.owner.getActivity().getString(R.string.statisticNew);
+			names[this.handler.owner.storage.getFavorites().size()] = this.handler.owner.getActivity().getString(R.string.statisticNew);
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.handler.owner.getActivity());
 			builder.setTitle(this.handler.owner.getActivity().getString(R.string.favoritesSheetChoose));
 			builder.setItems(names, new FavoritesDialogListener(this));
@@ -45,29 +47,29 @@ public class MenuItemClickListener3 implements PopupMenu.OnMenuItemClickListener
 			builder.show();
 			break;
 		case R.id.sendTo:
-			ShareActivity.setFunction(this.handler.item);
+			ShareActivity.setCalculationList(this.handler.item);
 			CalculationListFragment.openActivity(this.handler.owner, ShareActivity.class);
 			break;
 		case R.id.shortcut:
-			String cmd = this.handler.item.getText();
+			String cmd = this.handler.item.getTitle();
 			
 			// Blank item text creates no shortcut.
 			if (cmd.trim().length() > 0) {
-				Intent shortcutIntent = new Intent(CalculationListFragment.contextForShortcut(this.handler.owner).getApplicationContext(), SideNavigationActivity.class);
+				Intent shortcutIntent = new Intent(this.handler.owner.activity.getApplicationContext(), SideNavigationActivity.class);
 				shortcutIntent.putExtra("shortcut", "calclist");
-				shortcutIntent.putExtra("target", this.handler.item.getText());
+				shortcutIntent.putExtra("target", this.handler.item.getTitle());
 				// NEW_TASK is needed because the launcher starts the shortcut from outside a task.
 				// CLEAR_TOP reuses a running instance instead of stacking another one.
 				shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Intent intent = new Intent();
 				intent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
-				intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.handler.item.getText());
-				intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(CalculationListFragment.contextForShortcutIcon(this.handler.owner).getApplicationContext(), R.drawable.icon));
+				intent.putExtra(Intent.EXTRA_SHORTCUT_NAME, this.handler.item.getTitle());
+				intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, Intent.ShortcutIconResource.fromContext(this.handler.owner.activity.getApplicationContext(), R.drawable.icon));
 				// Launcher install broadcast. The shortcut reopens SideNavigationActivity with
 				// "calclist" and the item text as target.
 				intent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
-		    	CalculationListFragment.contextForBroadcast(this.handler.owner).getApplicationContext().sendBroadcast(intent);
+		    	this.handler.owner.activity.getApplicationContext().sendBroadcast(intent);
 			}
 			break;
 		default:

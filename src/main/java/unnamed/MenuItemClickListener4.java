@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.view.MenuItem;
 
 public class MenuItemClickListener4 implements android.support.v7.widget.PopupMenu.OnMenuItemClickListener {

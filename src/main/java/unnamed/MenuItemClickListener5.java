@@ -5,9 +5,9 @@ import android.view.MenuItem;
 
 public class MenuItemClickListener5 implements PopupMenu.OnMenuItemClickListener {
 
-    public final HistoryItemClickListener holder;
+    public final FunctionMenuOpener holder;
 
-    public MenuItemClickListener5(HistoryItemClickListener holder) {
+    public MenuItemClickListener5(FunctionMenuOpener holder) {
         this.holder = holder;
     }
 
@@ -20,16 +20,16 @@ public class MenuItemClickListener5 implements PopupMenu.OnMenuItemClickListener
             case 2131230890:
                 // The entry leaves the shared history and its row leaves the container together,
                 // keeping list and screen in step.
-                ScreenHost.history.remove(holder.function);
+                FunctionEditorFragment.history.remove(holder.function);
                 holder.fragment.historyContainer.removeView(holder.row);
                 return false;
-            case 2131230866:
+            case 2131230867:
                 // History entries are transformed and plotted through their first child, not
                 // through the wrapper itself.
-                ScreenHost.transformFromHistory(holder.fragment, holder.function.childAt(0));
+                holder.fragment.transformExpression(holder.function.childAt(0));
                 return false;
-            case 2131230867:
-                ScreenHost.plotFromHistory(holder.fragment, holder.function.childAt(0));
+            case 2131230866:
+                holder.fragment.plotExpression(holder.function.childAt(0));
                 return false;
             default:
                 return false;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import de.brilefen.mathematics.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,9 +13,9 @@ import java.util.List;
  * at most once.
  */
 public class MenuItemList {
-    public IndexListener5 listener1;
+    public IndexListener listener1;
     public List<NamedPair> listA = new ArrayList<NamedPair>();
-    public MenuItemList(Context context, IndexListener5 listener) {
+    public MenuItemList(Context context, IndexListener listener) {
         listener1 = listener;
         listA.add(new NamedPair(context.getResources().getString(R.string.menu_main_basic_operations), new IndexedEntry(context.getResources().getString(R.string.menu_basic_formula), R.drawable.main_menu_basic_formula, 18), new IndexedEntry(context.getResources().getString(R.string.menu_basic_calculator), R.drawable.main_menu_basic_calculator, 17)));
         // The favorites item (id 19) exists only while favorites are non-empty, so every later

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,15 +63,15 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 		do {
 			found = true;
 			i++;
-			for (final Expression m : (List<Expression>) FormulaStore.getInstance(context).getFunctions()) {
-				if (m.name.equals("f_" + i)) {
+			for (final Polynomial m : (List<Polynomial>) MathWorkspace.getInstance(context).getFunctions()) {
+				if (m.label.equals("f_" + i)) {
 					found = false;
 					break;
 				}
 			}
 			if (found) {
-				for (final NamedFunction namedFunction : (List<NamedFunction>) FormulaStore.getInstance(context).getNamedFunctions()) {
-					if (namedFunction.name.equals("f_" + i)) {
+				for (final LabeledFunction namedFunction : (List<LabeledFunction>) MathWorkspace.getInstance(context).getNamedFunctions()) {
+					if (namedFunction.label.equals("f_" + i)) {
 						found = false;
 						break;
 					}
@@ -80,34 +82,34 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 		return i;
 	}
 
-	public void onItemClicked(final NamedItem container1) {
+	public void onItemClicked(final FunctionLabel container1) {
 		final Intent intent;
-		// Exact class match, so subclasses of NamedFunction take the expression branch.
-		if (container1.getClass() == NamedFunction.class) {
-			final NamedFunction namedFunction = (NamedFunction) container1;
+		// Exact class match, so subclasses of LabeledFunction take the expression branch.
+		if (container1.getClass() == LabeledFunction.class) {
+			final LabeledFunction namedFunction = (LabeledFunction) container1;
 			storage.setCurrentExpression(namedFunction.node);
 			// Functions using y open the 3D plotter. Otherwise y is pinned to 0.0 in the shared
 			// state before the 2D plot opens.
 			if (namedFunction.hasYVariableCheck()) {
 				intent = new Intent(activity, Plotter3DActivity.class);
 			} else {
-				AppContext.getState().put("y", 0.0);
+				AppState.getInstance().setVariable("y", 0.0);
 				intent = new Intent(activity, PlotterActivity.class);
 				intent.putExtra("formula", true);
 			}
 			startActivity(intent);
 		} else {
-			AppContext.getState().addExpression((Expression) container1);
-			AppContext.getState().setSelected((Expression) null);
+			AppState.getInstance().setFunction((Polynomial) container1);
+			AppState.getInstance().setSecondFunction((Polynomial) null);
 			openActivity(FunctionMenuActivity.class);
 		}
 	}
 
-	public void onItemLongClicked(final NamedItem container1, final View removeItem) {
-		if (container1.getClass() == NamedFunction.class) {
-			removeFunction((NamedFunction) container1, removeItem);
+	public void onItemLongClicked(final FunctionLabel container1, final View removeItem) {
+		if (container1.getClass() == LabeledFunction.class) {
+			removeFunction((LabeledFunction) container1, removeItem);
 		} else {
-			removePolynomial((Expression) container1, removeItem);
+			removePolynomial((Polynomial) container1, removeItem);
 		}
 	}
 
@@ -115,19 +117,19 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 	 * removes a function from the equation list
 	 */
 
-	public void removeFunction(final NamedFunction item, final View removeItem) {
+	public void removeFunction(final LabeledFunction item, final View removeItem) {
 		// Favorites store positions into the named-function list. Entries at this index are
 		// dropped and later ones shift down by one. For example, when index 2 is removed, an entry
 		// at 5 becomes 4.
 		final int index = storage.getNamedFunctions().indexOf(item);
 
-		for (final CalcEntry entry : (List<CalcEntry>) storage.getFavorites()) {
+		for (final FormulaFolder entry : (List<FormulaFolder>) storage.getFavorites()) {
 			// i only advances when nothing was removed, so no element is skipped.
 			for (int i = 0; i < entry.items.size(); ) {
-				final ActionHandler obj = (ActionHandler) entry.items.get(i);
+				final FavoriteItem obj = (FavoriteItem) entry.items.get(i);
 				// Only statistic entries refer to named functions. Equation entries are left
 				// alone.
-				if (obj.type == ActionHandler.TYPE_STATISTIC) {
+				if (obj.type == FavoriteItem.TYPE_STATISTIC) {
 					if (obj.index == index) {
 						entry.items.remove(obj);
 						// the next entry has moved to this position
@@ -145,15 +147,15 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 		Toast.makeText(activity, item.getLabel() + " " + getResources().getString(R.string.infostring18), Toast.LENGTH_SHORT).show();
 	}
 
-	public void removePolynomial(final Expression item, final View removeItem) {
+	public void removePolynomial(final Polynomial item, final View removeItem) {
 		// Same index bookkeeping as removeFunction, applied to equation entries and the function
 		// list.
 		final int index = storage.getFunctions().indexOf(item);
 
-		for (final CalcEntry entry : (List<CalcEntry>) storage.getFavorites()) {
+		for (final FormulaFolder entry : (List<FormulaFolder>) storage.getFavorites()) {
 			for (int i = 0; i < entry.items.size(); ) {
-				final ActionHandler obj = (ActionHandler) entry.items.get(i);
-				if (obj.type == ActionHandler.TYPE_EQUATION) {
+				final FavoriteItem obj = (FavoriteItem) entry.items.get(i);
+				if (obj.type == FavoriteItem.TYPE_EQUATION) {
 					if (obj.index == index) {
 						entry.items.remove(obj);
 						// the next entry has moved to this position
@@ -205,8 +207,8 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 	public void showIntervalPlotter() {
 		// Seeds the plot with all functions only when nothing is selected for plotting yet. An
 		// existing selection is kept.
-		if (AppContext.getState().getPlotItems().size() == 0 && AppContext.getState().getIntervalItems().size() == 0)  {
-			AppContext.getState().getPlotItems().addAll(storage.getFunctions());
+		if (AppState.getInstance().getPolynomials().size() == 0 && AppState.getInstance().getFunctions().size() == 0)  {
+			AppState.getInstance().getPolynomials().addAll(storage.getFunctions());
 		}
 		final Intent intent = new Intent(activity, PlotterActivity.class);
 		intent.putExtra("mode", "interval");
@@ -214,8 +216,8 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 	}
 
 	public void showHistoryPlotter() {
-		if (AppContext.getState().getPlotItems().size() == 0 && AppContext.getState().getIntervalItems().size() == 0)  {
-			AppContext.getState().getPlotItems().addAll(storage.getFunctions());
+		if (AppState.getInstance().getPolynomials().size() == 0 && AppState.getInstance().getFunctions().size() == 0)  {
+			AppState.getInstance().getPolynomials().addAll(storage.getFunctions());
 		}
 		final Intent intent = new Intent(activity, PlotterActivity.class);
 		intent.putExtra("mode", "history");
@@ -223,9 +225,9 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 	}
 
 	public void addFunction() {
-		AppContext.getState().getSession().reset();
+		AppState.getInstance().getEditor().reset();
 		// The session is reset first, so the new name is not cleared.
-		AppContext.getState().getSession().setName("f_" + nextFunctionId(activity));
+		AppState.getInstance().getEditor().setText("f_" + nextFunctionId(activity));
 		openActivity(FunctionInputActivity.class);
 	}
 
@@ -236,24 +238,24 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 	public final void refreshList() {
 		// Rows and the plot and interval selections are rebuilt from scratch on every start.
 		listLayout.removeAllViews();
-		AppContext.getState().getPlotItems().clear();
-		AppContext.getState().getIntervalItems().clear();
+		AppState.getInstance().getPolynomials().clear();
+		AppState.getInstance().getFunctions().clear();
 		int index = 0;
 		View entryView;
 		// Sorts a copy, so the stored order that favorite indices point into stays unchanged.
-		final List<Expression> polynomials = new ArrayList<Expression>();
-		for (final Expression yp : (List<Expression>) storage.getFunctions()) {
+		final List<Polynomial> polynomials = new ArrayList<Polynomial>();
+		for (final Polynomial yp : (List<Polynomial>) storage.getFunctions()) {
 			polynomials.add(yp);
 		}
 		Collections.sort(polynomials);
-		for (final Expression yp : polynomials) {
+		for (final Polynomial yp : polynomials) {
 			entryView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.namegeneratorentry, null);
 			final CheckBox checkView = (CheckBox) entryView.findViewById(R.id.nameview_checkbox);
 			checkView.setOnCheckedChangeListener(new SelectionChangeListener(this, yp));
 			final MathView nameView = (MathView) entryView.findViewById(R.id.nameview);
 			nameView.interactive = false;
 			final ExpressionNode expression = new ExpressionNode();
-			expression.appendChild(new ValueNode(yp.name));
+			expression.appendChild(new ValueNode(yp.label));
 			expression.appendChild(new ValueNode("(x)"));
 			nameView.setRootNode(expression);
 			nameView.setListener(new MathViewCallback(this, yp));
@@ -270,17 +272,17 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 			listLayout.addView(entryView);
 		}
 
-		final List<NamedFunction> namedFunctions = new ArrayList<NamedFunction>();
-		for (final NamedFunction namedFunction : (List<NamedFunction>) storage.getNamedFunctions()) {
+		final List<LabeledFunction> namedFunctions = new ArrayList<LabeledFunction>();
+		for (final LabeledFunction namedFunction : (List<LabeledFunction>) storage.getNamedFunctions()) {
 			namedFunctions.add(namedFunction);
 		}
 		Collections.sort(namedFunctions);
-		for (final NamedFunction namedFunction : namedFunctions) {
+		for (final LabeledFunction namedFunction : namedFunctions) {
 			entryView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.namegeneratorentry, null);
 			((CheckBox) entryView.findViewById(R.id.nameview_checkbox)).setOnCheckedChangeListener(new ItemCheckListener(this, namedFunction));
 
 			final MathView nameView = (MathView) entryView.findViewById(R.id.nameview);
-			String nameText = namedFunction.name;
+			String nameText = namedFunction.label;
 			// Named functions called plain "f" are labelled f_1, f_2, ... in sorted order. This
 			// affects display only; the stored name is unchanged.
 			if (nameText.equals("f")) {
@@ -315,7 +317,7 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 		final View ret = inflater.inflate(R.layout.namegeneratorlayout, container, false);
 		listLayout = (LinearLayout) ret.findViewById(R.id.namegen_linearlayout_list);
 		// Opening the list clears any selected expression.
-		AppContext.getState().setSelected((Expression) null);
+		AppState.getInstance().setSecondFunction((Polynomial) null);
 		scrollView = (ObservableScrollView) ret.findViewById(R.id.generator_scrollview);
 		scrollView.setScrollListener(this);
 		addButton=(ImageView) ret.findViewById(R.id.generator_add_button);

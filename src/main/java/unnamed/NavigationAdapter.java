@@ -61,8 +61,8 @@ public class NavigationAdapter extends BaseAdapter {
 			SideNavigationActivity.currentPage = 3;
 			
 			Polynomial function = (Polynomial)entry.value;
-			AppState.getInstance().addFunction(function);
-			AppState.getInstance().setCurrentFunction(null);
+			AppState.getInstance().setFunction(function);
+			AppState.getInstance().setSecondFunction(null);
 			
 			intent = new Intent(context, FunctionMenuActivity.class);
 			break;
@@ -70,7 +70,7 @@ public class NavigationAdapter extends BaseAdapter {
 			SideNavigationActivity.currentPage = 3;
 			
 			LabeledFunction limited = (LabeledFunction)entry.value;
-			workspace.addNamedFunction(limited.node);
+			workspace.setCurrentExpression(limited.node);
 			
 			// Functions with a y variable open the 3D plotter.
 			if (limited.hasYVariableCheck()) {
@@ -98,7 +98,7 @@ public class NavigationAdapter extends BaseAdapter {
 			SideNavigationActivity.currentPage = 2;
 			
 			EquationTransform transform = (EquationTransform)entry.value;
-			AppState.getInstance().getSession().setCurrentFormula(transform.toFormula());
+			AppState.getInstance().getEditor().setRoot(transform.toFormula());
 			intent = new Intent(context, TransformEquationEditorActivity.class);
 			break;
 		case calculation:
@@ -229,7 +229,7 @@ public class NavigationAdapter extends BaseAdapter {
 		
 		// Only entry rows get click handling, both on the row and on the math view. Formula rows
 		// and headers get none.
-		view.setOnClickListener(new EntryClickListener(this, entry));
+		view.setOnClickListener(new ItemClickListener7(this, entry));
 		math.setListener(new MathViewListener(this, entry));
 		
 		return view;

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
+import de.brilefen.mathematics.R;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
 
 /**
@@ -23,22 +24,24 @@ public class NavigationMenuItemClickListener
   {
     int id = item.getItemId();
     if (id == R.id.reset_menu_item) {
-      // Flips the entry's selection and redraws the list.
-      this.menuTarget.entry.selected ^= true;
-      FavoritesFragment.refreshList(this.menuTarget.fragment);
+      // Flips the entry's pin (its launcher shortcut), publishes the shortcuts and redraws the list.
+      this.menuTarget.entry.enabled ^= true;
+      SideNavigationActivity.updateShortcuts(this.menuTarget.fragment.getActivity());
+      this.menuTarget.fragment.rebuildFavoriteViews();
       return false;
     }
     if (id == R.id.mark_menu_item) {
-      this.menuTarget.fragment.openEntry(this.menuTarget.entry);
+      this.menuTarget.fragment.setSelectedGroup(this.menuTarget.entry);
       return false;
     }
     if (id == R.id.delete_menu_item) {
       // Removes the entry and saves the store first, so the navigation and list refreshes both
       // show it gone.
-      FavoritesFragment.getFavoriteStoreForSelection(this.menuTarget.fragment).getFavorites().remove(this.menuTarget.entry);
-      FavoritesFragment.getFavoriteStoreForMenu(this.menuTarget.fragment).saveToFile(this.menuTarget.fragment.getActivity());
-      SideNavigationActivity.refreshFragment(this.menuTarget.fragment.getActivity());
-      FavoritesFragment.refreshList(this.menuTarget.fragment);
+      this.menuTarget.fragment.storage.getFavorites().remove(this.menuTarget.entry);
+      this.menuTarget.fragment.storage.saveToFile(this.menuTarget.fragment.getActivity());
+      if (this.menuTarget.fragment.getActivity() instanceof SideNavigationActivity)
+        SideNavigationActivity.refreshFragment((SideNavigationActivity) this.menuTarget.fragment.getActivity());
+      this.menuTarget.fragment.rebuildFavoriteViews();
       return false;
     }
     return false;

@@ -14,7 +14,7 @@ public class NewPolygonClickListener implements View.OnClickListener {
         // Adds an empty entry of kind POL to the shared static list, then redraws the list.
         NumericInputHolder newSolution = new NumericInputHolder();
         newSolution.kind = SolutionKind.POL;
-        EquationsFragment.solutions.add(newSolution);
-        owner.updateList();
+        EquationsFragment.items.add(newSolution);
+        owner.refreshList();
     }
 }

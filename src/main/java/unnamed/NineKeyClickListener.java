@@ -12,7 +12,7 @@ public class NineKeyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Appends first, then refreshes so the display shows the new 9.
-        owner.controller.append("9");
+        owner.controller.typeText("9");
         owner.refreshDisplay();
     }
 }

@@ -18,7 +18,7 @@ public class OpenTransformEditorListener implements View.OnClickListener {
     public void onClick(View v) {
         // The shared editor is reset before the transform editor activity starts, so the activity
         // opens on the editor in its reset state.
-        AppState.instance().getEditor().reset();
-        EquationListFragment3.openActivity(owner, TransformEquationEditorActivity.class);
+        AppState.getInstance().getEditor().reset();
+        owner.openActivity(TransformEquationEditorActivity.class);
     }
 }

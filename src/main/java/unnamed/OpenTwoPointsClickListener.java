@@ -17,7 +17,7 @@ public class OpenTwoPointsClickListener implements View.OnClickListener {
 	 * fragment.
 	 */
 	public void onClick(View arg0) {
-		ToolsFragment.openActivity(this.owner, ReconstructTwoPointsActivity.class);
+		ToolsFragment.openActivityA(this.owner, ReconstructTwoPointsActivity.class);
 	}
 
 }

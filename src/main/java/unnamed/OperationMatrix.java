@@ -107,7 +107,7 @@ public class OperationMatrix extends Matrix {
     		 }
     	 } else
     	 if (operation.equals("matrixpow2")) {
-    		 res=new CalcResult(multiply(leftOperand,leftOperand));
+    		 res=new CalcResult(multiply(resolve(leftOperand),resolve(leftOperand)));
 		 } else
     	 if (operation.equals("matrixproduct")) {
     		 if (resolve(leftOperand).rows == resolve(rightOperand).cols) {

@@ -31,11 +31,11 @@ public class OrderViewTouchListener implements View.OnTouchListener
         // again.
         this.view.getParent().requestDisallowInterceptTouchEvent(true);
 
-               CustomOrderView.setSelectedIndex(this.view, CustomOrderView.getIndexAt(this.view, event.getY(), false));
+               CustomOrderView.setSelectedIndex(this.view, CustomOrderView.findIndex(this.view, event.getY(), false));
         if (CustomOrderView.getSelectedIndex(this.view) != -1) {
                   CustomOrderView.setDragOffset(this.view, event.getY());
           if (CustomOrderView.getListener(this.view) != null) {
-                      CustomOrderView.getListener(this.view).onDragStart((MutableText) CustomOrderView.getModel(this.view).getItems()
+                      CustomOrderView.getListener(this.view).onItemRemoved((MutableText) CustomOrderView.getModel(this.view).getItems()
                                                                                     .get(CustomOrderView.getSelectedIndex(this.view)));
           }
                    this.view.postInvalidate();
@@ -49,20 +49,20 @@ public class OrderViewTouchListener implements View.OnTouchListener
                    this.view.getParent().requestDisallowInterceptTouchEvent(false);
         // The drop index comes from the release position. For -1 the order is left unchanged, but
         // the selection is still cleared.
-        int index = CustomOrderView.getIndexAt(this.view, event.getY(), true);
+        int index = CustomOrderView.findIndex(this.view, event.getY(), true);
         if (index != -1) {
           MutableText dragged_item = (MutableText) CustomOrderView.getModel(this.view).getItems().get(CustomOrderView.getSelectedIndex(this.view));
           if (CustomOrderView.getListener(this.view) != null) {
-                      // onDrop is called before the list changes, and onMoved after it with the
+                      // onItemAdded is called before the list changes, and onItemMoved after it with the
                       // old and new index.
-                      CustomOrderView.getListener(this.view).onDrop((MutableText) CustomOrderView.getModel(this.view).getItems().get(CustomOrderView.getSelectedIndex(this.view)));
+                      CustomOrderView.getListener(this.view).onItemAdded((MutableText) CustomOrderView.getModel(this.view).getItems().get(CustomOrderView.getSelectedIndex(this.view)));
           }
           // Removes, then inserts, so index applies to the shortened list. Dragging A from A,B,C,D
           // to index 2 gives B,C,A,D.
           CustomOrderView.getModel(this.view).getItems().remove(dragged_item);
           CustomOrderView.getModel(this.view).getItems().add(index, dragged_item);
           if (CustomOrderView.getListener(this.view) != null) {
-                      CustomOrderView.getListener(this.view).onMoved(CustomOrderView.getSelectedIndex(this.view), index);
+                      CustomOrderView.getListener(this.view).onItemMoved(CustomOrderView.getSelectedIndex(this.view), index);
           }
         }
                 // Selection and target are reset on every up that had a selection, so the next
@@ -76,7 +76,7 @@ public class OrderViewTouchListener implements View.OnTouchListener
     } else if (event.getAction() == 2) { // move
       if (CustomOrderView.getSelectedIndex(this.view) != -1) {
                 CustomOrderView.setDragOffset(this.view, event.getY());
-              CustomOrderView.setTargetIndex(this.view, CustomOrderView.getIndexAt(this.view, event.getY(), true));
+              CustomOrderView.setTargetIndex(this.view, CustomOrderView.findIndex(this.view, event.getY(), true));
                  this.view.postInvalidate();
         return true;
       }

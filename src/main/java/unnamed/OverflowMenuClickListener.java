@@ -4,6 +4,8 @@ import android.support.v7.widget.PopupMenu;
 import android.view.MenuInflater;
 import android.view.View;
 
+import de.brilefen.mathematics.R;
+
 public class OverflowMenuClickListener implements View.OnClickListener {
     
     public final FavoritesFragment fragment;

@@ -19,7 +19,7 @@ public class PlotCallbackListener implements MathViewCallback2 {
 
     @Override
     public void onMenuShow(final MathView view) {
-        CalculatorFragment4.selectCalculationAt(owner, index);
+        CalculatorFragment4.selectCalculationOf(owner, index);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class PlotCallbackListener implements MathViewCallback2 {
     public void onMenuItem(final ExpressionNode expression, final MathView view) {
         // The calculation at index is selected before the cursor is moved through
         // currentCalculation(), and the input panel is shown.
-        CalculatorFragment4.selectCalculationAt(owner, index);
+        CalculatorFragment4.selectCalculationOf(owner, index);
         owner.inputPanel.setVisibility(View.VISIBLE);
         CalculatorFragment4.currentCalculation().moveCursorTo(expression);
         owner.refreshDisplay();

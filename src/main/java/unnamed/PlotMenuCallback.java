@@ -8,10 +8,10 @@ import de.brilefen.mathlib.views.display.MathView;
  */
 public class PlotMenuCallback implements MathViewCallback2
 {
-  public final ComplexFragment host;
+  public final NameGenerator host;
   public final Polynomial request;
 
-  public PlotMenuCallback(final ComplexFragment host, final Polynomial request)
+  public PlotMenuCallback(final NameGenerator host, final Polynomial request)
   {
     this.host = host;
     this.request = request;
@@ -20,7 +20,7 @@ public class PlotMenuCallback implements MathViewCallback2
   @Override
   public void onMenuShow(MathView v)
   {
-    this.host.selectPolynomial(this.request);
+    this.host.onItemClicked(this.request);
   }
 
   @Override

@@ -4,14 +4,14 @@ import java.util.List;
 
 public class PlotParser {
     /**
-     * Converts an expression tree into a PlotHolder of polynomial pieces and returns null for null
+     * Converts an expression tree into a PolynomialBuilder of polynomial pieces and returns null for null
      * input. A single-child wrapper is unwrapped first, and it takes the wrapper's
      * implicitMultiply flag.
      */
-    public static PlotHolder toPolynomial(ExpressionNode expression) {
+    public static PolynomialBuilder toPolynomial(ExpressionNode expression) {
         if (expression == null)
             return null;
-        PlotHolder holder = new PlotHolder();
+        PolynomialBuilder holder = new PolynomialBuilder();
         ExpressionNode exprNode = expression;
         Boolean imExp = null;
         if (expression.getClass() == ExpressionNode.class && expression.childCount() == 1) {
@@ -27,8 +27,8 @@ public class PlotParser {
         // is marked failed in this case.
         if (root.getClass() == Fraction.class) {
             Fraction bRoot = (Fraction) root;
-            PlotHolder numerator = toPolynomial(bRoot.getNumerator());
-            PlotHolder denominator = toPolynomial(bRoot.getDenominator());
+            PolynomialBuilder numerator = toPolynomial(bRoot.getNumerator());
+            PolynomialBuilder denominator = toPolynomial(bRoot.getDenominator());
             for (Term3 term : numerator.toPolynomial().getTerms()) {
                 FractionNode frNode = new FractionNode(new Polynomial2(term), denominator.toPolynomial());
                 frNode.simplify();
@@ -73,7 +73,7 @@ public class PlotParser {
                     // A PowerTerm after a sub-expression is its exponent and is skipped
                     // afterwards. If it fails to evaluate, the exponent polynomial stays empty.
                     if (subNode != null && subNode.getClass() == PowerTerm.class) {
-                        PlotHolder holder2 = new PlotHolder();
+                        PolynomialBuilder holder2 = new PolynomialBuilder();
                         holder2.addPositiveTerm(poly);
                         Polynomial2 expVal = new Polynomial2();
                         try {
@@ -95,8 +95,8 @@ public class PlotParser {
                     }
                 } else if (currChild.getClass() == Fraction.class) {
                     Fraction bRoot = (Fraction) currChild;
-                    PlotHolder nHolder = toPolynomial(bRoot.getNumerator());
-                    PlotHolder dHolder = toPolynomial(bRoot.getDenominator());
+                    PolynomialBuilder nHolder = toPolynomial(bRoot.getNumerator());
+                    PolynomialBuilder dHolder = toPolynomial(bRoot.getDenominator());
                     FractionNode frNode = new FractionNode(
                            nHolder.toPolynomial(), dHolder.toPolynomial()
                     );

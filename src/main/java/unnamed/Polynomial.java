@@ -110,7 +110,7 @@ public class Polynomial extends FunctionLabel implements Copyable, Comparable {
             }
             // Steps evaluate through the app-wide variable, so it is left holding the last
             // estimate.
-            MathApplication.getInstance().setVariable(this.variable, variableValue.doubleValue());
+            AppState.getInstance().setVariable(this.variable, variableValue.doubleValue());
             myvar = Math.abs(f.toFunction().evaluate());
             // stop once the residual is tiny or no longer shrinking
             if (!(myvar > Math.pow(10.0d, -8.0d)) || (!(lastS > myvar) && lastS != 0.0d)) {
@@ -130,7 +130,7 @@ public class Polynomial extends FunctionLabel implements Copyable, Comparable {
     }
 
     public String toXmlTag(String tagName) {
-        return "<" + tagName + " n=\"" + XmlUtils.encodeXmlEntity(this.label) + "\" d=\"" + this.degree + "\" i=\"" + (this.normalized ? "1" : "0") + "\">";
+        return "<" + tagName + " n=\"" + XmlEscaper.escape(this.label) + "\" d=\"" + this.degree + "\" i=\"" + (this.normalized ? "1" : "0") + "\">";
     }
 
     public void addTerm(Term neu) {
@@ -192,12 +192,12 @@ public class Polynomial extends FunctionLabel implements Copyable, Comparable {
      * near. Example: f = x - 2 from 1.9 returns 2.0. Returns null when the derivative is zero.
      */
     public Double newtonStep(Polynomial f, Polynomial df, double startpoint) {
-        MathApplication.getInstance().setVariable(this.variable, (double) Math.round(startpoint));
+        AppState.getInstance().setVariable(this.variable, (double) Math.round(startpoint));
         double value = f.toFunction().evaluate();
         if (value == 0.0d) {
             return new Double((double) Math.round(startpoint));
         }
-        MathApplication.getInstance().setVariable(this.variable, startpoint);
+        AppState.getInstance().setVariable(this.variable, startpoint);
         if (((double) Math.round(startpoint)) != startpoint) {
             value = f.toFunction().evaluate();
         }

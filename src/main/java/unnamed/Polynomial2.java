@@ -235,7 +235,7 @@ public class Polynomial2
 		return result;
 	}
 
-	public List getTerms()
+	public List<Term3> getTerms()
 	{
 		return terms;
 	}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
@@ -16,7 +18,7 @@ public class PopupDeleteListener implements PopupMenu.OnMenuItemClickListener {
         // leaves the click unconsumed.
         if (menuItem.getItemId() == R.id.popup_delete) {
             ExpressionListFragment.terms.remove(item.item);
-            item.fragment.listLayout.removeView(item.anchor);
+            item.fragment.termLayout.removeView(item.anchor);
         }
         return false;
     }

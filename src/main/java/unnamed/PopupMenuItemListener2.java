@@ -20,14 +20,14 @@ public class PopupMenuItemListener2 implements PopupMenu.OnMenuItemClickListener
 		{
 			case 2131230890:
 				// Drops the entry from the shared history and its row from the list.
-				ScreenHost.history.remove(owner.expression);
+				FunctionEditorFragment.history.remove(owner.expression);
 				owner.fragment.historyContainer.removeView(owner.anchor);
 				break;
 			case 2131230866:
-				ScreenHost.plotFromHistory(owner.fragment, owner.expression.childAt(0));
+				owner.fragment.plotExpression(owner.expression.childAt(0));
 				break;
 			case 2131230867:
-				ScreenHost.transformFromHistory(owner.fragment, owner.expression.childAt(0));
+				owner.fragment.transformExpression(owner.expression.childAt(0));
 				break;
 		}
 		return false;

@@ -3,6 +3,8 @@ package unnamed;
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
+import de.brilefen.mathematics.R;
+
 public class PopupMenuListener implements View.OnClickListener {
     public final FavoriteItem menuHost;
     public final View anchor;
@@ -23,6 +25,6 @@ public class PopupMenuListener implements View.OnClickListener {
         popupMenu.show();
         // Registered after show(); clicks arrive later, so it still gets them. This object, with
         // owner, item and anchor, is passed to the item listener.
-        popupMenu.setOnMenuItemClickListener(new PopupMenuItemClickListener(this));
+        popupMenu.setOnMenuItemClickListener(new FavoriteItemMenuListener(this));
     }
 }

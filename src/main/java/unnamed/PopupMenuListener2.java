@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Intent;
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
@@ -20,10 +22,10 @@ public class PopupMenuListener2 implements PopupMenu.OnMenuItemClickListener {
         // not consumed.
         switch (item.getItemId()) {
             case R.id.action_paste_equation:
-                CalculatorFragment2.pasteClipboardFor(owner.fragment);
+                CalculatorFragment2.pasteClipboard(owner.fragment);
                 break;
             case R.id.action_write_equation:
-                Intent intent = new Intent(CalculatorFragment2.getHostActivity(owner.fragment), InputActivity.class);
+                Intent intent = new Intent(CalculatorFragment2.hostActivityOf(owner.fragment), InputActivity.class);
                 intent.putExtra("mode", 2);
                 owner.fragment.startActivity(intent);
                 break;

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class PowerFunction extends LogTerm {
     public ExpressionNode exponent;
+    public Polynomial power;
 
     public PowerFunction() {
         exponent = new TextElement("e");
@@ -31,7 +32,7 @@ public class PowerFunction extends LogTerm {
     }
 
     /**
-     * Differentiates the term, raising derivativeOrder when the base is constant.
+     * Differentiates the term, raising degree when the base is constant.
      */
     public Polynomial derivative() {
         PowerFunction function = copy();
@@ -44,7 +45,7 @@ public class PowerFunction extends LogTerm {
             // New base is base' + base*power'. For example, base 3 and power 2x give 0 + 3*2 = 6.
             function.base = baseDerivative.copy();
             function.base.addAll(base.multiply(exponentDerivative));
-            function.derivativeOrder++;
+            function.degree++;
             return function;
         } else {
             // For a non-constant base the term is differentiated as a product of base and
@@ -72,8 +73,8 @@ public class PowerFunction extends LogTerm {
 
     public PowerFunction copy() {
         PowerFunction result = new PowerFunction();
-        result.coefficient = coefficient;
-        result.derivativeOrder = derivativeOrder;
+        result.variable = variable;
+        result.degree = degree;
         result.normalized = normalized;
         // Base and power are copied deeply; the exponent node is shared with the copy.
         result.base = base.copy();
@@ -102,7 +103,7 @@ public class PowerFunction extends LogTerm {
     public List getRoots() throws InvalidInputException {
         // Only the undifferentiated term uses the inherited root search; derivatives report no
         // roots.
-        if (derivativeOrder == 0) {
+        if (degree == 0) {
             return super.getRoots();
         } else {
             return new ArrayList();
@@ -111,7 +112,7 @@ public class PowerFunction extends LogTerm {
 
 
     public String toXml() {
-        return openTag("e") + "<c>" + base.toXml() + "</c><f>" + power.toXml() + "</f></e>\n";
+        return toXmlTag("e") + "<c>" + base.toXml() + "</c><f>" + power.toXml() + "</f></e>\n";
     }
 
     public Polynomial normalize() {
@@ -128,7 +129,7 @@ public class PowerFunction extends LogTerm {
             term.left = function;
             term.right = g.normalize();
             // The result is base*N(g) + (-1)*base'*N(g), where N is normalize.
-            sum.addSummand(term);
+            sum.addTerm(term);
             term = new ProductFunction2();
             term.left = function.derivative();
             term.right = g.normalize();
@@ -137,7 +138,7 @@ public class PowerFunction extends LogTerm {
             left.addTerm(Term.constant(-1.0));
             term2.left = left;
             term2.right = term;
-            sum.addSummand(term2);
+            sum.addTerm(term2);
             sum.normalized = true;
             return sum;
         } else {

@@ -26,7 +26,7 @@ public class PowerTerm extends ValueNode {
         else if(isNumericText())
             value = Double.parseDouble(text);
         else if(startsWithLetter())
-            value = AppState.getInstance().getVariableValue(this.text);
+            value = AppState.getInstance().getVariable(this.text);
 
         // scale multiplies the result of every branch.
         return value * scale;
@@ -187,7 +187,7 @@ public class PowerTerm extends ValueNode {
      * exponents 3 and 2 gives (2^3)^2 = 64.
      */
     public static double applyPowerChain(ExpressionNode node, double value) throws MathException {
-        if(node.parent != null){
+        if(node.parent != null && node.getClass() != PowerTerm.class){
             ExpressionNode sibling = node.parent.nextSibling(node);
 
             while(sibling != null && sibling.getClass() == PowerTerm.class){

@@ -63,4 +63,31 @@ public class Preferences {
         return getPreferences(context).getBoolean("darktheme", false);
     }
 
+    // Plot settings (SideNavigationActivity.syncAppState copies them into AppState.displaySettings); the
+    // defaults are those of PlotSettings.
+
+    public static float getStrokeWidth(Context context) {
+        return Float.valueOf(getPreferences(context).getString("plot_stroke", "1.25"));
+    }
+
+    public static boolean isAntialias(Context context) {
+        return getPreferences(context).getBoolean("plot_antialias", true);
+    }
+
+    public static boolean isSmoothCurves(Context context) {
+        return getPreferences(context).getBoolean("plot_smooth", true);
+    }
+
+    public static int getColorIndex(Context context) {
+        return Integer.valueOf(getPreferences(context).getString("plot_color", "-1"));
+    }
+
+    public static boolean isShowPoints(Context context) {
+        return getPreferences(context).getBoolean("plot_points", false);
+    }
+
+    public static boolean isShowGrid(Context context) {
+        return getPreferences(context).getBoolean("plot_grid", false);
+    }
+
 }

@@ -3,20 +3,20 @@ package unnamed;
 import android.view.View;
 
 /**
- * Runs the controller's primary action, then redraws the owner so the display shows its result.
+ * Deletes before the cursor, then redraws the owner so the display shows the result.
  */
 public class PrimaryActionClickListener implements View.OnClickListener {
 
-    public final DisplayController owner;
+    public final CalculatorFragment6 owner;
 
-    public PrimaryActionClickListener(DisplayController owner) {
+    public PrimaryActionClickListener(CalculatorFragment6 owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
         // The action runs before the refresh, so the redraw reflects the new state.
-        owner.controller.performPrimaryAction();
+        owner.controller.backspace();
         owner.refreshDisplay();
     }
 }

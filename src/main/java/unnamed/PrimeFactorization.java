@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class PrimeFactorization {
     public List factorMaps;
-    public List numbers;
-    public List primes;
+    public List<Integer> numbers;
+    public List<Integer> primes;
     public long sum;
     public boolean valid;
 
@@ -168,7 +168,7 @@ public class PrimeFactorization {
         this.valid = false;
     }
 
-    public List getNumbers() {
+    public List<Integer> getNumbers() {
         Collections.sort(this.numbers);
         return this.numbers;
     }
@@ -176,7 +176,7 @@ public class PrimeFactorization {
     /**
      * Returns null, not an empty list, when there are no numbers.
      */
-    public List getPrimes() {
+    public List<Integer> getPrimes() {
         if (this.numbers.size() == 0) {
             return null;
         }

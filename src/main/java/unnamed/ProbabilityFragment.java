@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;

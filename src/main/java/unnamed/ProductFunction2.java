@@ -23,7 +23,7 @@ public class ProductFunction2 extends Polynomial
 	public Polynomial copy()
 	{
 		ProductFunction2 result = new ProductFunction2();
-		result.scale = scale;
+		result.variable = variable;
 		result.degree = degree;
 		result.normalized = normalized;
 		result.left = left != null ? left.copy() : null;
@@ -75,20 +75,20 @@ public class ProductFunction2 extends Polynomial
 			// f1 == 1?
 			if (f1.getDegree() == 0 && f1.toFunction().evaluate() == 1.0)
 			{
-				result.addSummand(f2.normalize());
+				result.addTerm(f2.normalize());
 			}
 			else
 			{
 				a.left = f1.normalize();
 				a.right = f2.normalize();
-				result.addSummand(a);
+				result.addTerm(a);
 			}
 		}
 		else
 		{
 			a.left = f1;
 			a.right = d2;
-			result.addSummand(a);
+			result.addTerm(a);
 			ProductFunction2 b = new ProductFunction2();
 			b.left = d1;
 			b.right = d2;
@@ -100,7 +100,7 @@ public class ProductFunction2 extends Polynomial
 			c.left = new Polynomial();
 			c.left.addTerm(Term.constant(-1.0));
 			c.right = norm;
-			result.addSummand(c);
+			result.addTerm(c);
 		}
 			
 		result.normalized = true;
@@ -152,14 +152,14 @@ public class ProductFunction2 extends Polynomial
 				{
 					if (u1.getDegree() == 0 && u1.getTerm(0.0).toTree().evaluate() == 1.0)
 					{
-						sum.addSummand(v);
+						sum.addTerm(v);
 					}
 					else
 					{
 						ProductFunction2 prod1 = new ProductFunction2();
 						prod1.left = u1;
 						prod1.right = v;
-						sum.addSummand(prod1);
+						sum.addTerm(prod1);
 					}
 				}
 				
@@ -168,14 +168,14 @@ public class ProductFunction2 extends Polynomial
 				{
 					if (u.getDegree() == 0 && u.getTerm(0.0).toTree().evaluate() == 1.0)
 					{
-						sum.addSummand(v1);
+						sum.addTerm(v1);
 					}
 					else
 					{			
 						ProductFunction2 prod2 = new ProductFunction2();
 						prod2.left = u;
 						prod2.right = v1;
-						sum.addSummand(prod2);
+						sum.addTerm(prod2);
 					}
 				}
 				
@@ -201,24 +201,24 @@ public class ProductFunction2 extends Polynomial
 				prod1.left = u1;
 				prod1.right = v;
 				prod1.middle = w;
-				sum.addSummand(prod1);
+				sum.addTerm(prod1);
 				
 				ProductFunction2 prod2 = new ProductFunction2();
 				prod2.left = u;
 				prod2.right = v1;
 				prod2.middle = w;
-				sum.addSummand(prod2);
+				sum.addTerm(prod2);
 				
 				ProductFunction2 prod3 = new ProductFunction2();
 				prod3.left = u;
 				prod3.right = v;
 				prod3.middle = w1;
-				sum.addSummand(prod3);			
+				sum.addTerm(prod3);			
 			}
 		}
 		
 		result.degree = this.degree + 1;
-		result.scale = scale;
+		result.variable = variable;
 		return result;
 	}
 	

@@ -157,7 +157,7 @@ public class RationalFunction extends Polynomial {
 			Polynomial r = n.divide(d);
 			Polynomial rest = n.remainder;
 			
-			result.addSummand(r.normalize());
+			result.addTerm(r.normalize());
 			
 			// A complex entry is taken together with the entry after it (k++ skips that entry).
 			// Complex roots must therefore come as adjacent pairs whose toPolynomial() is their
@@ -230,7 +230,7 @@ public class RationalFunction extends Polynomial {
 					// vanish, it retries with lastExp and throws EvalException after more than 50
 					// tries.
 					do {
-						AppState.getState().setVariable("x", probe);
+						AppState.getInstance().setVariable("x", probe);
 						
 						exp = this.numerator.toFunction().evaluate();
 						newexp = j_.toFunction().evaluate();
@@ -246,21 +246,21 @@ public class RationalFunction extends Polynomial {
 					
 					ElementaryFunction e = new ElementaryFunction();
 					Term term = Term.constant(exp/newexp);
-					e.coefficient = new Polynomial();
-					e.coefficient.addTerm(term);
+					e.base = new Polynomial();
+					e.base.addTerm(term);
 					e.functionName = "ln";
 					Polynomial p2 = j_.linearFactor(x);
-					e.argument = p2;
+					e.exponent = p2;
 					
 					// Vielfachheit gleicher Wurzeln berücksichtigen
 					for (int k = 0; k < j; k++) {
 						if (((CalcResult)roots.get(k)).getNumericValue().doubleValue() == x) {
-							p2 = e.argument.multiply(j_.linearFactor(x));
-							e.argument = p2;
+							p2 = e.exponent.multiply(j_.linearFactor(x));
+							e.exponent = p2;
 						}
 					}
 					
-					result.addSummand(e);
+					result.addTerm(e);
 				} else {
 					// Linearfaktoren der Wurzeln [0; j[ an [j_] anmultiplizieren
 
@@ -323,11 +323,11 @@ public class RationalFunction extends Polynomial {
 					
 					ElementaryFunction w = new ElementaryFunction();
 					Term term = Term.constant(b/2);
-					w.coefficient = new Polynomial();
-					w.coefficient.addTerm(term);
+					w.base = new Polynomial();
+					w.base.addTerm(term);
 					w.functionName = "ln";
-					w.argument = p;
-					result.addSummand(w);
+					w.exponent = p;
+					result.addTerm(w);
 					
 					// Arcustangensterm
 					double a1 = p.getTerm(1).value();
@@ -339,8 +339,8 @@ public class RationalFunction extends Polynomial {
 					// c·arctan(x).
 					double d2 = Math.sqrt(4*a0 - Math.pow(a1, 2));
 					Term term2 = Term.constant((2*c - a1*b) / d2);
-					v.coefficient = new Polynomial();
-					v.coefficient.addTerm(term2);
+					v.base = new Polynomial();
+					v.base.addTerm(term2);
 					v.functionName = "arctan";
 					
 					Polynomial atanArg = new Polynomial();
@@ -349,9 +349,9 @@ public class RationalFunction extends Polynomial {
 					Term t_3 = Term.constant(a1 / d2);
 					atanArg.addTerm(t_3);
 					
-					v.argument = atanArg;
+					v.exponent = atanArg;
 					
-					result.addSummand(v);
+					result.addTerm(v);
 					
 					// Skips the partner entry of this complex root.
 					j++;

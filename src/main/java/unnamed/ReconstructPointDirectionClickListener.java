@@ -15,6 +15,6 @@ public class ReconstructPointDirectionClickListener implements View.OnClickListe
      * Opens the point-and-direction reconstruction activity through the fragment's shared helper.
      */
     public void onClick(View v) {
-        ToolsFragment.openActivity(target, ReconstructPointDirectionActivity.class);
+        ToolsFragment.openActivityB(target, ReconstructPointDirectionActivity.class);
     }
 }

@@ -10,11 +10,11 @@ public class RedrawClickListener implements View.OnClickListener {
     }
 
     /**
-     * The controller redraws first, so the refreshed display shows the new state.
+     * The editor is cleared first, so the refreshed display shows the new state.
      */
     @Override
     public void onClick(View v) {
-        target.controller.redraw();
+        target.controller.clearAll();
         target.refreshDisplay();
     }
 }

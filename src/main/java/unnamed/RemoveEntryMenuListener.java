@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu.OnMenuItemClickListener;
 import android.view.MenuItem;
 
@@ -15,8 +17,8 @@ public class RemoveEntryMenuListener implements OnMenuItemClickListener {
     public boolean onMenuItemClick(MenuItem item) {
         // Removes the entry from the static history list and its row view. Returns false for every
         // item, so the click is never reported as consumed.
-        if (item.getItemId() == R.id.menuitem_historyitem_delete) {
-            DigitInput.historyItems.remove(row.target);
+        if (item.getItemId() == R.id.menuRemove) {
+            CalculatorFragment5.historyItems.remove(row.target);
             row.owner.historyContainer.removeView(row.anchor);
         }
         return false;

@@ -13,6 +13,6 @@ public class RemoveViewRunnable implements Runnable
 	public void run()
 	{
 		// Removes host.view from host.owner.layout each time it runs.
-		host.owner.layout.removeView(host.view);
+		host.owner.historyContainer.removeView(host.view);
 	}
 }

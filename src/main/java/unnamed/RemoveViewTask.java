@@ -12,6 +12,6 @@ public class RemoveViewTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.container.removeView(owner.view);
+		owner.activity.entryContainer.removeView(owner.view);
 	}
 }

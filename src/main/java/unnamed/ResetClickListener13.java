@@ -15,12 +15,12 @@ public class ResetClickListener13
   @Override
   public void onClick(View view)
   {
-    // Clears the expression only when the session is not already cleared. The view updates either
-    // way.
-    if (!FunctionEditorFragment.session.isCleared())
+    // Moves the cursor to the start of its group; already there, to the start of the whole term.
+    // The view updates either way.
+    if (!FunctionEditorFragment.session.moveToEnd())
     {
-      FunctionEditorFragment.session.setExpression((ExpressionNode) null);
-      FunctionEditorFragment.session.isCleared();
+      FunctionEditorFragment.session.moveCursorTo((ExpressionNode) null);
+      FunctionEditorFragment.session.moveToEnd();
     }
     this.fragment.updateView();
   }

@@ -11,10 +11,10 @@ public class ResetClickListener14 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Opens the shared static session only when it is not already open, then updates the
+		// Steps the cursor one place left, or on to the next node, then updates the
 		// owner's view.
-		if (!FunctionEditorFragment.session.isOpen())
-			FunctionEditorFragment.session.open();
+		if (!FunctionEditorFragment.session.stepRight())
+			FunctionEditorFragment.session.moveToNextNode();
 		owner.updateView();
 	}
 }

@@ -14,7 +14,7 @@ public class ResetClickListener17 implements View.OnClickListener {
     public void onClick(View v) {
         // The variable is set to x only outside equation mode. The view updates either way.
         if(owner.isEquation == false) {
-            FunctionEditorFragment.session.setVariable("x");
+            FunctionEditorFragment.session.insertNumber("x");
         }
         owner.updateView();
     }

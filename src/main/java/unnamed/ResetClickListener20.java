@@ -3,9 +3,9 @@ package unnamed;
 import android.view.View;
 
 public class ResetClickListener20 implements View.OnClickListener {
-	public final KeypadPanel view;
+	public final ExpressionListFragment2 view;
 
-	public ResetClickListener20(final KeypadPanel entryView) {
+	public ResetClickListener20(final ExpressionListFragment2 entryView) {
 		super();
 		view = entryView;
 	}

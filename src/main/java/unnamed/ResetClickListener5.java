@@ -11,9 +11,9 @@ public class ResetClickListener5 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Resets first, then refreshes the controller, then redraws from the refreshed state.
+        // Resets first, then puts the cursor back at the root, then redraws.
         owner.controller.reset();
-        owner.controller.refresh();
+        owner.controller.returnToRoot();
         owner.refreshDisplay();
     }
 };

@@ -12,7 +12,7 @@ public class ResetClickListener6 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Inserts "9" into the shared static session, then redraws the editor view.
-        FunctionEditorFragment.session.insert("9");
+        FunctionEditorFragment.session.typeText("9");
         this.manager.updateView();
     }
 }

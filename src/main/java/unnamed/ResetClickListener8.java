@@ -11,16 +11,16 @@ public class ResetClickListener8 implements View.OnClickListener {
 	}
 
 	/**
-	 * The session is reset only in equation mode, which is then left. It is saved and the view
-	 * redrawn in every case.
+	 * In an exponent the cursor leaves it first, which ends equation mode. Then "-" is typed and
+	 * the view redrawn.
 	 */
 	public void onClick(View view) {
 		if (this.owner.isEquation) {
-			FunctionEditorFragment.session.reset();
+			FunctionEditorFragment.session.exitGroup();
 			this.owner.isEquation = false;
 		}
 
-		FunctionEditorFragment.session.save();
+		FunctionEditorFragment.session.applySubtract();
 		this.owner.updateView();
 	}
 }

@@ -10,13 +10,13 @@ public class ResetClickListener9 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // An open equation session is closed and the flag cleared before the shared session is
-        // reset.
+        // In an exponent the cursor leaves it first and the flag is cleared; then the term is
+        // marked for multiplication.
         if (this.owner.isEquation) {
-            FunctionEditorFragment.session.closeSession();
+            FunctionEditorFragment.session.exitGroup();
             this.owner.isEquation = false;
         }
-        FunctionEditorFragment.session.reset();
+        FunctionEditorFragment.session.wrapInProduct();
         this.owner.updateView();
     }
 }

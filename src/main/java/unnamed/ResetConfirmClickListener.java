@@ -9,9 +9,9 @@ import android.view.View;
  */
 public class ResetConfirmClickListener implements DialogInterface.OnClickListener
 {
-  public final ResetPrompt owner;
+  public final HelpClickListener3 owner;
 
-  public ResetConfirmClickListener(final ResetPrompt owner)
+  public ResetConfirmClickListener(final HelpClickListener3 owner)
   {
     this.owner = owner;
   }
@@ -24,7 +24,7 @@ public class ResetConfirmClickListener implements DialogInterface.OnClickListene
     FunctionEditorFragment.history.clear();
     this.owner.fragment.historyContainer.removeAllViews();
     this.owner.fragment.updateView();
-    FunctionEditorFragment.session.active = false;
+    FunctionEditorFragment.active = false;
     this.owner.fragment.variablesTable.setVisibility(View.GONE);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.DialogInterface;
 
 /**
@@ -17,7 +19,7 @@ public class ResetDialogClickListener implements DialogInterface.OnClickListener
 		dialog.dismiss();
 		// Resets the data series mode to 0, sets the mode button icon and refreshes the plot after
 		// the dialog is dismissed.
-		owner.activity.dataSeries.mode = 0;
+		owner.activity.dataSeries.axisIndex = 0;
 		owner.activity.modeButton.setImageResource(R.drawable.ic_trending_up_white_48dp);
 
 		StatisticsFragment.refreshPlot(owner.activity);

@@ -15,7 +15,7 @@ public class ResetInputClickListener implements View.OnClickListener
   public void onClick(View v)
   {
     // As in the evaluate handler, the engine is deactivated before the input is reset.
-    CalculatorFragment2.engine.setActive(false);
-    this.calculator.resetInput();
+    CalculatorFragment2.engine.setCursorVisible(false);
+    this.calculator.recalculate();
   }
 }

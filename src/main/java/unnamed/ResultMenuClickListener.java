@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuInflater;
 import android.view.View;
@@ -11,7 +13,7 @@ import android.widget.ImageButton;
  */
 public class ResultMenuClickListener implements View.OnClickListener {
 
-    public final DigitInput fragment;
+    public final CalculatorFragment5 fragment;
 
     public final ImageButton button;
 
@@ -19,7 +21,7 @@ public class ResultMenuClickListener implements View.OnClickListener {
 
     public final View anchorView;
 
-    public ResultMenuClickListener(DigitInput g, ImageButton button, ExpressionNode expression, View item) {
+    public ResultMenuClickListener(CalculatorFragment5 g, ImageButton button, ExpressionNode expression, View item) {
         this.fragment = g;
         this.button = button;
         this.node = expression;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -110,16 +112,16 @@ public class ResultsFragment extends BaseFragment implements MathViewCallback2 {
 		// evaluated before setRoot puts back the saved formula and name; otherwise the wrong
 		// formula would be stored.
 		if (pendingName != null) {
-			storeValue(pendingName, AppState.getInstance().getFormulaEditor().getRoot());
-			AppState.getInstance().getFormulaEditor().setRoot(pendingFormula);
-			AppState.getInstance().getFormulaEditor().setName(pendingVariable);
+			storeValue(pendingName, AppState.getInstance().getEditor().getRoot());
+			AppState.getInstance().getEditor().setRoot(pendingFormula);
+			AppState.getInstance().getEditor().setText(pendingVariable);
 			pendingName = null;
 			this.storage.setTitle(null);
 			this.storage.saveToFile(this.activity);
 		}
 
-		AppState.getInstance().getFormulaEditor().setCursorVisible(false);
-		ExpressionNode rootExpr = AppState.getInstance().getFormulaEditor().getRoot();
+		AppState.getInstance().getEditor().setCursorVisible(false);
+		ExpressionNode rootExpr = AppState.getInstance().getEditor().getRoot();
 		// The results list is rebuilt even when no views exist yet, so it always matches the
 		// current formula.
 		results = new ArrayList();
@@ -152,9 +154,9 @@ public class ResultsFragment extends BaseFragment implements MathViewCallback2 {
 
 		resultView.setRootNode(rootExpr);
 		// An empty editor name falls back to the localized default label with its colons removed.
-		String name = AppState.getInstance().getFormulaEditor().getName().length() == 0?
+		String name = AppState.getInstance().getEditor().getText().length() == 0?
 				getResources().getString(R.string.result_default_name).replace(":", "") :
-					AppState.getInstance().getFormulaEditor().getName();
+					AppState.getInstance().getEditor().getText();
 		ExpressionNode nameNode = new ExpressionNode();
 		nameNode.appendChild(new ValueNode(name));
 		nameView.setRootNode(nameNode);
@@ -228,10 +230,10 @@ public class ResultsFragment extends BaseFragment implements MathViewCallback2 {
 		// Only when coming back from the editor with a sequence selected. Without a storage title,
 		// the sequence takes the editor's name and expression.
 		if ((SequenceListFragment.currentSequence != null) && (editingFormula)) {
-			AppState.getInstance().getFormulaEditor().setCursorVisible(false);
+			AppState.getInstance().getEditor().setCursorVisible(false);
 			if(this.storage.getTitle() == null) {
-				SequenceListFragment.currentSequence.setName(AppState.getInstance().getFormulaEditor().getName());
-				SequenceListFragment.currentSequence.setExpression(AppState.getInstance().getFormulaEditor().getRoot());
+				SequenceListFragment.currentSequence.setName(AppState.getInstance().getEditor().getText());
+				SequenceListFragment.currentSequence.setExpression(AppState.getInstance().getEditor().getRoot());
 			}
 			editingFormula = false;
 		}

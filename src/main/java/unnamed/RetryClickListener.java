@@ -15,7 +15,7 @@ public class RetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Appends "b" only outside equation mode; the view updates in both cases.
         if (!fragment.isEquation) {
-            FunctionEditorFragment.session.appendInput("b");
+            FunctionEditorFragment.session.insertNumber("b");
         }
         fragment.updateView();
     }

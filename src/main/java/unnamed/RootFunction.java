@@ -17,7 +17,7 @@ public class RootFunction extends Polynomial // f(x) = c(x) * [g(x)]^(m/n)
      */
     public RootFunction() {
         try {
-            this.coefficient.addTerm(Term.oneTerm());
+            this.coefficient.addTerm(Term.one());
             this.exponent.addTerm(Term.identityTerm());
             this.rootTerm = new Fraction("1", "2");
         } catch (MathException e) {
@@ -109,7 +109,7 @@ public class RootFunction extends Polynomial // f(x) = c(x) * [g(x)]^(m/n)
 
         // A negative exponent puts the root term under the coefficient as a fraction. A constant
         // coefficient p/q puts q beside the root in the denominator.
-        if (rootTerm.getNumerator().evaluate() < 0 || rootTerm.multiplier < 0) {
+        if (rootTerm.getNumerator().evaluate() < 0 || rootTerm.scale < 0) {
             if (coeff == null) {
                 result.appendChild(new Fraction(coefficient.toFunction(), mainTerm));
             } else {
@@ -194,7 +194,7 @@ public class RootFunction extends Polynomial // f(x) = c(x) * [g(x)]^(m/n)
                 throw new ParseException("RootFunction.derivate() does not support coefficients with variable x");
             }
 
-            ValueNode coeff = new ValueNode("" + coefficient.toFunction().evaluate() * rootTerm.multiplier * rootTerm.getNumerator().evaluate());
+            ValueNode coeff = new ValueNode("" + coefficient.toFunction().evaluate() * rootTerm.scale * rootTerm.getNumerator().evaluate());
             Fraction newDenominator = new Fraction(coeff, rootTerm.getDenominator());
 
 
@@ -202,7 +202,7 @@ public class RootFunction extends Polynomial // f(x) = c(x) * [g(x)]^(m/n)
             newCoefficient.addTerm(new Term(newDenominator, new ValueNode("0")));
             newCoefficient = exponent.derivative().multiply(newCoefficient);
 
-            ValueNode newPower = new ValueNode("" + (rootTerm.multiplier * rootTerm.getNumerator().evaluate() - rootTerm.getDenominator().evaluate()));
+            ValueNode newPower = new ValueNode("" + (rootTerm.scale * rootTerm.getNumerator().evaluate() - rootTerm.getDenominator().evaluate()));
             Fraction newRootTerm = new Fraction(newPower, rootTerm.getDenominator());
 
             RootFunction result = new RootFunction();

@@ -15,8 +15,8 @@ public class SaveClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports the entry's maximum value to the model's listener. With no listener set, the
         // click does nothing.
-        if (RowAdapter.getModel(owner).listener != null) {
-            RowAdapter.getModel(owner).listener.onResult(entry.getMaxValue());
+        if (RowAdapter.getModel(owner).listener1 != null) {
+            RowAdapter.getModel(owner).listener1.onIndexChanged(entry.getMaxValue());
         }
     }
 }

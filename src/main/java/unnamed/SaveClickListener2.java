@@ -12,14 +12,14 @@ public class SaveClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The engine is deactivated before any input changes and before calculating.
-		CalculatorFragment2.engine.setActive(false);
+		CalculatorFragment2.engine.setCursorVisible(false);
 
-		// With no terms yet, the pending text becomes the input, so calculate has something to
-		// work on.
-		if(CalculatorFragment2.engine.getInput().terms.size() == 0 && owner.pendingText != null && owner.pendingText.length()>0){
+		// With no terms yet, the pending text becomes the input, so "+" has something to
+		// add to.
+		if(CalculatorFragment2.engine.getRoot().children.size() == 0 && owner.pendingText != null && owner.pendingText.length()>0){
 			owner.appendInput(owner.pendingText);
 		}
 
-		owner.calculate();
+		owner.executeL();
 	}
 }

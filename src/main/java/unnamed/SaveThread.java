@@ -14,7 +14,7 @@ public class SaveThread extends Thread {
 	@Override
 	public void run() {
 		owner.secondFunction = AppState.getInstance().getSecondFunction();
-		FunctionOverviewFragment.pushHistoryFor(owner);
+		owner.pushHistory();
 		try {
 			// The current function must be a RationalFunction. Any other type throws
 			// ClassCastException, which this block does not catch.
@@ -31,12 +31,12 @@ public class SaveThread extends Thread {
 			Polynomial asymptote = expression
 			.evaluate();
 
-			asymptote.name = "asymptote";
+			asymptote.label = "asymptote";
 
-			AppState.getInstance().setCurrentFunction(
+			AppState.getInstance().setFunction(
 					owner.currentFunction);
 
-			AppState.getInstance().addFunction(
+			AppState.getInstance().setSecondFunction(
 					asymptote);
 
 		} catch (MathException e) {
@@ -44,7 +44,7 @@ public class SaveThread extends Thread {
 
 		// Reached after success or a MathException, so the dialog is dismissed either way. The
 		// dismissal is posted to the UI thread.
-		FunctionOverviewFragment.getActivityE(owner)
+		owner.activity
 				.runOnUiThread(
 						new DismissDialogRunnable(
 								this));

@@ -23,18 +23,18 @@ public class SaveToFavoritesListener implements DialogInterface.OnClickListener
   {
     // A which equal to the folder count means a new folder. It is appended so the get(which) calls
     // below find it.
-    if (StatisticsListFragment.statsBackendOf(this.owner.menuTarget.fragment).getFolders().size() == which) {
-      StatisticsListFragment.statsSessionOf(this.owner.menuTarget.fragment).getFolders().add(new FormulaFolder());
+    if (StatisticsListFragment.workspaceFor(this.owner.menuTarget.fragment).getFavorites().size() == which) {
+      StatisticsListFragment.workspaceFrom(this.owner.menuTarget.fragment).getFavorites().add(new FormulaFolder());
     }
     FavoriteItem item = new FavoriteItem();
     item.type = FavoriteItem.TYPE_FUNCTION;
     // indexOf gives -1 when the statistic is not in the list; that -1 is then stored.
-    item.index = StatisticsListFragment.statsManagerOf(this.owner.menuTarget.fragment).getStatistics().indexOf(this.owner.menuTarget.item);
+    item.index = StatisticsListFragment.mathWorkspaceOf(this.owner.menuTarget.fragment).getLists().indexOf(this.owner.menuTarget.item);
 
-    ((FormulaFolder) StatisticsListFragment.statsRegistryOf(this.owner.menuTarget.fragment).getFolders().get(which)).items.add(item);
-    StatisticsListFragment.statsServiceOf(this.owner.menuTarget.fragment).save(StatisticsListFragment.statsScreenOf(this.owner.menuTarget.fragment));
-    StatisticsListFragment.statsDataOf(this.owner.menuTarget.fragment).setCurrentFolder((FormulaFolder) StatisticsListFragment.statsCoreOf(this.owner.menuTarget.fragment).getFolders().get(which));
-    Intent activity = new Intent(StatisticsListFragment.statsActivityOf(this.owner.menuTarget.fragment), FavoritesActivity.class);
+    ((FormulaFolder) StatisticsListFragment.mathWorkspaceFor(this.owner.menuTarget.fragment).getFavorites().get(which)).items.add(item);
+    StatisticsListFragment.mathWorkspaceFrom(this.owner.menuTarget.fragment).saveToFile(StatisticsListFragment.hostActivityOf(this.owner.menuTarget.fragment));
+    StatisticsListFragment.dataOf(this.owner.menuTarget.fragment).setCurrentFavorite((FormulaFolder) StatisticsListFragment.dataFor(this.owner.menuTarget.fragment).getFavorites().get(which));
+    Intent activity = new Intent(StatisticsListFragment.hostActivityFor(this.owner.menuTarget.fragment), FavoritesActivity.class);
     activity.putExtra("index", -1);
     this.owner.menuTarget.fragment.startActivity(activity);
   }

@@ -48,9 +48,17 @@ public class SavedItems {
 	public List roots=new ArrayList();
 	public List extrema=new ArrayList();
 	public List expressions=new ArrayList();
+	public List calculations=new ArrayList();
+	public List calculationLists=new ArrayList();
+	public List labeledFunctions=new ArrayList();
+	public List linearEquations=new ArrayList();
+	public List equations=new ArrayList();
+	public List transforms=new ArrayList();
+	public List statisticLists=new ArrayList();
+	public List statisticTables=new ArrayList();
 
 	/**
-	 * Empties all ten lists. The list objects themselves are kept.
+	 * Empties all lists. The list objects themselves are kept.
 	 */
 	public void clearAll() {
 		plots.clear();
@@ -63,6 +71,14 @@ public class SavedItems {
 		roots.clear();
 		extrema.clear();
 		expressions.clear();
+		calculations.clear();
+		calculationLists.clear();
+		labeledFunctions.clear();
+		linearEquations.clear();
+		equations.clear();
+		transforms.clear();
+		statisticLists.clear();
+		statisticTables.clear();
 	}
 	
 }

@@ -24,11 +24,11 @@ public class ScaledExpression extends ModExpression {
 		ModExpression newExpression = new ModExpression();
 		ExpressionNode combined = new ExpressionNode();
 
-		combined.appendChild(expression);
+		combined.appendChild(numerator);
 		combined.appendChild(scaler);
 
-		newExpression.expression = combined;
-		newExpression.modulus = modulus;
+		newExpression.numerator = combined;
+		newExpression.denominator = denominator;
 
 		newExpression.setFontScale(scale2);
 
@@ -45,22 +45,22 @@ public class ScaledExpression extends ModExpression {
 		// shifted up by the modulus. The first probe whose product with the value leaves 1 is
 		// returned: for 3 mod 7 that is 5, since 15 mod 7 = 1.
 		if(scaler.evaluate() == -1) {
-			for(int probe : (List<Integer>) FractionMath.continuedFractionConvergent((int) modulus.evaluate(), (int) expression.evaluatePlain())) {
+			for(int probe : (List<Integer>) FractionMath.continuedFractionConvergent((int) denominator.evaluate(), (int) numerator.evaluatePlain())) {
 				int shiftedBase = probe;
-				if(probe < 0) shiftedBase += (int) modulus.evaluate();
+				if(probe < 0) shiftedBase += (int) denominator.evaluate();
 
-				if(ModularMath.modPow(new BigInteger(format.format(shiftedBase * expression.evaluatePlain())), new BigInteger("1"), new BigInteger(format.format(modulus.evaluate()))).intValue() == 1) {
-					return ModularMath.modPow(new BigInteger(format.format(shiftedBase)), new BigInteger("1"), new BigInteger(format.format(modulus.evaluate()))).intValue();
+				if(ModularMath.modPow(new BigInteger(format.format(shiftedBase * numerator.evaluatePlain())), new BigInteger("1"), new BigInteger(format.format(denominator.evaluate()))).intValue() == 1) {
+					return ModularMath.modPow(new BigInteger(format.format(shiftedBase)), new BigInteger("1"), new BigInteger(format.format(denominator.evaluate()))).intValue();
 				}
 			}
 		}
 		try {
 			// Without modulus children the plain value is returned. Any failure surfaces as an
 			// EvaluationException with an empty message.
-			if(modulus.childCount() == 0) {
-				return expression.evaluate();
+			if(denominator.childCount() == 0) {
+				return numerator.evaluate();
 			} else {
-				return (double) ModularMath.modPow(new BigInteger(format.format(expression.evaluatePlain())), new BigInteger(format.format(scaler.evaluate())), new BigInteger(format.format(modulus.evaluate()))).intValue() * this.scale;
+				return (double) ModularMath.modPow(new BigInteger(format.format(numerator.evaluatePlain())), new BigInteger(format.format(scaler.evaluate())), new BigInteger(format.format(denominator.evaluate()))).intValue() * this.scale;
 			}
 		} catch(Exception e) {
 			throw new EvaluationException("");
@@ -69,9 +69,9 @@ public class ScaledExpression extends ModExpression {
 
 	@Override
 	public void setFontScale(float scale) {
-		expression.setFontScale(scale);
-		modulus.setFontScale(scale);
-		label.setFontScale(scale);
+		numerator.setFontScale(scale);
+		denominator.setFontScale(scale);
+		modSymbol.setFontScale(scale);
 
 		scaler.setFontScale(scale * 0.75f);
 

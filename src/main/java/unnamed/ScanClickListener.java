@@ -16,7 +16,7 @@ public class ScanClickListener implements View.OnClickListener {
 	
     @Override
     public void onClick(View v) {
-        DeviceListActivity.startDiscoveryOf(this.activity);
+        this.activity.startDiscovery();
         v.setVisibility(View.GONE);
     }
 }

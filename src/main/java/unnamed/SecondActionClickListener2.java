@@ -13,6 +13,6 @@ public class SecondActionClickListener2 implements View.OnClickListener {
      * Hands the tap to the fragment's second action; the view is ignored.
      */
     public void onClick(View v) {
-        target.performSecondAction();
+        target.executeI();
     }
 }

@@ -3,19 +3,19 @@ package unnamed;
 import android.view.View;
 
 /**
- * Runs the controller's secondary action, then redraws so the result shows.
+ * Inserts a plus sign, then redraws so the result shows.
  */
 public class SecondaryActionClickListener implements View.OnClickListener {
 
-    public final DisplayController owner;
+    public final CalculatorFragment6 owner;
 
-    public SecondaryActionClickListener(DisplayController owner) {
+    public SecondaryActionClickListener(CalculatorFragment6 owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.controller.performSecondaryAction();
+        owner.controller.applyAdd();
         owner.refreshDisplay();
     }
 }

@@ -18,9 +18,9 @@ public class SelectionDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // which indexes values, so the array order must match the order of the dialog items.
-        owner.activity.dataSeries.mode = this.values[which];
+        owner.activity.dataSeries.axisIndex = this.values[which];
         // The same image is set for every choice.
         owner.activity.modeButton.setImageResource(2131165384);
-        InputView.refreshPlot(owner.activity);
+        StatisticsFragment.refreshPlot(owner.activity);
     }
 }

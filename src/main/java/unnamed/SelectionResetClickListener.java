@@ -12,9 +12,9 @@ public class SelectionResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // clear the current selection
-        if (!CalculatorFragment4.currentCalculation().isSelectionLocked())
-            CalculatorFragment4.currentCalculation().setSelection((ExpressionNode) null);
+        // move the cursor to the end, or back to the root
+        if (!CalculatorFragment4.currentCalculation().resetCursorOffset())
+            CalculatorFragment4.currentCalculation().moveCursorTo((ExpressionNode) null);
 
         owner.refreshDisplay();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -101,12 +103,12 @@ public class SequenceListFragment extends BaseFragment implements OptionWriter,
 		if (currentSequence != null) {
 			// This runs only once after this fragment opened an editor and set pendingRefresh.
 			if (pendingRefresh) {
-				AppState.getInstance().getSession().setDirty(false);
+				AppState.getInstance().getEditor().dirty = false;
 				if (storage.getTitle() == null) {
 					currentSequence
-							.setExpression(AppState.getInstance().getSession().getFirstValue());
+							.setName(AppState.getInstance().getEditor().getText());
 					currentSequence
-							.setExpression(AppState.getInstance().getSession().getSecondValue());
+							.setExpression(AppState.getInstance().getEditor().getRoot());
 				}
 				if (!AndroidUtils.isTablet(activity)
 						&& !AndroidUtils.isLandscape(activity)) {
@@ -169,8 +171,8 @@ public class SequenceListFragment extends BaseFragment implements OptionWriter,
 			if (error.length() > 0) {
 				display = "-E-";
 			} else {
-				AppState.getInstance().recordValue(sequence.getName(), value);
-				display = NumberFormatter.format(value);
+				AppState.getInstance().setVariable(sequence.getName(), value);
+				display = ValueFormatter.format(value);
 			}
 			text2.setText(display);
 			LinearLayout cancelButton = (LinearLayout) child
@@ -191,8 +193,8 @@ public class SequenceListFragment extends BaseFragment implements OptionWriter,
 		storage.getCurrentCalc().setTitle(nameField.getText().toString());
 		NamedExpression sequence = new NamedExpression();
 		storage.getCurrentCalc().getTerms().add(sequence);
-		AppState.getInstance().getSession().setCurrentName("");
-		AppState.getInstance().getSession().setCurrentExpression(sequence.getExpression());
+		AppState.getInstance().getEditor().setText("");
+		AppState.getInstance().getEditor().setRoot(sequence.getExpression());
 		currentSequence = sequence;
 		storage.saveToFile(activity);
 		pendingRefresh = true;
@@ -203,16 +205,16 @@ public class SequenceListFragment extends BaseFragment implements OptionWriter,
 	public void onStart() {
 		super.onStart();
 		if (currentSequence != null) {
-			AppState.getInstance().getSession().setDirty(false);
+			AppState.getInstance().getEditor().dirty = false;
 		}
 		refreshSequenceList();
 	}
 
 	public void editSequence(NamedExpression sequence) {
 		currentSequence = sequence;
-		AppState.getInstance().getSession().setCurrentExpression(
+		AppState.getInstance().getEditor().setRoot(
 				currentSequence.getExpression());
-		AppState.getInstance().getSession().setCurrentName(currentSequence.getName());
+		AppState.getInstance().getEditor().setText(currentSequence.getName());
 		// The title and file are saved before leaving the list, and pendingRefresh makes the
 		// return visit apply the session.
 		storage.getCurrentCalc().setTitle(nameField.getText().toString());

@@ -15,7 +15,7 @@ public class SevenButtonListener implements View.OnClickListener
 	public void onClick (View view)
 	{
 		// Appends "7" through the controller, then redraws so the display follows.
-		keypadHost.controller.appendText("7");
+		keypadHost.controller.typeText("7");
 		keypadHost.refreshDisplay();
 	}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
@@ -18,25 +20,25 @@ public class ShareMenuItemListener implements PopupMenu.OnMenuItemClickListener 
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menuRemove:
-                EquationListFragment2.removeEquation(owner.owner, owner.item);
+                owner.owner.removeFromList(owner.item);
                 break;
             case R.id.menuExpand:
-                EquationListFragment2.onApproximate(owner.owner, owner.item);
+                owner.owner.approximate(owner.item);
                 break;
             case R.id.menuShare:
                 // The equation is handed over through a static setter before the share screen
                 // opens.
                 ShareActivity.setEquation(owner.item);
-                EquationListFragment2.openActivity(owner.owner, ShareActivity.class);
+                owner.owner.openActivity(ShareActivity.class);
                 break;
             case R.id.menuAddFunction:
-                EquationListFragment2.plotFunctions(owner.owner, owner.item, 0);
+                owner.owner.plotEquations(owner.item, 0);
                 break;
             case R.id.menuAddFormula:
-                EquationListFragment2.addFunctions(owner.owner, owner.item, 0);
+                owner.owner.addFunctionsXY(owner.item, 0);
                 break;
             case R.id.menuAddStatistic:
-                EquationListFragment2.addTransforms(owner.owner, owner.item, 0);
+                owner.owner.addTransformEntries(owner.item, 0);
                 break;
         }
         // Returning false leaves the click unconsumed for every id.

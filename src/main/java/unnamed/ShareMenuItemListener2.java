@@ -26,33 +26,33 @@ public class ShareMenuItemListener2
             // The array has one slot per entry plus one. Its length, the loop bound, the names and
             // the last index come from different accessors, which must all report the same entry
             // count. Otherwise the array overflows or keeps null slots.
-            String listItems[] = new String[EquationListFragment3.getModel(owner.host).getEntries().size() + 1];
-            for(int i = 0; i < EquationListFragment3.getEquations(owner.host).getEntries().size(); i++)
-                listItems[i] = ((CalcEntry)EquationListFragment3.getFunctions(owner.host).getEntries().get(i)).name;
+            String listItems[] = new String[owner.activity.storage.getFavorites().size() + 1];
+            for(int i = 0; i < owner.activity.storage.getFavorites().size(); i++)
+                listItems[i] = owner.activity.storage.getFavorites().get(i).name;
 
             // The final slot holds an extra string resource after the entry names.
-            listItems[EquationListFragment3.getHistory(owner.host).getEntries().size()] = owner.host.getActivity().getString(2131558634);
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.host.getActivity());
-            builder.setTitle(owner.host.getActivity().getString(2131558448));
+            listItems[owner.activity.storage.getFavorites().size()] = owner.activity.getActivity().getString(2131558634);
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity.getActivity());
+            builder.setTitle(owner.activity.getActivity().getString(2131558448));
             builder.setItems(listItems, new FavoriteDialogClickListener2(this));
             builder.show();
             return false;
 
         case 2131230890: 
-            owner.host.onDeleteEquation(owner.sequence, owner.anchorView);
+            owner.activity.onDeleteEquation(owner.sequence, owner.child);
             return false;
 
         case 2131231119: 
             // The calculation is stored statically before the activity starts, so ShareActivity
             // can read it when it opens.
-            ShareActivity.setCalculation(owner.sequence);
-            EquationListFragment3.launchActivity(owner.host, ShareActivity.class);
+            ShareActivity.setTransform(owner.sequence);
+            owner.activity.openActivity(ShareActivity.class);
             return false;
 
         case 2131230905: 
-            // The equation is selected by name before the editor opens.
-            AppState.getInstance().getEquations().select(owner.sequence.getName());
-            EquationListFragment3.showActivity(owner.host, TransformEquationEditorActivity.class);
+            // The equation is loaded into the shared editor before the editor opens.
+            AppState.getInstance().getEditor().setRoot(owner.sequence.toFormula());
+            owner.activity.openActivity(TransformEquationEditorActivity.class);
             return false;
 
         default:

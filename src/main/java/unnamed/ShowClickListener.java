@@ -14,8 +14,8 @@ public class ShowClickListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // Runs the controller's show, then refreshes the screen to match.
-    this.screen.controller.show();
+    // Inserts a power, then refreshes the screen to match.
+    this.screen.controller.insertPower();
     this.screen.refreshDisplay();
   }
 }

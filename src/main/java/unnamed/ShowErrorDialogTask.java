@@ -19,7 +19,7 @@ public class ShowErrorDialogTask implements Runnable {
 		}
 
 		// Title, message and button text come from string resources of the owning fragment.
-		AlertDialog dialog = AndroidUtils.createDialogBuilder(FunctionOverviewFragment.getHostActivity(owner.owner)).create();
+		AlertDialog dialog = AndroidUtils.createDialogBuilder(owner.owner.activity).create();
 		dialog.setTitle(this.owner.owner.getResources().getString(2131558533));
 		dialog.setMessage(this.owner.owner.getResources().getString(2131558552));
 		dialog.setButton(this.owner.owner.getResources().getString(2131558645), new NoOpDialogListener3(this));

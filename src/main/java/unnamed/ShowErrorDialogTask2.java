@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.app.AlertDialog;
 
 /**
@@ -20,7 +22,7 @@ public class ShowErrorDialogTask2 implements Runnable {
             this.owner.fragment.progressDialog.dismiss();
         } catch (Exception e) {
         }
-        AlertDialog.Builder alertDialog = AndroidUtils.createDialogBuilder(FunctionOverviewFragment.getActivityN(this.owner.fragment));
+        AlertDialog.Builder alertDialog = AndroidUtils.createDialogBuilder(this.owner.fragment.activity);
         AlertDialog dialog = alertDialog.create();
         dialog.setTitle(this.owner.fragment.getResources().getString(R.string.str_errorFunction));
         dialog.setMessage(this.owner.fragment.getResources().getString(R.string.str_errorEvaluation));

@@ -11,10 +11,10 @@ public class ShowHelpClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Shows help through the controller, then redraws so the display reflects it.
+	 * Toggles the sign of the focused term, then redraws so the display reflects it.
 	 */
 	public void onClick(View arg0) {
-		this.owner.controller.showHelp();
+		this.owner.controller.toggleNegation();
 		this.owner.refreshDisplay();
 	}
 }

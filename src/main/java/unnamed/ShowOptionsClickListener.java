@@ -1,13 +1,15 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 public class ShowOptionsClickListener implements View.OnClickListener
 {
-    public final InputView fragment;
+    public final StatisticsFragment fragment;
 
-    public ShowOptionsClickListener(InputView fragment)
+    public ShowOptionsClickListener(StatisticsFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -14,7 +14,7 @@ public class ShowResultClickListener implements View.OnClickListener {
         // Swaps the two buttons back, then closes the current group before redrawing.
         this.owner.primaryButton.setVisibility(View.VISIBLE);
         this.owner.secondaryButton.setVisibility(View.GONE);
-        ExpressionFragment.currentExpressionOf(this.owner).exitGroup();
-        ExpressionFragment.refreshFrom(this.owner);
+        ExpressionFragment.getCurrentExpression(this.owner).exitGroup();
+        ExpressionFragment.updateDisplay(this.owner);
     }
 }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.widget.Toast;
 
 /**
- * Shows an error toast and clears the display if one exists. Any exception thrown while doing so
- * is ignored.
+ * Shows an error toast. Any exception thrown while doing so is ignored.
  */
 public class ShowToastRunnable implements Runnable {
 	public final CalculationThread owner;
@@ -16,10 +17,8 @@ public class ShowToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			Toast toast = Toast.makeText(CalculatorFragment4.parentActivityOf(this.owner.owner), CalculatorFragment4.owningActivityOf(this.owner.owner).getResources().getString(R.string.create_round_robin3_error), Toast.LENGTH_SHORT);
+			Toast toast = Toast.makeText(CalculatorFragment4.activityOf(this.owner.owner), CalculatorFragment4.activityOf(this.owner.owner).getResources().getString(R.string.create_round_robin3_error), Toast.LENGTH_SHORT);
 			toast.show();
-			if (CalculatorFragment4.historyOf(this.owner.owner).getDisplay() != null)
-				CalculatorFragment4.modelOf(this.owner.owner).getDisplay().setText("");
 		} catch (Exception ignored) {
 		}
 	}

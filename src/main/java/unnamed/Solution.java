@@ -12,7 +12,7 @@ public class Solution implements Copyable {
     public List terms = new ArrayList();
     public String latex = "";
 
-    public List getTerms() {
+    public List<ExpressionNode> getTerms() {
         return terms;
     }
 

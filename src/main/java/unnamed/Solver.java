@@ -46,7 +46,7 @@ public class Solver {
             this.engine.optimize();
             // A null error counts as a failed attempt.
             if (this.engine.computeError() != null && this.engine.computeError() < 0.1) {
-                for (NamedValue var : (List<NamedValue>) this.engine.variables) {
+                for (NamedValue2 var : (List<NamedValue2>) this.engine.variables) {
                     int j = (""+var.value).indexOf(".");
                     // Values with "99" or "000" in decimals 1 to 3 are first rounded to two
                     // places, so 1.9987 becomes 2.0. All values end at three places.
@@ -60,7 +60,7 @@ public class Solver {
                 }
                 return this.engine.variables;
             }
-            for (NamedValue var : (List<NamedValue>) this.engine.variables) {
+            for (NamedValue2 var : (List<NamedValue2>) this.engine.variables) {
                 // The first retry starts every variable at 10, the second at -10.
                 var.value = i == 0 ? 10 : -10;
             }

@@ -153,8 +153,8 @@ public class StatTestFragment extends BaseFragment
     super.onStart();
     // Refilled from sharedTest on every start.
     this.sumField.setText("" + sharedTest.sampleSize);
-    this.stdDevField.setText("" + sharedTest.stdDev);
-    this.meanField.setText("" + sharedTest.mean);
+    this.stdDevField.setText("" + sharedTest.mean);
+    this.meanField.setText("" + sharedTest.hypothesizedMean);
     this.sampleSizeField.setText("" + sharedTest.degreesOfFreedom);
     // The exact comparisons work because this class only ever sets alpha from the literals 0.05
     // and 0.01.

@@ -15,6 +15,6 @@ public class StatisticGaussClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Starts StatisticGaussActivity through the host list fragment, passing nothing but the
         // target class.
-        ListFragment.openActivity(host, StatisticGaussActivity.class);
+        ListFragment.openFifth(host, StatisticGaussActivity.class);
     }
 }

@@ -203,8 +203,8 @@ public class StatisticSeries implements Comparable, Copyable {
 	}
 
 	/**
-	 * Takes the element at floor((n-1)*level), with no interpolation. Example: 4 values and level
-	 * 0.5 give the second smallest; 5 values and 0.75 give the fourth. An empty series gives 0.
+	 * Interpolates at position (n-1)*level of the sorted values. Example: 1, 2, 3, 4 and level
+	 * 0.5 give 2.5; 5 values and 0.75 give the fourth. An empty series gives 0.
 	 */
 	public double quantile(float level) {
 		List<Double> sorted = getSortedValues();
@@ -212,6 +212,10 @@ public class StatisticSeries implements Comparable, Copyable {
 			return 0;
 		}
 		int index = (int) Math.floor((sorted.size() - 1) * level);
+		double rest = (sorted.size() - 1) * level - index;
+		if (rest > 0 && index + 1 < sorted.size()) {
+			return sorted.get(index) + rest * (sorted.get(index + 1) - sorted.get(index));
+		}
 		return sorted.get(index);
 	}
 

@@ -15,18 +15,18 @@ public class StatisticStyleToggleListener implements View.OnClickListener {
         // other style restarts at lines. The series style codes 1, 3 and 5 follow along. Without a
         // plot view the click does nothing.
         if (owner.plotView != null) {
-            if (owner.plotView.getPlotStyle() == PlotStyle.statisticLines) {
-                owner.plotView.setPlotStyle(PlotStyle.statisticFilledLines);
+            if (owner.plotView.getPlotStyle() == StatisticType.statisticLines) {
+                owner.plotView.setPlotStyle(StatisticType.statisticFilledLines);
                 if (owner.dataSeries != null) {
                     owner.dataSeries.setStyle(3);
                 }
-            } else if (owner.plotView.getPlotStyle() == PlotStyle.statisticFilledLines) {
-                owner.plotView.setPlotStyle(PlotStyle.statisticDotLines);
+            } else if (owner.plotView.getPlotStyle() == StatisticType.statisticFilledLines) {
+                owner.plotView.setPlotStyle(StatisticType.statisticDotLines);
                 if (owner.dataSeries != null) {
                     owner.dataSeries.setStyle(5);
                 }
             } else {
-                owner.plotView.setPlotStyle(PlotStyle.statisticLines);
+                owner.plotView.setPlotStyle(StatisticType.statisticLines);
                 if (owner.dataSeries != null) {
                     owner.dataSeries.setStyle(1);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -132,7 +134,7 @@ public class StatisticTableFragment extends BaseFragment {
         super.onStart();
         // Reloaded on every start, so changes made in the editor activity appear when the user
         // returns.
-        statistics = storage.getDataSeries();
+        statistics = storage.getCurrentTable();
         updateTable();
     }
 

@@ -88,14 +88,14 @@ public class StatisticsListFragment extends BaseFragment {
 			// the mean.
 			switch (series.getPlotIndex()) {
 			default:
-				s1 = (new StringBuilder(String.valueOf(getString(R.string.min))))
+				s1 = (new StringBuilder(String.valueOf(getString(R.string.mean))))
 						.append(" ").toString();
 				double d = series.mean();
 				s1 = (new StringBuilder(String.valueOf(s1))).append(
 						decimalformat.format(d)).toString();
 				break;
 			case 1:
-				s1 = (new StringBuilder(String.valueOf(getString(R.string.max))))
+				s1 = (new StringBuilder(String.valueOf(getString(R.string.sum))))
 						.append(" ").toString();
 				double d1 = series.sum();
 				s1 = (new StringBuilder(String.valueOf(s1))).append(

@@ -16,7 +16,7 @@ public class StepClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View v) {
         if (!target.isEquation)
-            FunctionEditorFragment.session.appendText(".");
+            FunctionEditorFragment.session.typeText(".");
 
         target.updateView();
     }

@@ -35,11 +35,11 @@ public class SumTerm extends Polynomial {
                 return true;
             }
         } else if (poly.getClass() == ElementaryFunction.class) {
-            if (((ElementaryFunction) poly).coefficient.toFunction().evaluate() < 0) {
+            if (((ElementaryFunction) poly).base.toFunction().evaluate() < 0) {
                 return true;
             }
         } else if (poly.getClass() == PowerFunction.class) {
-            if (((PowerFunction) poly).coefficient.toFunction().evaluate() < 0) {
+            if (((PowerFunction) poly).base.toFunction().evaluate() < 0) {
                 return true;
             }
         } else if (poly.getClass() == ProductFunction2.class) {
@@ -155,7 +155,7 @@ public class SumTerm extends Polynomial {
 
         //	derive each term
         SumTerm result = new SumTerm();
-        result.name = this.name;
+        result.label = this.label;
         for (Polynomial poly : (List<Polynomial>) this.terms2) {
             result.terms2.add(poly.derivative());
         }
@@ -184,7 +184,7 @@ public class SumTerm extends Polynomial {
 
         //	normalize each term
         SumTerm result = new SumTerm();
-        result.name = this.name;
+        result.label = this.label;
         for (Polynomial poly : (List<Polynomial>) this.terms2) {
             result.terms2.add(poly.normalize());
         }
@@ -255,7 +255,7 @@ public class SumTerm extends Polynomial {
     @Override
     public SumTerm copy() {
         SumTerm copy = new SumTerm();
-        copy.name = this.name;
+        copy.label = this.label;
         copy.variable = this.variable;
         copy.degree = this.degree;
         copy.normalized = this.normalized;

@@ -171,7 +171,7 @@ public class SurfacePlot extends GraphRenderer {
 		contourPaint.setAntiAlias(true);
 		contourPaint.setStrokeWidth(1);
 		contourPaint
-				.setColor(AppState.getEvaluator().settings.darkTheme ? 0xFFFFFFFF
+				.setColor(AppState.getInstance().settings.darkTheme ? 0xFFFFFFFF
 						: 0xFF000000);
 
 		// Grid divisions of the previous row and of the last contoured cell
@@ -190,7 +190,7 @@ public class SurfacePlot extends GraphRenderer {
 
 				color = 0xFF000000;
 
-				if (AppState.getEvaluator().settings.darkTheme)
+				if (AppState.getInstance().settings.darkTheme)
 					color = 0xFFFFFFFF;
 
 				// The corners are visited in ring order: (x,y), (x,y+step), (x+step,y+step),
@@ -271,7 +271,7 @@ public class SurfacePlot extends GraphRenderer {
 								|| (showContours && showGrid == false)) {
 
 							rectPaint.setStrokeWidth(1);
-							if (AppState.getEvaluator().settings.darkTheme) {
+							if (AppState.getInstance().settings.darkTheme) {
 								rectPaint.setColor(0xFFFFFFFF);
 							} else {
 								rectPaint.setColor(0xFF000000);
@@ -323,7 +323,7 @@ public class SurfacePlot extends GraphRenderer {
 		Paint paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setStrokeWidth(1);
-		paint.setColor(AppState.getEvaluator().settings.darkTheme ? 0xFFFFFFFF
+		paint.setColor(AppState.getInstance().settings.darkTheme ? 0xFFFFFFFF
 				: 0xFF000000);
 
 		int xa1 = projectX(-halfRangeX, -halfRangeY, minZ);
@@ -391,6 +391,10 @@ public class SurfacePlot extends GraphRenderer {
 		} else if (showGrid)
 			sceneDetail *= 2;
 
+		// HD doubles the samples in each direction.
+		if (highResolution)
+			sceneDetail *= 2;
+
 		gridDivisions = sceneDetail;
 
 		// Cell size is a whole number of units divided by the detail level. Example: halfRangeX 5
@@ -419,8 +423,8 @@ public class SurfacePlot extends GraphRenderer {
 
 				// swapAxes binds the screen axes to the opposite variables, so the plot shows f(y,
 				// x).
-				AppState.getEvaluator().setVariable("x", swapAxes ? y : x);
-				AppState.getEvaluator().setVariable("y", swapAxes ? x : y);
+				AppState.getInstance().setVariable("x", swapAxes ? y : x);
+				AppState.getInstance().setVariable("y", swapAxes ? x : y);
 
 				try {
 
@@ -478,7 +482,7 @@ public class SurfacePlot extends GraphRenderer {
 			legend = entries - i;
 			legend = legend / entries * (maxZ - minZ) + minZ;
 
-			paint.setColor(AppState.getEvaluator().settings.darkTheme ? 0xFFFFFFFF
+			paint.setColor(AppState.getInstance().settings.darkTheme ? 0xFFFFFFFF
 					: 0xFF000000);
 			canvas.drawLine(Math.round(10.0f), (int) (decals + i),
 					Math.round(pos + 10), (int) (decals + i), paint);
@@ -487,7 +491,7 @@ public class SurfacePlot extends GraphRenderer {
 				if (colorScheme == 3) {
 					// Wireframe mode fills the scale with the color opposite the border color.
 					colorCoefy = 0xFFFFFFFF;
-					if (AppState.getEvaluator().settings.darkTheme) {
+					if (AppState.getInstance().settings.darkTheme) {
 						colorCoefy = 0xFF000000;
 					}
 				} else {
@@ -508,7 +512,7 @@ public class SurfacePlot extends GraphRenderer {
 		// before scaling.
 		for (int i = 0; i <= palette.size(); i++) {
 
-			paint.setColor(AppState.getEvaluator().settings.darkTheme ? 0xFFFFFFFF
+			paint.setColor(AppState.getInstance().settings.darkTheme ? 0xFFFFFFFF
 					: 0xFF000000);
 			float point = (float) i / (float) palette.size();
 

@@ -72,8 +72,8 @@ public class TTest extends MeanTest {
         // If inverseCdf returns null, the doubleValue calls below throw a NullPointerException.
         this.sampleSize = sampleSize;
         this.mean = mean;
-        if (testType2 == TestSide.leftTest) {
-            double sig = alpha2;
+        if (testType == TestSide.leftTest) {
+            double sig = alpha;
             criticalValue = inverseCdf(sig);
             // x > critical value is significant
             if (this.computeStatistic() > criticalValue.doubleValue()) {
@@ -81,8 +81,8 @@ public class TTest extends MeanTest {
             } else {
                 return false;
             }
-        } else if (testType2 == TestSide.rightTest) {
-            double sig = 1 - alpha2;
+        } else if (testType == TestSide.rightTest) {
+            double sig = 1 - alpha;
             criticalValue = inverseCdf(sig);
             // x < critical value is significant
             if (this.computeStatistic() < criticalValue.doubleValue()) {
@@ -90,10 +90,10 @@ public class TTest extends MeanTest {
             } else {
                 return false;
             }
-        } else if (testType2 == TestSide.bothSideTest) {
+        } else if (testType == TestSide.bothSideTest) {
             // The two-sided test splits alpha across both tails: alpha 0.05 gives 0.975, a
             // critical value near 1.96.
-            double sig = 1 - alpha2 / 2;
+            double sig = 1 - alpha / 2;
             criticalValue = inverseCdf(sig);
             // x between -critical value and critical value is significant
             double ts = computeStatistic();
@@ -126,8 +126,8 @@ public class TTest extends MeanTest {
             Fraction frac = new Fraction(part2, new RootTerm(part1));
             exp.addChild(frac);
         }
-        Limit l = new Limit();
-        l.variable.setName("x");
+        IntegralElement l = new IntegralElement();
+        l.variable.setText("x");
         ExpressionNode tmp1 = new ExpressionNode();
         TextElement minus = new TextElement("-");
         tmp1.appendChild(minus);

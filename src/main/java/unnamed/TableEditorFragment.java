@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +32,7 @@ public class TableEditorFragment extends BaseFragment {
 	public TableLayout table;
 	public EditText nameInput;
 	public EditText xInput, yInput;
-	public DataTable model;
+	public DataSeries model;
 	/**
 	 * Parallel lists, where index i belongs to model row i.
 	 */

@@ -7,9 +7,9 @@ import java.util.List;
  * Combines its child terms according to kind: 0 sum, 1 quotient, 2 root or power, 3 logarithm or
  * exponential. Any other kind yields an empty expression.
  */
-public class TermGroup extends Term implements Copyable
+public class TermGroup extends NumericInput implements Copyable
 {
-	public List children;  //of Term
+	public List<NumericInput> children;  //of Term
 	public int kind;
 	/**
 	 * Defaults to 2. Kind 2 uses it as the root index or power exponent. Kind 3 uses it as the
@@ -42,7 +42,7 @@ public class TermGroup extends Term implements Copyable
 		result.enabled = enabled;
 		for (Object obj: children)
 		{
-			Term term = (Term)obj;
+			NumericInput term = (NumericInput)obj;
 			// Only an exact TermGroup match takes this branch, to get the TermGroup copy.
 			// Subclasses go through copy like any other term.
 			if (term.getClass() == TermGroup.class)
@@ -56,14 +56,14 @@ public class TermGroup extends Term implements Copyable
 	public void addUniqueTo(List column)
 	{
 		for (int i = 0; i < children.size(); i++)
-			((Term)children.get(i)).addUniqueTo(column);
+			((NumericInput)children.get(i)).addUniqueTo(column);
 	}
 
 	/**
 	 * Sets the back reference before storing the child. Adding straight to children leaves parent
 	 * unset.
 	 */
-	public void addChild(Term term)
+	public void addChild(NumericInput term)
 	{
 		term.parent = this;
 		children.add(term);
@@ -77,7 +77,7 @@ public class TermGroup extends Term implements Copyable
 		boolean result = false;
 		for (int i = 0; i < children.size() && !result; i++)
 		{
-			Term term = (Term)children.get(i);
+			NumericInput term = (NumericInput)children.get(i);
 			if (term.equalsText(text))
 				result = true;
 		}
@@ -98,7 +98,7 @@ public class TermGroup extends Term implements Copyable
 			case 0:
 				for (int i = 0; i < children.size(); i++)
 				{
-					Term t = (Term)children.get(i);
+					NumericInput t = (NumericInput)children.get(i);
 					if (t.enabled == true)
 					{
 						if (i > 0)
@@ -119,7 +119,7 @@ public class TermGroup extends Term implements Copyable
 				int positiveCount = 0, negativeCount = 0;
 				for (int i = 0; i < children.size(); i++)
 				{
-					Term t = (Term)children.get(i);
+					NumericInput t = (NumericInput)children.get(i);
 					if (t.enabled == true)
 						positiveCount++;
 					else
@@ -133,7 +133,7 @@ public class TermGroup extends Term implements Copyable
 					int i2 = 0;
 					for (int i = 0; i < children.size(); i++)
 					{
-						Term t = (Term)children.get(i);
+						NumericInput t = (NumericInput)children.get(i);
 						if (t.enabled == true)
 						{
 							i2++;
@@ -149,7 +149,7 @@ public class TermGroup extends Term implements Copyable
 					int i2 = 0;
 					for (int i = 0; i < children.size(); i++)
 					{
-						Term t = (Term)children.get(i);
+						NumericInput t = (NumericInput)children.get(i);
 						if (t.enabled == false)
 						{
 							i2++;
@@ -167,9 +167,9 @@ public class TermGroup extends Term implements Copyable
 				// Only the first child is used. An empty group returns the empty expression.
 				if (children.size() > 0)
 				{
-					Term t = (Term)children.get(0);
+					NumericInput t = (NumericInput)children.get(0);
 					if (t.enabled == false)  //use root with the parameter as index
-						term = new GroupNode(t.toExpression(), "" + parameter);
+						term = new RootTerm(t.toExpression(), "" + parameter);
 					else  //use power with number on right
 					{
 						exp.appendChild(t.toExpression());
@@ -182,7 +182,7 @@ public class TermGroup extends Term implements Copyable
 			case 3:  //logarithm or exponential
 				if (children.size() > 0)
 				{
-					Term t = (Term)children.get(0);
+					NumericInput t = (NumericInput)children.get(0);
 					// A disabled child becomes a logarithm, enabled becomes an exponential.
 					// Parameter 0 switches both to base e.
 					if (t.enabled == false)
@@ -233,7 +233,7 @@ public class TermGroup extends Term implements Copyable
 		StringBuilder builder = new StringBuilder();
 		builder.append("<eo l=\"" + kind + "\" s=\"" + parameter + "\" p=\"" + (enabled ? "1" : "0") +"\">");
 		for (Object o: children)
-			builder.append(((Term)o).toXml());
+			builder.append(((NumericInput)o).toXml());
 		builder.append("</eo>");
 		return builder.toString();
 	}

@@ -12,7 +12,7 @@ public class ThreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The "3" goes to the shared static session, and the owner is redrawn to show it.
-        FunctionEditorFragment.session.append("3");
+        FunctionEditorFragment.session.typeText("3");
         owner.updateView();
     }
 }

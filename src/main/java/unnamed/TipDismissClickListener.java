@@ -17,7 +17,7 @@ public class TipDismissClickListener
      */
     public void onClick(View view)
     {
-        CalculatorFragment2.engine.showTip = false;
+        CalculatorFragment2.showTip = false;
         owner.resultTable.setVisibility(8);
     }
 

@@ -15,8 +15,8 @@ public class TitleKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        owner.getModel().getEditedItem().title = owner.titleField.getText().toString();
-        owner.getSharedModel().save(owner.getActivity());
+        owner.storage.getCurrentFavorite().name = owner.editText.getText().toString();
+        owner.storage.saveToFile(owner.getActivity());
         SideNavigationActivity.updateShortcuts(owner.getActivity());
         return false;
     }

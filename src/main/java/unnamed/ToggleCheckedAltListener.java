@@ -15,6 +15,6 @@ public class ToggleCheckedAltListener implements CompoundButton.OnCheckedChangeL
      */
     @Override
     public void onCheckedChanged(CompoundButton cb, boolean state) {
-        ProbabilityFragment.updateFrom(owner);
+        ProbabilityFragment.update(owner);
     }
 }

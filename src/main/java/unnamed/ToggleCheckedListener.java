@@ -15,6 +15,6 @@ public class ToggleCheckedListener implements CompoundButton.OnCheckedChangeList
      */
     @Override
     public void onCheckedChanged(CompoundButton cb, boolean state) {
-        ProbabilityFragment.updateFrom(owner);
+        ProbabilityFragment.update(owner);
     }
 }

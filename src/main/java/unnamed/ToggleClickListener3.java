@@ -12,10 +12,10 @@ public class ToggleClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Activates first mode only when it is inactive. The display is refreshed on every tap
-        // either way.
-        if (!owner.controller.isFirstModeActive()) {
-            owner.controller.activateFirstMode();
+        // Steps the cursor one place to the right; where it cannot, the cursor goes back to the
+        // root. The display is refreshed on every tap either way.
+        if (!owner.controller.stepLeft()) {
+            owner.controller.moveCursorTo((ExpressionNode) null);
         }
         owner.refreshDisplay();
     }

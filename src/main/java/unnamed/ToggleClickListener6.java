@@ -12,7 +12,7 @@ public class ToggleClickListener6 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Toggles the owner's current expression, then refreshes so the change is displayed.
-		ExpressionFragment.currentExpressionOf(owner).toggle();
-		ExpressionFragment.refreshFrom(owner);
+		ExpressionFragment.getCurrentExpression(owner).toggleNegation();
+		ExpressionFragment.updateDisplay(owner);
 	}
 }

@@ -12,10 +12,10 @@ public class ToggleModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Activates second mode only when it is inactive. The display is refreshed on every tap
-        // regardless.
-        if (!owner.controller.isSecondModeActive()) {
-            owner.controller.activateSecondMode();
+        // Steps the cursor one place to the left; where it cannot, the cursor goes back to the
+        // root. The display is refreshed on every tap regardless.
+        if (!owner.controller.stepRight()) {
+            owner.controller.moveCursorTo((ExpressionNode) null);
         }
         owner.refreshDisplay();
     }

@@ -14,8 +14,8 @@ public class ToolbarActionListener implements View.OnClickListener
   @Override
   public void onClick(View v)
   {
-    // Acts on the current calculation, then redraws so the display matches.
-    CalculatorFragment4.currentCalculation().performToolbarAction();
+    // Clears the current calculation, then redraws so the display matches.
+    CalculatorFragment4.currentCalculation().clearAll();
     this.toolbar.refreshDisplay();
   }
 }

@@ -12,17 +12,17 @@ public class ToolbarHideListener
      */
     public void onClick(View view)
     {
-        KeypadPanel.applyDigits(keypad, 8);
+        ExpressionListFragment2.applyDigits(keypad, 8);
     }
 
-    public final KeypadPanel keypad;
+    public final ExpressionListFragment2 keypad;
 
     /**
      * Class initialization.
      *
      * @param panel     The panel to which the listener is bound.
      */
-    public ToolbarHideListener(KeypadPanel panel)
+    public ToolbarHideListener(ExpressionListFragment2 panel)
     {
         keypad = panel;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import de.brilefen.mathematics.gui.activity.equation.TransformEquationEditorActivity;
 import de.brilefen.mathlib.views.display.MathView;
 
-public class TransformEquationListener implements MathViewListener
+public class TransformEquationListener implements MathViewCallback2
 {
 	public final ExpressionFragment2 owner;
 
@@ -26,7 +26,7 @@ public class TransformEquationListener implements MathViewListener
 	 */
 	public void onMenuShow(MathView view)
 	{
-		AppContext.getInstance().getData().setExpression(owner.functionSelector.getExpression());
+		AppState.getInstance().getEditor().setRoot(owner.functionSelector.toFormula());
 		ExpressionFragment2.navigateTo(owner, TransformEquationEditorActivity.class);
 	}
 }

@@ -33,9 +33,9 @@ public class UnitCatalog {
         area.addUnit(new UnitEntry("a", 100.0, resources.getString(ResourceIds.unit_a)));
         area.addUnit(new UnitEntry("ha", 10000.0, resources.getString(ResourceIds.unit_ha)));
         area.addUnit(new UnitEntry("km²", 1000000.0, resources.getString(ResourceIds.unit_km2)));
-        area.addUnit(new UnitEntry("mile²", 2.59000259E6, resources.getString(ResourceIds.unit_mile2)));
-        area.addUnit(new UnitEntry("yd²", 0.836127, resources.getString(ResourceIds.unit_yard2)));
-        area.addUnit(new UnitEntry("ft²", 0.09293, resources.getString(ResourceIds.unit_foot2)));
+        area.addUnit(new UnitEntry("mile²", 2589988.110336, resources.getString(ResourceIds.unit_mile2)));
+        area.addUnit(new UnitEntry("yd²", 0.83612736, resources.getString(ResourceIds.unit_yard2)));
+        area.addUnit(new UnitEntry("ft²", 0.09290304, resources.getString(ResourceIds.unit_foot2)));
         area.addUnit(new UnitEntry("in²", 6.4516E-4, resources.getString(ResourceIds.unit_inch2)));
         area.addUnit(new UnitEntry("ac", 4046.8564224, resources.getString(ResourceIds.unit_ac)));
         categories.add(area);
@@ -48,9 +48,9 @@ public class UnitCatalog {
         volume.addUnit(new UnitEntry("barrel", 0.158987294928, resources.getString(ResourceIds.unit_barrel)));
         volume.addUnit(new UnitEntry("l", 0.001, resources.getString(ResourceIds.unit_liter)));
         volume.addUnit(new UnitEntry("ml", 1.0E-6, resources.getString(ResourceIds.unit_milliliter)));
-        volume.addUnit(new UnitEntry("gal", 0.004, resources.getString(ResourceIds.unit_gallon)));
+        volume.addUnit(new UnitEntry("gal", 0.003785411784, resources.getString(ResourceIds.unit_gallon)));
         volume.addUnit(new UnitEntry("pint", 4.73176473E-4, resources.getString(ResourceIds.unit_pint)));
-        volume.addUnit(new UnitEntry("yd³", 0.764526, resources.getString(ResourceIds.unit_yard3)));
+        volume.addUnit(new UnitEntry("yd³", 0.764554857984, resources.getString(ResourceIds.unit_yard3)));
         volume.addUnit(new UnitEntry("ft³", 0.028316846592, resources.getString(ResourceIds.unit_foot3)));
         volume.addUnit(new UnitEntry("in³", 1.6387064E-5, resources.getString(ResourceIds.unit_inch3)));
         categories.add(volume);

@@ -24,7 +24,7 @@ public class ValueApplyClickListener implements View.OnClickListener {
 			// DecimalFormat uses the default locale's symbols, so the output may contain a comma
 			// again.
 			DecimalFormat format = new DecimalFormat(DecimalPatternBuilder.buildDecimalPattern(8));
-			CalculatorFragment2.engine.setInput(format.format(value));
+			CalculatorFragment2.engine.typeText(format.format(value));
 			owner.refreshDisplay();
 		} catch (Exception ex) {
 		}

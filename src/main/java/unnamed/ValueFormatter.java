@@ -8,12 +8,12 @@ public class ValueFormatter {
     public static String format(Double result) {
 
         //Create a new NumberFormat
-        DecimalFormat format = new DecimalFormat(NumberFormats.buildDecimalPattern(8));
+        DecimalFormat format = new DecimalFormat(DecimalPatternBuilder.buildDecimalPattern(8));
 
         String resultString;
         // With scientific notation on, Double's own text is used with a space before the exponent,
         // e.g. "1.0E20" becomes "1.0 E20".
-        if (AppContext.getInstance().settings.scientificNotation && result.toString().contains("E")) {
+        if (AppState.getInstance().settings.scientificNotation && result.toString().contains("E")) {
             resultString = result.toString().replace("E"," E");
         } else {
             resultString = format.format(result);

@@ -46,7 +46,7 @@ public class ValueNode extends ExpressionNode {
             }
         } else if (this.startsWithLetter()) {
             // Text starting with a letter is a variable and takes its current value.
-            d = AppState.get().lookupVariable(this.text);
+            d = AppState.getInstance().getVariable(this.text);
         } else {
             d = 0.0;
         }
@@ -80,7 +80,7 @@ public class ValueNode extends ExpressionNode {
     public void setPosition(int x, int y) {
         super.setPosition(x, y);
         // Text is white (-1) in the dark theme and opaque black otherwise.
-        this.paint2.setColor(AppState.get().settings.darkTheme ? -1 : -16777216);
+        this.paint2.setColor(AppState.getInstance().settings.darkTheme ? -1 : -16777216);
     }
 
     @Override

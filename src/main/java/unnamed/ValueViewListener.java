@@ -2,13 +2,13 @@ package unnamed;
 
 import de.brilefen.mathlib.views.display.MathView;
 
-public class ValueViewListener implements MathViewListener {
+public class ValueViewListener implements MathViewCallback2 {
 
     public final NameGenerator function;
 
-    public final NamedFunction value;
+    public final LabeledFunction value;
 
-    public ValueViewListener(NameGenerator x, NamedFunction yd) {
+    public ValueViewListener(NameGenerator x, LabeledFunction yd) {
         function = x;
         value = yd;
     }
@@ -17,7 +17,7 @@ public class ValueViewListener implements MathViewListener {
     public void onMenuShow(MathView view) {
         // Generates a name for the value each time the menu opens. Item selection and hiding do
         // nothing.
-        function.generateNameFor(value);
+        function.onItemClicked(value);
     }
 
     @Override

@@ -16,9 +16,9 @@ public class VariableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The variable is selected in global app state first, so the refreshed list shows the new
-        // selection.
-        AppState.instance().selectVariable(variableName);
+        // The variable is removed from the app state first, so the refreshed list no longer shows
+        // it.
+        AppState.getInstance().removeVariable(variableName);
         VariableActivity.refreshVariableList(activity);
     }
 }

@@ -13,7 +13,7 @@ public class ZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Inserts into the shared static session first, so the redraw includes the new 0.
-        FunctionEditorFragment.session.insert("0");
+        FunctionEditorFragment.session.typeText("0");
         owner.updateView();
     }
 }

@@ -31,7 +31,7 @@ import unnamed.AppState;
 import unnamed.Calculation;
 import unnamed.CalculatorFragment2;
 import unnamed.Equation;
-import unnamed.Equation3;
+import unnamed.Solution;
 import unnamed.EquationEditor;
 import unnamed.ExpressionConverter2;
 import unnamed.ExpressionNode;
@@ -148,7 +148,7 @@ public class InputActivity extends MathematicsActivity {
 		LabeledFunction function = new LabeledFunction(node);
 		if (function.hasYVariableCheck()) { // is function of 3 variables (x,y,z) or higher -> save as general function
 			workspace.addNamedFunction(function);
-			workspace.setCurrentExpression(function.root);
+			workspace.setCurrentExpression(function.node);
 			if (start)
 				startActivity(new Intent(this, Plotter3DActivity.class));
 			return true;
@@ -162,10 +162,10 @@ public class InputActivity extends MathematicsActivity {
 			if (p == null) {
 				// add variable parts to the functions writtenFormula (i.e. y = tan(x), one can write down tan(x) * x^2 in the writtenFormula, so it must be added)
 				for (ExpressionNode nodeFromBuffer : ExpressionSimplifier.buffer)
-					nodeFromBuffer.implicitMultiplication = true;
+					nodeFromBuffer.implicitMultiply = true;
 				AppState.getInstance().setVariable("y", 0.0);
 				workspace.addNamedFunction(function);
-				workspace.setCurrentExpression(function.root);
+				workspace.setCurrentExpression(function.node);
 				if (start) {
 					Intent intent = new Intent(this, PlotterActivity.class);
 					intent.putExtra("formula", true);
@@ -175,9 +175,9 @@ public class InputActivity extends MathematicsActivity {
 			}
 			String name = leftStr.length() == 0 ? "f" : leftStr;
 			// E.g. "g(x)" becomes "g"; an unnamed line becomes "f".
-			p.name = name.replace("(x)", "").trim();
+			p.label = name.replace("(x)", "").trim();
 			workspace.addFunction(p);
-			AppState.getInstance().setCurrentFunction(p);
+			AppState.getInstance().setFunction(p);
 			AppState.getInstance().setSecondFunction(null);
 			if (start)
 				startActivity(new Intent(this, FunctionMenuActivity.class));
@@ -318,7 +318,7 @@ public class InputActivity extends MathematicsActivity {
 				// A non-null table means the system was recognised as linear.
 				ExpressionTable rule1 = ExpressionConverter2.buildRule(right);
 				if (rule1 != null) { // linear equation
-					Equation3 equation = new Equation3();
+					Solution equation = new Solution();
 					equation.setTerms(right);
 					try {
 						// If computing fails, the unsolved table text is still stored.
@@ -330,11 +330,11 @@ public class InputActivity extends MathematicsActivity {
 					startActivity(new Intent(this, EquationLinearHistoryActivity.class));
 					return;
 				} else { // other equation
-					Equation3 equation = new Equation3();
+					Solution equation = new Solution();
 					equation.setTerms(right);
 					Solver solver = new Solver();
 					for (ExpressionNode node : right) {
-						solver.addEquation(Equation.split(node));
+						solver.addEquations(Equation.split(node));
 					}
 					List<NamedValue2> solutions = solver.solve();
 					// With no solutions, the equation is stored without result text.

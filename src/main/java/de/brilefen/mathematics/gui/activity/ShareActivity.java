@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.Calculation;
 import unnamed.DataSeries;
-import unnamed.Equation3;
+import unnamed.Solution;
 import unnamed.EquationTransform;
 import unnamed.ExpressionNode;
 import unnamed.AndroidUtils;
@@ -80,8 +80,8 @@ public class ShareActivity extends MathematicsActivity implements View.OnClickLi
     public static Calculation calculationList;
     public static Polynomial function;
     public static LabeledFunction lfunction;
-    public static Equation3 equation;
-    public static Equation3 lequation;
+    public static Solution equation;
+    public static Solution lequation;
     public static EquationTransform transform;
     public static StatisticSeries statisticList;
     public static DataSeries statisticTable;
@@ -146,14 +146,14 @@ public class ShareActivity extends MathematicsActivity implements View.OnClickLi
         displayed = lfunction.node;
     }
 
-    public static void setEquation(final Equation3 equation) {
+    public static void setEquation(final Solution equation) {
         shareKind = ItemType.equation;
         ShareActivity.equation = equation;
         // Only the first term is previewed. onClick renders and lists every term.
         displayed = equation.getTerms().get(0);
     }
 
-    public static void setLequation(final Equation3 lequation) {
+    public static void setLequation(final Solution lequation) {
         shareKind = ItemType.lequ;
         ShareActivity.lequation = lequation;
         displayed = lequation.getTerms().get(0);
@@ -203,7 +203,7 @@ public class ShareActivity extends MathematicsActivity implements View.OnClickLi
                 sendImageButton.setChecked(true);
             }
         } else {
-            if (secondPart == null) {
+            if (secondPart == null || shareKind != ItemType.formula) {
                 mathView.setRootNode(ShareActivity.displayed);
             } else {
                 // Previews the formula as "displayed = secondPart", with spaced text elements
@@ -297,7 +297,7 @@ public class ShareActivity extends MathematicsActivity implements View.OnClickLi
         // a separator line, then the LaTeX form. The image stacks the rendered terms.
         if (shareKind == ItemType.lequ || shareKind == ItemType.equation) {
 
-            Equation3 e = null;
+            Solution e = null;
             if (shareKind == ItemType.lequ) {
                 e = lequation;
             }
@@ -350,7 +350,7 @@ public class ShareActivity extends MathematicsActivity implements View.OnClickLi
                 // For equations, Bluetooth only queues the item and shows a hint. The hint/device
                 // sub-option is not read here.
                 if (shareKind == ItemType.lequ) {
-                    SavedItems.getInstance().lequations.add(lequation);
+                    SavedItems.getInstance().linearEquations.add(lequation);
                 } else if (shareKind == ItemType.equation) {
                     SavedItems.getInstance().equations.add(equation);
                 }

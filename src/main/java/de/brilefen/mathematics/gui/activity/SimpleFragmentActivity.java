@@ -117,6 +117,9 @@ public class SimpleFragmentActivity extends AppCompatActivity {
     }
 
     public void onCountChanged(final Integer i) {
-
+        // i is the drawable id of the screen's icon, shown in the toolbar.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setIcon(i);
+        }
     }
 }

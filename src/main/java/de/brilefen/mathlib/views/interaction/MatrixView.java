@@ -59,7 +59,7 @@ public class MatrixView extends View implements View.OnTouchListener {
 		if (specMode == MeasureSpec.EXACTLY) {
 			height = specSize;
 		} else {
-			height = this.matrix != null ? this.matrix.getTotalHeight() : 200;
+			height = this.matrix != null ? this.matrix.getHeight() : 200;
 			
 			height += this.getPaddingTop() + this.getPaddingBottom(); 
 			if (specMode == MeasureSpec.AT_MOST) {
@@ -91,7 +91,7 @@ public class MatrixView extends View implements View.OnTouchListener {
 	 * Needs a matrix and a selection inside its bounds.
 	 */
 	public void setSelectedValue(double value) {
-		this.matrix.cells[this.selectedRow][this.selectedCol].setValue(value);
+		this.matrix.cells[this.selectedRow][this.selectedCol].setNumber(value);
 		
 		invalidate();
 	}
@@ -144,7 +144,7 @@ public class MatrixView extends View implements View.OnTouchListener {
 		if (specMode == MeasureSpec.EXACTLY) {
 			width = specSize;
 		} else {
-			width = this.matrix != null ? this.matrix.getTotalWidth() : 200;
+			width = this.matrix != null ? this.matrix.getWidth() : 200;
 			
 			width += this.getPaddingLeft() + this.getPaddingRight(); 
 			
@@ -193,7 +193,7 @@ public class MatrixView extends View implements View.OnTouchListener {
 	private void updateScale() {
 		// Cells are scaled to 1.75 times the density, e.g. 3.5 at density 2. This runs before any
 		// size is read, so measure and draw agree.
-		if(this.matrix != null) this.matrix.setScale(this.getResources().getDisplayMetrics().density * 1.75f);
+		if(this.matrix != null) this.matrix.setFontScale(this.getResources().getDisplayMetrics().density * 1.75f);
 	}
 	
 	@Override
@@ -210,24 +210,24 @@ public class MatrixView extends View implements View.OnTouchListener {
 		try {
 			// The parenthesis is built 2 px shorter than the matrix; its width is where the first
 			// cell begins.
-			this.parenElement = new TextElement("(", this.matrix.getTotalHeight() -2);
+			this.parenElement = new TextElement("(", this.matrix.getHeight() -2);
 			
 			// elements already scaled
 			int x = this.parenElement.getElementWidth();
 			// In this view the row index advances along x and the column index along y; onTouch
 			// uses the same layout.
 			for(int i = 0; i < this.selectedRow; i++) {
-				x += this.matrix.getRowWidth(i) + this.matrix.rowSpacing;
+				x += this.matrix.rowWidth(i) + this.matrix.colSpacing;
 			}
 			
 			int y = 0;
 			for(int i = 0; i < this.selectedCol; i++) {
-				y += this.matrix.getColHeight(i) + this.matrix.colSpacing;
+				y += this.matrix.columnHeight(i) + this.matrix.rowSpacing;
 			}
 			
 			Rect rect = new Rect(getPaddingLeft() + x, getPaddingTop() + y,
-					getPaddingLeft() + x + this.matrix.getRowWidth(this.selectedRow), 
-					getPaddingTop() + y + this.matrix.getColHeight(this.selectedCol));
+					getPaddingLeft() + x + this.matrix.rowWidth(this.selectedRow), 
+					getPaddingTop() + y + this.matrix.columnHeight(this.selectedCol));
 			
 			// The highlight goes first so the matrix draws over it.
 			canvas.drawRect(rect, this.paint);
@@ -256,7 +256,7 @@ public class MatrixView extends View implements View.OnTouchListener {
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			
 			// Requires a matrix to be set.
-			this.parenElement = new TextElement("(", this.matrix.getTotalHeight() -2);
+			this.parenElement = new TextElement("(", this.matrix.getHeight() -2);
 			if(event.getX() < this.parenElement.getElementWidth())
 				return false;
 			
@@ -268,10 +268,10 @@ public class MatrixView extends View implements View.OnTouchListener {
 			for(int row = 0; row < this.matrix.rows; row++) {
 				int offY = 0;
 				
-				int w = this.matrix.getRowWidth(row);
+				int w = this.matrix.rowWidth(row);
 				
 				for(int col = 0; col < this.matrix.cols; col++) {
-					int h = this.matrix.getColHeight(col);
+					int h = this.matrix.columnHeight(col);
 						
 					if(x >= offX && y >= offY && 
 							x < offX + w && y < offY + h) {
@@ -279,9 +279,9 @@ public class MatrixView extends View implements View.OnTouchListener {
 						return true;
 					}
 					
-					offY += h;
+					offY += h + this.matrix.rowSpacing;
 				}
-				offX += w;
+				offX += w + this.matrix.colSpacing;
 			}
 		}
 		

@@ -9,7 +9,19 @@ import unnamed.PlotRenderTask;
 
 public class Plot3DView extends PlotView {
 	
-	protected boolean showAxes = true;
+	public boolean showAxes = true;
+	/**
+	 * The surface settings that the activity's controls change; PlotRenderTask hands them to
+	 * SurfacePlot, whose fields carry the same names, before every render. range is the half width
+	 * of the x and y range, colorScheme 0-3 (3 = wireframe).
+	 */
+	public int colorScheme = 0;
+	public boolean oblique = true;
+	public boolean showGrid = false;
+	public boolean highResolution = false;
+	public boolean showContours = false;
+	public boolean swapAxes = false;
+	public int range = 5;
 	protected boolean showCurves = true;
 	protected boolean showLabels = false;
 	
@@ -56,7 +68,7 @@ public class Plot3DView extends PlotView {
 			canvas.drawBitmap(bitmap, 0, 0, this.paint);
 	}
 	
-	protected void startRendering() {
+	public void startRendering() {
 		PlotRenderTask task = new PlotRenderTask(this);
 		Thread thread = new Thread(task);
 		thread.start();

@@ -35,7 +35,7 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 	 * Both palettes have 10 entries and are indexed modulo their length. Entry 0 is the primary
 	 * curve and entry 1 the secondary one.
 	 */
-	static int[] lightPalette = new int[] {
+	public static int[] lightPalette = new int[] {
 		Color.BLUE,
 		Color.RED,
 		Color.rgb(0, 128, 0),
@@ -48,7 +48,7 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 		Color.BLACK
 	};
 	
-	static int[] darkPalette = new int[] {
+	public static int[] darkPalette = new int[] {
 		Color.YELLOW,
 		Color.CYAN,
 		Color.rgb(255, 106, 0),
@@ -63,15 +63,15 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 	
 	protected float scale = 1;
 	
-	protected ExpressionNode primaryFunction = null;
+	public ExpressionNode primaryFunction = null;
 	protected ExpressionNode secondaryFunction = null;
 	
-	protected GraphRenderer renderer = null;
+	public GraphRenderer renderer = null;
 	
 	private int width = 0;
 	private int height = 0;
 	
-	private boolean multipleFunctions = false;
+	public boolean multipleFunctions = false;
 	private boolean loading = false;
 	
 	protected List<Interval> plottables = new ArrayList<Interval>();
@@ -81,7 +81,7 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 	private double startCenterX;
 	private double startCenterY;
 	
-	protected Bitmap bitmap;
+	public Bitmap bitmap;
 	protected Paint paint = new Paint();
 	
 	private ScaleGestureDetector scaleDetector;
@@ -89,14 +89,14 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 	boolean scaling = false;
 	boolean panning = false;
 	
-	private boolean showFunctions = true;
+	public boolean showFunctions = true;
 	
-	private List<Interval2> intervals = new ArrayList<Interval2>();
-	private List<Boolean> flags = new ArrayList<Boolean>();
+	public List<Interval2> intervals = new ArrayList<Interval2>();
+	public List<Boolean> flags = new ArrayList<Boolean>();
 	
 	private Context context;
 	
-	private LifecycleCallback2 listener;
+	public LifecycleCallback2 listener;
 	
 	private int backgroundResId = -1;
 	
@@ -129,8 +129,8 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 	public void setCenterOffset(double min, double max) {
 		if(this.renderer == null) return;
 		
-		this.renderer.rangeMin = min;
-		this.renderer.rangeMax = max;
+		this.renderer.minX = min;
+		this.renderer.maxX = max;
 		this.renderer.enabled = true;
 	}
 	
@@ -141,8 +141,8 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 			// rangeY is 5 * scale and rangeX follows the aspect ratio. For example, 1080 by 720 at
 			// scale 1 gives 7.5 and 5.
 			float aspectRatio =   (float)this.width / (float)this.height;
-			this.renderer.rangeX = 5 * this.scale * aspectRatio;
-			this.renderer.rangeY = 5 * this.scale;
+			this.renderer.halfRangeX = 5 * this.scale * aspectRatio;
+			this.renderer.halfRangeY = 5 * this.scale;
 		}
 				
 		this.invalidate();
@@ -266,7 +266,7 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 		if(this.showFunctions) {
 			// draw secondary function
 			if(this.secondaryFunction != null && !this.multipleFunctions) {
-				this.renderer.curveColor = AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[1] : PlotView.lightPalette[1];
+				this.renderer.highlightColor = AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[1] : PlotView.lightPalette[1];
 				this.renderer.drawCurve(canvas, this.secondaryFunction, true, null, null, false);
 			}
 			
@@ -283,13 +283,13 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 				// draw polynomials
 				for(Polynomial function : AppState.getInstance().getPolynomials()) {
 					try {
-						this.renderer.curveColor = AppState.getInstance().settings.darkTheme ? darkPalette[i % darkPalette.length] : lightPalette[i % lightPalette.length];
+						this.renderer.highlightColor = AppState.getInstance().settings.darkTheme ? darkPalette[i % darkPalette.length] : lightPalette[i % lightPalette.length];
 						// Without an interval for this index, the curve is drawn without bounds.
 						if(this.intervals.size() <= i) {
 							this.renderer.drawCurve(canvas, function.toFunction(), false, null, null, function.computed);
 						}
 						else
-							this.renderer.drawCurve(canvas, function.toFunction(), false, this.intervals.get(i).min, this.intervals.get(i).max, function.computed);
+							this.renderer.drawCurve(canvas, function.toFunction(), false, this.intervals.get(i).x, this.intervals.get(i).y, function.computed);
 					
 					} catch (MathException e) {
 						
@@ -326,17 +326,17 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 				
 				// draw plain functions
 				for(LabeledFunction function : AppState.getInstance().getFunctions()) {
-					this.renderer.curveColor = AppState.getInstance().settings.darkTheme ? darkPalette[i % darkPalette.length] : lightPalette[i % lightPalette.length];
+					this.renderer.highlightColor = AppState.getInstance().settings.darkTheme ? darkPalette[i % darkPalette.length] : lightPalette[i % lightPalette.length];
 					
 					if(this.intervals.size() <= i)
 						this.renderer.drawCurve(canvas, function.node, false, null, null, function.hasYVariable);
 					else
-						this.renderer.drawCurve(canvas, function.node, false, this.intervals.get(i).min, this.intervals.get(i).max, function.hasYVariable);
+						this.renderer.drawCurve(canvas, function.node, false, this.intervals.get(i).x, this.intervals.get(i).y, function.hasYVariable);
 						
 					i++;
 				}
 			} else if(this.primaryFunction != null) {
-				this.renderer.curveColor = AppState.getInstance().settings.darkTheme ? darkPalette[0] : lightPalette[0];
+				this.renderer.highlightColor = AppState.getInstance().settings.darkTheme ? darkPalette[0] : lightPalette[0];
 				this.renderer.drawCurve(canvas, this.primaryFunction, false, null, null, false);
 				
 				// Flag 0 requests the negated branch for the primary function, under the same even
@@ -445,8 +445,8 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
         	
 			// Dragging across the full width moves the center by 2 * rangeX; width 1000, rangeX
 			// 7.5 and dx 100 shift it by 1.5. Y is added because screen y grows downward.
-			this.renderer.centerX = this.startCenterX - (2.0 * dx / (double)width * renderer.rangeX);
-			this.renderer.centerY = this.startCenterY + (2.0 * dy / (double)height * renderer.rangeY);
+			this.renderer.centerX = this.startCenterX - (2.0 * dx / (double)width * renderer.halfRangeX);
+			this.renderer.centerY = this.startCenterY + (2.0 * dy / (double)height * renderer.halfRangeY);
         	
         	
         	this.postInvalidate();

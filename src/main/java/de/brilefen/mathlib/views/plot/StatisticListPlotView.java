@@ -127,7 +127,7 @@ public class StatisticListPlotView extends View {
         setPadding(5, 5, 5, 5);
         // Colours are chosen once from dark mode at construction. Some draw calls read the setting
         // again at draw time.
-        boolean darkMode = AppState.getInstance().settings.darkMode;
+        boolean darkMode = AppState.getInstance().settings.darkTheme;
         strokeColor = darkMode ? -1 : -16777216;
         fillColor = darkMode ? -16711681 : -3355444;
         lineColor = darkMode ? -256 : -16776961;
@@ -308,7 +308,7 @@ public class StatisticListPlotView extends View {
                     double textSize = getTextSize();
                     canvas.drawText(format, right3 - textWidth, (float) (((top + bottom) / 2.0f) + (textSize / 2.0d)), fillPaint);
                 } else {
-                    fillPaint.setColor(AppState.getInstance().settings.darkMode ? Color.rgb(255, 255, 255) : Color.rgb(0, 0, 0));
+                    fillPaint.setColor(AppState.getInstance().settings.darkTheme ? Color.rgb(255, 255, 255) : Color.rgb(0, 0, 0));
                     String format2 = numberFormat.format(buckets[k]);
                     double textSize2 = getTextSize();
                     canvas.drawText(format2, right3, (float) (((top + bottom) / 2.0f) + (textSize2 / 2.0d)), fillPaint);
@@ -418,7 +418,7 @@ public class StatisticListPlotView extends View {
                 // Screen y grows downward, so for a rise the lower wick runs from low to open and
                 // the upper one from close to high.
                 if (open < close) {
-                    this.fillPaint.setColor(AppState.getInstance().settings.darkMode ? -1 : -16777216);
+                    this.fillPaint.setColor(AppState.getInstance().settings.darkTheme ? -1 : -16777216);
                     if (lowY != openY) {
                         canvas.drawLine(xMiddle, lowY, xMiddle, openY, this.fillPaint);
                     }
@@ -436,12 +436,12 @@ public class StatisticListPlotView extends View {
                         canvas.drawRect(xBodyLeft, closeY, xBodyRight, openY, this.fillPaint);
                         this.fillPaint.setStyle(Paint.Style.FILL);
                     }
-                    this.fillPaint.setColor(AppState.getInstance().settings.darkMode ? -1 : -16777216);
+                    this.fillPaint.setColor(AppState.getInstance().settings.darkTheme ? -1 : -16777216);
                     if (highY != closeY) {
                         canvas.drawLine(xMiddle, highY, xMiddle, closeY, this.fillPaint);
                     }
                 } else {
-                    this.fillPaint.setColor(AppState.getInstance().settings.darkMode ? -7829368 : -16777216);
+                    this.fillPaint.setColor(AppState.getInstance().settings.darkTheme ? -7829368 : -16777216);
                     if (highY != openY) {
                         canvas.drawLine(xMiddle, highY, xMiddle, openY, this.fillPaint);
                     }
@@ -454,7 +454,7 @@ public class StatisticListPlotView extends View {
                         // Fills with the wick colour set just above.
                         canvas.drawRect(xBodyLeft, openY, xBodyRight, closeY, this.fillPaint);
                     }
-                    this.fillPaint.setColor(AppState.getInstance().settings.darkMode ? -1 : -16777216);
+                    this.fillPaint.setColor(AppState.getInstance().settings.darkTheme ? -1 : -16777216);
                     if (lowY != closeY) {
                         canvas.drawLine(xMiddle, lowY, xMiddle, closeY, this.fillPaint);
                     }
@@ -512,7 +512,7 @@ public class StatisticListPlotView extends View {
             int from = (int) ((float) (width - getPadding() * 3 - getBarWidth() - textWidth) / (data.size() - 1) * (i - 1)) + (getPadding() * 2) + getBarWidth() + textWidth;
             int to = (int) ((float) (width - getPadding() * 3 - getBarWidth() - textWidth) / (data.size() - 1) * i) + (getPadding() * 2) + getBarWidth() + textWidth;
             if (plotStyle == StatisticType.statisticFilledLines) {
-                fillPaint.setColor(AppState.getInstance().settings.darkMode ? Color.rgb(50, 60, 70) : Color.rgb(211, 228, 255));
+                fillPaint.setColor(AppState.getInstance().settings.darkTheme ? Color.rgb(50, 60, 70) : Color.rgb(211, 228, 255));
                 fillPaint.setStyle(Paint.Style.FILL);
                 // The fill reaches down to the bottom plot edge. It is drawn before the segment so
                 // the line stays on top.
@@ -584,7 +584,7 @@ public class StatisticListPlotView extends View {
                 double majorTickValue = axisMin;
                 while (majorTickValue <= axisMax) {
                     int majorTickPos = valueToPixel(majorTickValue, axisMin, axisMax);
-                    axisPaint.setColor(AppState.getInstance().settings.darkMode ? -3355444 : -12303292);
+                    axisPaint.setColor(AppState.getInstance().settings.darkTheme ? -3355444 : -12303292);
                     canvas.drawText(numberFormat.format(majorTickValue), getPadding() * 2 + getBarWidth(), getPadding() + majorTickPos, axisPaint);
                     axisPaint.setColor(fillColor);
                     canvas.drawLine(getPadding() * 2 + getBarWidth() + textWidth, majorTickPos, width - getPadding(), majorTickPos, axisPaint);

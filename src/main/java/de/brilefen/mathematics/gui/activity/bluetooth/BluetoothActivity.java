@@ -22,7 +22,7 @@ public class BluetoothActivity extends SimpleFragmentActivity implements OptionW
 	public BluetoothShareFragment contentFragment;
 
 	@Override
-	public void close() {
+	public void clear2() {
 		// A failing removal is ignored so that finish() always runs.
 		try {
 			getSupportFragmentManager().beginTransaction()

@@ -13,15 +13,15 @@ public class PrimeFactorActivity extends SimpleFragmentActivity {
 	/**
 	 * These handlers use the fragment created in the latest onStart; before that it is null.
 	 */
-	public void addNumber(View v) {
+	public void addPrimeNumber(View v) {
 		factorizer.onSubmitInput();
 	}
 
-	public void clear(View v) {
+	public void clearPrimes(View v) {
 		factorizer.onBackspace();
 	}
 
-	public void inputNumber(View v) {
+	public void inputPrimeNumber(View v) {
 		factorizer.inputNumber(v);
 	}
 

@@ -123,7 +123,7 @@ public class ApproximationActivity extends SimpleFragmentActivity implements Opt
         // screens here build a new fragment on each start.
         if (presenter == null) {
             presenter = new CalculatorFragment4();
-            presenter.setOptionWriter(this);
+            presenter.setListener(this);
         }
         replaceDetailFragment(presenter);
         onCountChanged(Integer.valueOf(2131165322));

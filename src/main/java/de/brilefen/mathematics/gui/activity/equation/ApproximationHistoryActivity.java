@@ -48,7 +48,7 @@ public class ApproximationHistoryActivity extends EquationActivity implements Op
         // super.onStart() has already shown a menu fragment, and this one replaces it. It must
         // extend EquationMenuFragment to fit presenter.
         presenter = new EquationListFragment2();
-        presenter.setOptionWriter(this);
+        presenter.setListener(this);
         replaceDetailFragment(presenter);
         onCountChanged(Integer.valueOf(2131165322));
     }

@@ -78,7 +78,7 @@ public class EquationLinearActivity extends SimpleFragmentActivity implements Op
         // A new ExpressionFragment is built on every start. State held only in that fragment's own
         // fields is not kept across stop and start.
         presenter = new ExpressionFragment();
-        presenter.setOptionWriter(this);
+        presenter.setListener(this);
         replaceDetailFragment(presenter);
         onCountChanged(Integer.valueOf(2131165322));
     }

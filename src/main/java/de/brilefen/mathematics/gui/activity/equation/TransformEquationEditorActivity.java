@@ -39,10 +39,10 @@ public class TransformEquationEditorActivity extends SimpleFragmentActivity impl
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         if (resultCode == RESULT_OK) {
             // A missing or empty "variable" is skipped. The value goes into the shared AppState
-            // calculator, not into presenter.
+            // editor, which presenter shows.
             if (requestCode == 1 && intent.getStringExtra("variable") != null &&
                     !intent.getStringExtra("variable").equals("")) {
-                AppState.getInstance().getCalculator().insertNumber(intent.getStringExtra("variable"));
+                AppState.getInstance().getEditor().insertNumber(intent.getStringExtra("variable"));
             }
             // The redraw runs for every OK result, whatever the request code.
             presenter.refreshDisplay();
@@ -53,7 +53,7 @@ public class TransformEquationEditorActivity extends SimpleFragmentActivity impl
     public void onStart() {
         super.onStart();
         presenter = new CalculatorFragment6();
-        presenter.setOptionWriter(this);
+        presenter.setListener(this);
         replaceDetailFragment(presenter);
         onCountChanged(Integer.valueOf(2131165322));
     }

@@ -72,24 +72,24 @@ public class CalculationsActivity extends SimpleFragmentActivity implements Opti
     public void onStart() {
         super.onStart();
         presenter = new SequenceListFragment();
-        presenter.setOptionWriter(this);
+        presenter.setListener(this);
         replaceDetailFragment(presenter);
         // Only tablets in landscape show the detail pane next to the list.
         if (AndroidUtils.isTablet(this) && AndroidUtils.isLandscape(this)) {
             MathWorkspace workspace = MathWorkspace.getInstance(this);
             // With an empty list, formulaFragment keeps whatever it held before.
-            if (workspace.getCurrentCalc().getExpressions().size() > 0) {
+            if (workspace.getCurrentCalc().getTerms().size() > 0) {
                 // With 3 expressions, indexes 0 to 2 load. 3 or -1 leave formulaFragment null, so
                 // editFormula does nothing.
-                if (selectedIndex >= 0 && selectedIndex < workspace.getCurrentCalc().getExpressions().size()) {
+                if (selectedIndex >= 0 && selectedIndex < workspace.getCurrentCalc().getTerms().size()) {
                     formulaFragment = new ResultsFragment();
-                    NamedExpression expression = (NamedExpression) workspace.getCurrentCalc().getExpressions().get(selectedIndex);
+                    NamedExpression expression = (NamedExpression) workspace.getCurrentCalc().getTerms().get(selectedIndex);
                     // load the selected expression and its name into the shared calculator
-                    AppState.getInstance().getCalculator().reset();
+                    AppState.getInstance().getEditor().reset();
                     // Set after reset(), so nothing from an earlier expression stays in the shared
                     // calculator.
-                    AppState.getInstance().getCalculator().setExpression(expression.getExpression());
-                    AppState.getInstance().getCalculator().setName(expression.getName());
+                    AppState.getInstance().getEditor().setRoot(expression.getExpression());
+                    AppState.getInstance().getEditor().setText(expression.getName());
                     // show formula fragment on detail
                     setFragment(formulaFragment);
                 } else {

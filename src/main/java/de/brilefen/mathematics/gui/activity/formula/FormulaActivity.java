@@ -128,7 +128,7 @@ public class FormulaActivity extends SimpleFragmentActivity implements OptionWri
     }
 
     public void leaveBracket(View v) {
-        presenter.onLeaveBracket();
+        presenter.onCos();
     }
 
     public void navPlot(View v) {
@@ -166,7 +166,7 @@ public class FormulaActivity extends SimpleFragmentActivity implements OptionWri
         super.onStart();
         // Replaced on every start. onActivityResult works on this instance.
         presenter = new CalculatorFragment();
-        presenter.setOptionWriter(this);
+        presenter.setListener(this);
         replaceDetailFragment(presenter);
         onCountChanged(Integer.valueOf(2131165324));
     }

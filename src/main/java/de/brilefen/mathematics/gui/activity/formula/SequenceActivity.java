@@ -101,7 +101,7 @@ public class SequenceActivity extends MathematicsActivity implements DialogInter
         // in var() later reads.
         variableNames = new ArrayList();
 		
-        for(NamedExpression e : (List<NamedExpression>)MathWorkspace.getInstance(this).getCurrentCalc().getNamedExpressions()) {
+        for(NamedExpression e : (List<NamedExpression>)MathWorkspace.getInstance(this).getCurrentCalc().getTerms()) {
         	e.getExpression().assignValues(variableNames);
         }
         // Picks n first, then i, then x, else the first collected name; with no names the label
@@ -198,7 +198,7 @@ public class SequenceActivity extends MathematicsActivity implements DialogInter
 		
 		try
 		{
-			Iterator it = MathWorkspace.getInstance(this).getCurrentCalc().getNamedExpressions().iterator();
+			Iterator it = MathWorkspace.getInstance(this).getCurrentCalc().getTerms().iterator();
 												
 			while(it.hasNext())
 			{
@@ -230,14 +230,14 @@ public class SequenceActivity extends MathematicsActivity implements DialogInter
 					// Evaluation reads the variable from the workspace state. The user's own value
 					// is kept here and restored after the loop so the last range value does not
 					// replace it.
-					double tempValue = AppState.getInstance().getValue(variable);
+					double tempValue = AppState.getInstance().getVariable(variable);
 					
 					for (double i = start; i <= end; i += step){
 						
 						Fraction result2 = null;
 						View resultView2 = null;
 	        			
-						AppState.getInstance().setValue(variable, i);
+						AppState.getInstance().setVariable(variable, i);
 	        			
 						Double value;
 	        			try{
@@ -293,7 +293,7 @@ public class SequenceActivity extends MathematicsActivity implements DialogInter
 	                
 		            }
 					
-					AppState.getInstance().setValue(variable, tempValue);
+					AppState.getInstance().setVariable(variable, tempValue);
 					
 					if(sumModeRadio.isChecked() || productModeRadio.isChecked()){
 						// Only one mode is checked in this branch, so r is always set. The product

@@ -107,7 +107,7 @@ public class VariableActivity extends MathematicsActivity implements View.OnKeyL
 	 */
 	public void selectVariable(String name, View view) {
 		nameField.setText(name);
-		valueField.setText(Double.valueOf(AppState.getInstance().getValue(name)).toString());
+		valueField.setText(Double.valueOf(AppState.getInstance().getVariable(name)).toString());
 		insert(view);
 	}
 
@@ -164,7 +164,7 @@ public class VariableActivity extends MathematicsActivity implements View.OnKeyL
 			 
 			 String name = (String)it.next();
 			 
-			 double value = AppState.getInstance().getValue(name);
+			 double value = AppState.getInstance().getVariable(name);
 			 
 			 LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			 View vi = inflater.inflate(R.layout.variablerowinfo, null);
@@ -217,7 +217,7 @@ public class VariableActivity extends MathematicsActivity implements View.OnKeyL
 			try{
 				double value = Double.parseDouble(valueField.getText().toString());
 	        			
-				AppState.getInstance().setValue(nameField.getText().toString(), value);        
+				AppState.getInstance().setVariable(nameField.getText().toString(), value);        
 			} catch(Exception e)
 			{			        	
 				return;

@@ -176,7 +176,7 @@ public class FunctionInputActivity extends SimpleFragmentActivity implements
 			} else {
 				// Polynomial route: it is stored under the trimmed name, and any second function
 				// in AppState is reset to null.
-				expression.name = inputField.getText().toString();
+				expression.label = inputField.getText().toString();
 				function.addFunction(expression);
 				AppState.getInstance().setFunction(expression);
 				AppState.getInstance().setSecondFunction(null);

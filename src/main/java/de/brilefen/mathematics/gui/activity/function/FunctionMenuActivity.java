@@ -21,12 +21,12 @@ public class FunctionMenuActivity extends SimpleFragmentActivity implements
 	}
 
 	@Override
-	public void onDone() {
+	public void clear2() {
 		finish();
 	}
 
 	@Override
-	public void onIntegerChanged(String tag, Integer option) {
+	public void put(String tag, Integer option) {
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class FunctionMenuActivity extends SimpleFragmentActivity implements
 
 		// A new fragment is created on every onStart and replaces the previous one.
 		menu = new FunctionOverviewFragment();
-		menu.setEditor(this);
+		menu.setListener(this);
 
 		replaceDetailFragment(menu);
 
@@ -43,6 +43,6 @@ public class FunctionMenuActivity extends SimpleFragmentActivity implements
 	}
 
 	@Override
-	public void onStringChanged(String tag, String r) {
+	public void put(String tag, String r) {
 	}
 }

@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import de.brilefen.mathematics.R;
 import de.brilefen.mathematics.gui.activity.plot.PlotterActivity;
 import de.brilefen.mathlib.views.display.MathView;
 import de.brilefen.mathlib.views.plot.PlotView;
@@ -52,21 +54,21 @@ public class IntegralActivity extends PlotterActivity {
 			// Empty lower bound means minus infinity, built as "-" plus negated infinity text.
 			// Empty upper bound means plus infinity.
 			if (lowerBoundInput.getText().length() == 0) {
-				integral.lowerBound = new ExpressionNode();
-				integral.lowerBound.appendChild(new TextElement("-"));
-				integral.lowerBound
+				integral.lowerLimit = new ExpressionNode();
+				integral.lowerLimit.appendChild(new TextElement("-"));
+				integral.lowerLimit
 						.appendNegated(new TextElement("infinity"));
 			} else {
-				integral.lowerBound = new ValueNode();
-				integral.lowerBound.setNumber(Double.parseDouble(lowerBoundInput
+				integral.lowerLimit = new ValueNode();
+				integral.lowerLimit.setNumber(Double.parseDouble(lowerBoundInput
 						.getText().toString()));
 			}
 
 			if (upperBoundInput.getText().length() == 0) {
-				integral.setUpperBound(new TextElement("infinity"));
+				integral.setUpperLimit(new TextElement("infinity"));
 			} else {
-				integral.setUpperBound(new ValueNode());
-				integral.getUpperBound().setNumber(Double.parseDouble(upperBoundInput
+				integral.setUpperLimit(new ValueNode());
+				integral.upperLimit.setNumber(Double.parseDouble(upperBoundInput
 						.getText().toString()));
 			}
 
@@ -97,8 +99,8 @@ public class IntegralActivity extends PlotterActivity {
 
 			// Update plot
 			if (plotView != null) {
-				plotView.setCenterOffset(integral.lowerBound.evaluate(),
-						integral.getUpperBound().evaluate());
+				plotView.setCenterOffset(integral.lowerLimit.evaluate(),
+						integral.upperLimit.evaluate());
 				plotView.setExpression(MathWorkspace.getInstance(this)
 						.getCurrentExpression());
 				plotView.invalidate();
@@ -119,7 +121,7 @@ public class IntegralActivity extends PlotterActivity {
 		upperBoundInput = (EditText) findViewById(2131230910);
 		plotView = (PlotView) findViewById(2131231045);
 
-		integral.setExpression(MathWorkspace.getInstance(this)
+		integral.setBody(MathWorkspace.getInstance(this)
 				.getCurrentExpression());
 
 		ExpressionNode root = new ExpressionNode();
@@ -154,6 +156,12 @@ public class IntegralActivity extends PlotterActivity {
 		setContentView(2131361850);
 
 		setupActionBar(true);
+		// The plotter's fields point at this layout's views, which replaced activity_plotter.
+		mathView = (MathView) findViewById(2131230927);
+		plotView = (PlotView) findViewById(2131231045);
+		titleView = (TextView) findViewById(R.id.title);
+		colorBox = (TextView) findViewById(R.id.color);
+		entryContainer = (LinearLayout) findViewById(R.id.formulaTitleList);
 	}
 
 	@Override

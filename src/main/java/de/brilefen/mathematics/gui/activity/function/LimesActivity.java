@@ -112,7 +112,7 @@ public class LimesActivity extends MathematicsActivity {
 	 */
 	public final void setupLimits() {
 		try {
-			leftLimit.setBody(AppState.getInstance().getCurrent()
+			leftLimit.setBody(AppState.getInstance().getFunction()
 					.toFunction());
 			leftLimit.setTarget(new ExpressionNode());
 			leftLimit.getTarget().appendChild(new TextElement("-"));
@@ -120,7 +120,7 @@ public class LimesActivity extends MathematicsActivity {
 			leftLimit.getBody().setBracketed(true);
 			leftLimitFormulaView.setRootNode(leftLimit);
 
-			rightLimit.setBody(AppState.getInstance().getCurrent()
+			rightLimit.setBody(AppState.getInstance().getFunction()
 					.toFunction());
 			rightLimit.setTarget(new ExpressionNode());
 			rightLimit.getTarget().appendChild(new TextElement("+"));
@@ -128,14 +128,14 @@ public class LimesActivity extends MathematicsActivity {
 			rightLimit.getBody().setBracketed(true);
 			rightLimitFormulaView.setRootNode(rightLimit);
 
-			pointLimit.setBody(AppState.getInstance().getCurrent()
+			pointLimit.setBody(AppState.getInstance().getFunction()
 					.toFunction());
 			pointLimit.fromBelow = true;
 			pointLimit.getBody().setBracketed(true);
 			pointFormulaView.setRootNode(pointLimit);
 
 			pointSubstitution.setBody(AppState.getInstance()
-					.getCurrent().toFunction());
+					.getFunction().toFunction());
 			pointSubstitution.fromBelow = false;
 			pointSubstitution.getBody().setBracketed(true);
 			pointSubstitutionFormulaView.setRootNode(pointSubstitution);

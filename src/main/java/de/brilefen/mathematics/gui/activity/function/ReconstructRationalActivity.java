@@ -14,7 +14,7 @@ public class ReconstructRationalActivity extends SimpleFragmentActivity {
 	public EquationsFragment reconstructor;
 
 	public void calc(View v) {
-		reconstructor.calculate();
+		reconstructor.computeIntersections();
 	}
 
 	@Override

@@ -4,7 +4,10 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import de.brilefen.mathematics.R;
 import de.brilefen.mathematics.gui.activity.plot.PlotterActivity;
 import de.brilefen.mathlib.views.display.MathView;
 import de.brilefen.mathlib.views.plot.PlotView;
@@ -46,9 +49,13 @@ public class TangentActivity extends PlotterActivity {
 
 		setupActionBar(true);
 
-		formulaView = (MathView) findViewById(2131230927);
+		mathView = (MathView) findViewById(2131230927);
 		plotView = (PlotView) findViewById(2131231045);
 		pointInput = (EditText) findViewById(2131231057);
+		// The plotter's other fields also point at this layout's views.
+		titleView = (TextView) findViewById(R.id.title);
+		colorBox = (TextView) findViewById(R.id.color);
+		entryContainer = (LinearLayout) findViewById(R.id.formulaTitleList);
 	}
 
 	@Override
@@ -70,7 +77,7 @@ public class TangentActivity extends PlotterActivity {
 			AppState.getInstance().setFunction(lastFunction);
 			currentFunction = lastFunction;
 		} else {
-			currentFunction = AppState.getInstance().getCurrent();
+			currentFunction = AppState.getInstance().getFunction();
 			lastFunction = currentFunction;
 		}
 

@@ -98,9 +98,9 @@ public class MatrixActivity extends SimpleFragmentActivity implements OptionWrit
 			try
 			{
 				Intent result = new Intent();
-				result.putExtra("cols", editor.getFunction().columns);
-				result.putExtra("rows", editor.getFunction().maxRows);
-				result.putExtra("values", editor.getFunction().getValues());
+				result.putExtra("cols", editor.getFunction().rows);
+				result.putExtra("rows", editor.getFunction().cols);
+				result.putExtra("values", editor.getFunction().toArray());
 				setResult(RESULT_OK, result);
 				finish();
 			}

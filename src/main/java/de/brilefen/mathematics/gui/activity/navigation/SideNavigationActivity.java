@@ -39,48 +39,49 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AndroidUtils;
-import unnamed.AngleMode;
-import unnamed.AppSettings;
+import unnamed.AngleUnit;
+import unnamed.Preferences;
 import unnamed.AppState;
 import unnamed.Calculation;
-import unnamed.CalculationCallback;
-import unnamed.ComplexFragment;
-import unnamed.DataStore;
-import unnamed.Determinant;
-import unnamed.EquationFragment;
-import unnamed.Favorite;
+import unnamed.OptionWriter;
+import unnamed.NameGenerator;
+import unnamed.MathWorkspace;
+import unnamed.DeterminantMatrix;
+import unnamed.CalculationListFragment;
+import unnamed.FormulaFolder;
 import unnamed.FunctionEditorFragment;
-import unnamed.FunctionFragment;
-import unnamed.InputListFragment;
-import unnamed.MathMatrix;
-import unnamed.MathVector;
-import unnamed.MatrixFragment;
-import unnamed.NavigationAdapter;
-import unnamed.NavigationCallback;
+import unnamed.IndexedEntry;
+import unnamed.CalculatorFragment2;
+import unnamed.SequenceListFragment;
+import unnamed.Matrix;
+import unnamed.VectorMatrix;
+import unnamed.ExpressionListFragment;
+import unnamed.RowAdapter;
+import unnamed.IndexListener;
 import unnamed.NavigationDrawerToggle;
 import unnamed.NavigationItemClickListener;
-import unnamed.NavigationTitles;
-import unnamed.Page11Fragment;
-import unnamed.Page12Fragment;
+import unnamed.MenuItemList;
+import unnamed.CalculatorFragment5;
+import unnamed.ConverterFragment;
 import unnamed.Page14Fragment;
-import unnamed.Page15Fragment;
-import unnamed.Page19Fragment;
-import unnamed.Page4Fragment;
-import unnamed.Page7Fragment;
-import unnamed.Page8Fragment;
-import unnamed.PrimeFragment;
-import unnamed.RegressionFragment;
+import unnamed.ListFragment;
+import unnamed.FavoritesFragment;
+import unnamed.ToolsFragment;
+import unnamed.ExpressionListFragment2;
+import unnamed.ModuloFragment;
+import unnamed.FactorizationFragment;
+import unnamed.EquationMenuFragment;
 import unnamed.SavedItems;
-import unnamed.StatisticList;
-import unnamed.UnitCategoryFragment;
-import unnamed.UnitFragment;
+import unnamed.StatisticSeries;
+import unnamed.UnitMenuFragment;
+import unnamed.ConversionFragment;
 
 /**
  * Diese Aktivität zeigt die gesamte Navigation des Pakets.
  * Sie zeigt dabei die einzelnen Untermenüs in einer Liste im Seitenmenü.
  * Im Inhaltsbereich werden die Submenüs angezeigt und können bedient werden.
  */
-public class SideNavigationActivity extends SimpleFragmentActivity implements NavigationCallback, CalculationCallback {
+public class SideNavigationActivity extends SimpleFragmentActivity implements IndexListener, OptionWriter {
 
 	/**
 	 * Static and overwritten by each onCreate, so getDrawerLayout returns the drawer of the most
@@ -90,15 +91,17 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 	public ListView drawerList;
 	public ActionBarDrawerToggle drawerToggle;
 	// Titel der einzelnen Menütitel
-	public NavigationTitles titles;
+	public MenuItemList titles;
+	// Eintrag der zuletzt im Menü gewählten Seite
+	public IndexedEntry currentEntry;
 	// Gespeicherte Fragmente
-	public EquationFragment equationFragment;
-	public ComplexFragment complexFragment;
-	public RegressionFragment regressionFragment;
-	public PrimeFragment primeFragment;
-	public UnitCategoryFragment categoryFragment;
-	public MatrixFragment matrixFragment;
-	public FunctionFragment functionFragment;
+	public CalculationListFragment equationFragment;
+	public NameGenerator complexFragment;
+	public EquationMenuFragment regressionFragment;
+	public FactorizationFragment primeFragment;
+	public UnitMenuFragment categoryFragment;
+	public ExpressionListFragment matrixFragment;
+	public CalculatorFragment2 functionFragment;
 	public FunctionEditorFragment variablesFragment;
 
 	public String title = "";
@@ -126,7 +129,7 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 				ShortcutManager sm = context.getSystemService(ShortcutManager.class);
 				List<ShortcutInfo> shortcutList = new ArrayList<>();
 				int i = 0;
-				for (Favorite task : (List<Favorite>) DataStore.getInstance(context).getFavorites()) {
+				for (FormulaFolder task : (List<FormulaFolder>) MathWorkspace.getInstance(context).getFavorites()) {
 					// Disabled favorites and names that are blank after trimming get no shortcut.
 					if (task.enabled && task.name.trim().length() > 0) {
 						Intent intent2 = new Intent(context, SideNavigationActivity.class);
@@ -256,31 +259,31 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 					// The loop does not stop at the first match. Every list with this name becomes
 					// current in turn and starts its own activity, so the last match stays
 					// current.
-					for (StatisticList l : (List<StatisticList>) DataStore.getInstance(this).getLists()) {
+					for (StatisticSeries l : (List<StatisticSeries>) MathWorkspace.getInstance(this).getLists()) {
 						if (l.getName().equals(target)) {
-							DataStore.getInstance(this).setCurrentList(l);
+							MathWorkspace.getInstance(this).setCurrentList(l);
 							Intent intent = new Intent(this, StatisticListActivity.class);
 							startActivity(intent);
 						}
 					}
 				} else if (command.equals("calclist")) {
-					for (Calculation c : (List<Calculation>) DataStore.getInstance(this).getCalcs()) {
+					for (Calculation c : (List<Calculation>) MathWorkspace.getInstance(this).getCalcs()) {
 						if (c.getTitle().equals(target)) {
-							DataStore.getInstance(this).setCurrentCalc(c);
+							MathWorkspace.getInstance(this).setCurrentCalc(c);
 							Intent intent = new Intent(this, CalculationsActivity.class);
-							intent.putExtra("index", DataStore.getInstance(this).getCalcs().indexOf(c));
+							intent.putExtra("index", MathWorkspace.getInstance(this).getCalcs().indexOf(c));
 							startActivity(intent);
 						}
 					}
 				} else if (command.equals("favorite")) {
-					for (Favorite f : (List<Favorite>) DataStore.getInstance(this).getFavorites()) {
+					for (FormulaFolder f : (List<FormulaFolder>) MathWorkspace.getInstance(this).getFavorites()) {
 						// Favorites are matched by name, the same name that updateShortcuts put
 						// into "target". Favorites sharing a name each open an activity, and
 						// indexOf gives the first equal entry.
 						if (f.name.equals(target)) {
-							DataStore.getInstance(this).setCurrentFavorite(f);
+							MathWorkspace.getInstance(this).setCurrentFavorite(f);
 							Intent intent = new Intent(this, FavoritesActivity.class);
-							intent.putExtra("index", DataStore.getInstance(this).getFavorites().indexOf(f));
+							intent.putExtra("index", MathWorkspace.getInstance(this).getFavorites().indexOf(f));
 							startActivity(intent);
 						}
 					}
@@ -314,7 +317,7 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 			// The two-pane case applies only when the layout has rightTab and it is currently
 			// visible. In that case the index is not used and the list fragment is shown instead.
 			if (hasContentView() && findViewById(R.id.rightTab).getVisibility() == View.VISIBLE) {
-				InputListFragment eil = new InputListFragment();
+				SequenceListFragment eil = new SequenceListFragment();
 				eil.hasExtraView = true;
 				showFragment(eil);
 			} else {
@@ -337,7 +340,7 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 		if ("calculation".equals(type)) {
 			// Returning here keeps the two-pane case from also starting the activity.
 			if (hasContentView() && findViewById(R.id.rightTab).getVisibility() == View.VISIBLE) {
-				InputListFragment eil = new InputListFragment();
+				SequenceListFragment eil = new SequenceListFragment();
 				eil.hasExtraView = true;
 				showFragment(eil);
 				return;
@@ -346,7 +349,7 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 			startActivity(intent);
 		} else if ("unit".equals(type)) { // Öffnet die Einheitenumrechnung für die übergebene Gruppe
 			if (hasContentView()) {
-				UnitFragment fmf = new UnitFragment();
+				ConversionFragment fmf = new ConversionFragment();
 				// Group numbers run from 0 to 5 in this order. An unknown name loads no group, but
 				// the fragment is still shown.
 				if ("length".equals(calculation)) {
@@ -380,9 +383,9 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 	 * @param function Nummer der Funktion
 	 */
 	public final void insertFunctionById(Integer function) {
-		// Works on the static FunctionFragment.input. This needs functionFragment, which is
+		// Works on the static CalculatorFragment2.engine. This needs functionFragment, which is
 		// created only once page 6 has been shown or after requestCode 6 returns.
-		InsertFunctionActivity.applyFunction(function, FunctionFragment.input);
+		InsertFunctionActivity.applyFunction(function, CalculatorFragment2.engine);
 		functionFragment.refreshDisplay();
 	}
 
@@ -412,38 +415,38 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 	}
 
 	public void chooseCategoryArea(View view) {
-		categoryFragment.selectArea();
+		categoryFragment.openAreaUnits();
 	}
 
 	public void chooseCategoryLength(View view) {
-		categoryFragment.selectLength();
+		categoryFragment.openLengthUnits();
 	}
 
 	public void chooseCategoryMass(View view) {
-		categoryFragment.selectMass();
+		categoryFragment.openMassUnits();
 	}
 
 	public void chooseCategorySpeed(View view) {
-		categoryFragment.selectSpeed();
+		categoryFragment.openSpeedUnits();
 	}
 
 	public void chooseCategoryTemperature(View view) {
-		categoryFragment.selectTemperature();
+		categoryFragment.openTemperatureUnits();
 	}
 
 	public void chooseCategoryVolume(View view) {
-		categoryFragment.selectVolume();
+		categoryFragment.openVolumeUnits();
 	}
 
 	public void clearPrimes(View view) {
-		primeFragment.clearNumbers();
+		primeFragment.onBackspace();
 	}
 
 	/**
 	 * Aktualisiert die Titel und das Menü
 	 */
 	public void initNavigationState() {
-		titles = new NavigationTitles(this, this);
+		titles = new MenuItemList(this, this);
 		updateDrawerAdapter();
 	}
 
@@ -452,13 +455,19 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 	 */
 	public void syncAppState() {
 		AppState a = AppState.getInstance();
-		a.displaySettings.showLabels = AppSettings.isDarkTheme(this);
-		a.displaySettings.strokeWidth = AppSettings.getStrokeWidth(this);
-		a.displaySettings.antialias = AppSettings.isAntialias(this);
-		a.displaySettings.smoothCurves = AppSettings.isSmoothCurves(this);
-		a.displaySettings.colorIndex = AppSettings.getColorIndex(this);
-		a.displaySettings.showPoints = AppSettings.isShowPoints(this);
-		a.displaySettings.showGrid = AppSettings.isShowGrid(this);
+		a.settings.darkTheme = Preferences.isDarkTheme(this);
+		a.settings.stackedFractions = Preferences.isNaturalFractions(this);
+		a.settings.showFractions = Preferences.isResultFraction(this);
+		a.settings.scientificNotation = Preferences.isResultExp(this);
+		a.settings.autoExit = Preferences.isAutoLeave(this);
+		a.settings.decimals = Preferences.getResultDigits(this);
+		a.settings.fontScale = a.settings.displayScale = Preferences.getZoomFactor(this);
+		a.displaySettings.strokeWidth = Preferences.getStrokeWidth(this);
+		a.displaySettings.antialias = Preferences.isAntialias(this);
+		a.displaySettings.smoothCurves = Preferences.isSmoothCurves(this);
+		a.displaySettings.colorIndex = Preferences.getColorIndex(this);
+		a.displaySettings.showPoints = Preferences.isShowPoints(this);
+		a.displaySettings.showGrid = Preferences.isShowGrid(this);
 	}
 
 	/**
@@ -488,8 +497,8 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 	 */
 	public final void updateDrawerAdapter(){
 		// Rebuilt with currentPage every time, so the adapter always receives the page in effect.
-		NavigationAdapter adapter =
-			new NavigationAdapter(getBaseContext(), titles, currentPage);
+		RowAdapter adapter =
+			new RowAdapter(getBaseContext(), titles, currentPage);
 		drawerList.setAdapter(adapter);
 	}
 
@@ -658,33 +667,33 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 			getSupportActionBar().setTitle(title);
 		}
 		// Winkelmaß festlegen (Gradmaß nur auf der Startseite, wenn eingestellt)
-		AngleMode angleMode;
+		AngleUnit angleMode;
 		// Degree mode applies only to page 6 (the home page, see getHomePage). Every other page
 		// forces radians into the shared AppState, so leaving page 6 resets the mode.
-		if (currentPage == 6 && AppSettings.isDegreeMode(this)) {
-			angleMode = AngleMode.Degree;
+		if (currentPage == 6 && Preferences.isDegreeMode(this)) {
+			angleMode = AngleUnit.Degree;
 		} else {
-			angleMode = AngleMode.Radian;
+			angleMode = AngleUnit.Radian;
 		}
-		AppState.getInstance().displaySettings.angleMode = angleMode;
+		AppState.getInstance().settings.angleUnit = angleMode;
 		// Fragment austauschen
 		Fragment fm = null;
 		// These fragments are cached in fields and reused, so they keep their state across page
 		// switches. Pages 4, 7, 8, 11, 12, 14, 15 and 19 get a new instance every time.
 		if (currentPage == 1) {
 			if (equationFragment == null) {
-				equationFragment = new EquationFragment();
+				equationFragment = new CalculationListFragment();
 			}
 			equationFragment.setListener(this);
 			fm = equationFragment;
 		} else if (currentPage == 3) {
 			if (complexFragment == null) {
-				complexFragment = new ComplexFragment();
+				complexFragment = new NameGenerator();
 			}
 			fm = complexFragment;
 		} else if (currentPage == 2) {
 			if (regressionFragment == null) {
-				regressionFragment = new RegressionFragment();
+				regressionFragment = new EquationMenuFragment();
 			}
 			fm = regressionFragment;
 		} else if (currentPage == 5) {
@@ -694,42 +703,42 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 				fm = variablesFragment;
 		} else if (currentPage == 10) {
 			if (matrixFragment == null) {
-				matrixFragment = new MatrixFragment();
+				matrixFragment = new ExpressionListFragment();
 			}
 			fm = matrixFragment;
 		} else if (currentPage == 11) {
-			fm = new Page11Fragment();
+			fm = new CalculatorFragment5();
 		} else if (currentPage == 12) {
-			fm = new Page12Fragment();
+			fm = new ConverterFragment();
 		} else if (currentPage == 9) {
 			if(primeFragment == null){
-				primeFragment = new PrimeFragment();
+				primeFragment = new FactorizationFragment();
 			}
 			fm = primeFragment;
 		} else if (currentPage == 6) {
 			if(functionFragment == null){
-				functionFragment = new FunctionFragment();
+				functionFragment = new CalculatorFragment2();
 			}
 			fm = functionFragment;
 		} else if (currentPage == 7) {
-			fm = new Page7Fragment();
+			fm = new ExpressionListFragment2();
 		} else if (currentPage == 8) {
-			fm = new Page8Fragment();
+			fm = new ModuloFragment();
 		} else if (currentPage == 13) {
 			if(categoryFragment == null){
-				categoryFragment = new UnitCategoryFragment();
+				categoryFragment = new UnitMenuFragment();
 			}
 			categoryFragment.setListener(this);
 			fm = categoryFragment;
 			// The unit page also fills the right pane with group 0 (length). showFragment does
 			// this only when rightTab exists.
-			UnitFragment fmf = new UnitFragment();
+			ConversionFragment fmf = new ConversionFragment();
 			fmf.loadGroup(0, this);
 			showFragment(fmf);
 		} else if (currentPage == 4) {
-			fm = new Page4Fragment();
+			fm = new ToolsFragment();
 		} else if (currentPage == 15) {
-			fm = new Page15Fragment();
+			fm = new ListFragment();
 		} else if (currentPage == 14) {
 			fm = new Page14Fragment();
 		} else if (currentPage == 18) {
@@ -759,7 +768,7 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 			startActivity(intent);
 			return;
 		} else if (currentPage == 19) {
-			fm = new Page19Fragment();
+			fm = new FavoritesFragment();
 		}
 		// Zusatzbereich ausblenden, außer bei der Einheitenumrechnung
 		if (fm != null && currentPage != 13) {
@@ -812,29 +821,29 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 					// Missing extras fall back to 3 rows (a 2×2 matrix for code 2). Any exception,
 					// such as null data or a matrix fragment not yet created, drops the result
 					// silently.
-					MathVector vektor = new MathVector(data.getIntExtra("rows", 3));
+					VectorMatrix vektor = new VectorMatrix(data.getIntExtra("rows", 3));
 					vektor.setValues(data.getDoubleArrayExtra("values"));
 					matrixFragment.addVector(vektor);
 				} catch (Exception ignored) {
 				}
 			} else if (requestCode == 2) {
 				try {
-					// MathMatrix takes columns first, then rows.
-					MathMatrix matrix = new MathMatrix(data.getIntExtra("cols", 2), data.getIntExtra("rows", 2));
+					// Matrix takes columns first, then rows.
+					Matrix matrix = new Matrix(data.getIntExtra("cols", 2), data.getIntExtra("rows", 2));
 					matrix.setValues(data.getDoubleArrayExtra("values"));
 					matrixFragment.addMatrix(matrix);
 				} catch (Exception ignored) {
 				}
 			} else if (requestCode == 3) {
 				try {
-					Determinant det = new Determinant(data.getIntExtra("rows", 3));
+					DeterminantMatrix det = new DeterminantMatrix(data.getIntExtra("rows", 3));
 					det.setValues(data.getDoubleArrayExtra("values"));
 					matrixFragment.addDeterminant(det);
 				} catch (Exception ignored) {
 				}
 			} else if (requestCode == 6) {
 				try {
-					InsertFunctionActivity.applyFunctionFromIntent(data, FunctionFragment.input);
+					InsertFunctionActivity.applyFunctionFromIntent(data, CalculatorFragment2.engine);
 					functionFragment.refreshDisplay();
 				} catch (Exception ex) {
 				}
@@ -842,7 +851,7 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 				try {
 					// Missing or empty variable names are not inserted.
 					if (data.getStringExtra("variable") != null && !data.getStringExtra("variable").equals("")) {
-						FunctionEditorFragment.session.insertVariable(data.getStringExtra("variable"));
+						FunctionEditorFragment.session.insertNumber(data.getStringExtra("variable"));
 					}
 				} catch (Exception ex) {
 				}
@@ -869,8 +878,8 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 	public void onCreate(Bundle savedInstanceState) {
 		// The theme is remembered so that onResume can detect a change. setTheme must run before
 		// super.onCreate and setContentView to take effect.
-		darkTheme = AppSettings.isDarkTheme(this);
-		if (AppSettings.isDarkTheme(this)) {
+		darkTheme = Preferences.isDarkTheme(this);
+		if (Preferences.isDarkTheme(this)) {
 			setTheme(2131623943);
 		}
 		super.onCreate(savedInstanceState);
@@ -884,7 +893,7 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 			// Toolbar ausblenden, wenn sie nicht als ActionBar verwendet werden kann
 			toolbar.setVisibility(View.GONE);
 		}
-		titles = new NavigationTitles(this, this);
+		titles = new MenuItemList(this, this);
 		title = (String) getTitle();
 		drawerLayout = (DrawerLayout) findViewById(R.id.navigationDrawer);
 		drawerList = (ListView) findViewById(R.id.leftMenu);
@@ -949,7 +958,7 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 		super.onResume();
 		// On a theme change the activity is restarted with its original intent. onNewIntent does
 		// not call setIntent, so later intents are not replayed.
-		if (darkTheme != AppSettings.isDarkTheme(this)) {
+		if (darkTheme != Preferences.isDarkTheme(this)) {
 			Intent intent = getIntent();
 			finish();
 			startActivity(intent);
@@ -983,6 +992,8 @@ public class SideNavigationActivity extends SimpleFragmentActivity implements Na
 		if (currentPage == 0) {
 			currentPage = getHomePage();
 		}
+		// The bar shows the title of the page that is shown, also when another screen set currentPage.
+		title = titles.getTitleById(currentPage);
 		showCurrentFragment();
 
 		// Titles and the drawer adapter are rebuilt after the page is shown. The page title itself

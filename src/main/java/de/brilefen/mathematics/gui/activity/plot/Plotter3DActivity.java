@@ -55,7 +55,7 @@ public class Plotter3DActivity extends SimpleFragmentActivity implements DialogI
         plot3DView = (Plot3DView) findViewById(R.id.plot);
         sizeButton = (Button) findViewById(R.id.btnSize);
 
-        plot3DView.setLifecycleCallback(this);
+        plot3DView.setListener(this);
     }
 
     /**
@@ -63,32 +63,32 @@ public class Plotter3DActivity extends SimpleFragmentActivity implements DialogI
      * so the image shows the new setting.
      */
     public void selectColorMode0(View view) {
-        plot3DView.colorMode = 0;
+        plot3DView.colorScheme = 0;
         plot3DView.startRendering();
     }
 
     public void selectColorMode1(View view) {
-        plot3DView.colorMode = 1;
+        plot3DView.colorScheme = 1;
         plot3DView.startRendering();
     }
 
     public void selectColorMode2(View view) {
-        plot3DView.colorMode = 2;
+        plot3DView.colorScheme = 2;
         plot3DView.startRendering();
     }
 
     public void selectColorMode3(View view) {
-        plot3DView.colorMode = 3;
+        plot3DView.colorScheme = 3;
         plot3DView.startRendering();
     }
 
     public void changeAxis(View view) {
-        plot3DView.showAxis = !plot3DView.showAxis;
+        plot3DView.showAxes = !plot3DView.showAxes;
         plot3DView.startRendering();
     }
 
     public void changeDimension(View view) {
-        plot3DView.dimensionMode = !plot3DView.dimensionMode;
+        plot3DView.oblique = !plot3DView.oblique;
         plot3DView.startRendering();
     }
 
@@ -98,7 +98,7 @@ public class Plotter3DActivity extends SimpleFragmentActivity implements DialogI
     }
 
     public void changeHD(View view) {
-        plot3DView.highDefinition = !plot3DView.highDefinition;
+        plot3DView.highResolution = !plot3DView.highResolution;
         plot3DView.startRendering();
     }
 
@@ -119,12 +119,12 @@ public class Plotter3DActivity extends SimpleFragmentActivity implements DialogI
     }
 
     public void contour(View view) {
-        plot3DView.contourMode = !plot3DView.contourMode;
+        plot3DView.showContours = !plot3DView.showContours;
         plot3DView.startRendering();
     }
 
     public void swapAxis(View view) {
-        plot3DView.axesSwapped = !plot3DView.axesSwapped;
+        plot3DView.swapAxes = !plot3DView.swapAxes;
         plot3DView.startRendering();
     }
 
@@ -217,7 +217,7 @@ public class Plotter3DActivity extends SimpleFragmentActivity implements DialogI
     public void onMenuShow(MathView source) {
         // The displayed formula is copied into the input function before the editor opens, so
         // editing starts from it.
-        AppState.getInstance().getInputFunction().setExpression(formulaView.getRootNode());
+        AppState.getInstance().getEditor().setRoot(formulaView.getRootNode());
         Intent intent = new Intent(this, FunctionInputActivity.class);
         this.startActivity(intent);
     }

@@ -53,6 +53,8 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
     public boolean intervalMode = false;
     public boolean editEnabled = false;
     public String mode;
+    /** Set by a subclass's worker (TangentCalculator) when its result is shown elsewhere: the screen then closes on resume. */
+    public boolean pending = false;
 
     public TextView colorBox, titleView;
     public MathView mathView;
@@ -96,32 +98,32 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
             intervalMode = "interval".equals(mode);
 
             // Interval mode also counts as history mode, so both list every stored function.
-            plotView.historyMode = "history".equals(mode) || intervalMode;
+            plotView.multipleFunctions = "history".equals(mode) || intervalMode;
             // The lists are cleared before they are refilled, so they only hold entries for the
             // current function lists.
             plotView.intervals.clear();
-            plotView.plotExpressionFlags.clear();
+            plotView.flags.clear();
 
             try {
-                if (plotView.historyMode) {
+                if (plotView.multipleFunctions) {
                     entryContainer.removeAllViews();
 
                     int i = 0;
                     // number for the next short "f" name, shared by both lists
                     int f = 1;
-                    while (i < AppState.getInstance().getFunctions().size()) {
+                    while (i < AppState.getInstance().getPolynomials().size()) {
                         String name = "";
                         ExpressionNode content;
-                        Polynomial fun = (Polynomial) AppState.getInstance().getFunctions().get(i);
-                        if (fun.plotExpression != null) {
-                            content = fun.plotExpression;
+                        Polynomial fun = (Polynomial) AppState.getInstance().getPolynomials().get(i);
+                        if (fun.cache != null) {
+                            content = fun.cache;
                         } else {
-                            content = fun.getExpression();
+                            content = fun.toFunction();
                             // short names like "f1" are renumbered in display order
-                            if (fun.name.length() > 1 && fun.name.substring(0, 1).equals("f") && fun.name.length() <= 2)
+                            if (fun.label.length() > 1 && fun.label.substring(0, 1).equals("f") && fun.label.length() <= 2)
                                 name = "f" + f;
                             else
-                                name = fun.name;
+                                name = fun.label;
 
                             // The counter only advances when a short name was actually used, so
                             // numbering has no gaps.
@@ -136,46 +138,46 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
                             plotView.intervals.add(interval);
                             // Colors cycle through the palette with the modulo, so any number of
                             // functions gets a valid index.
-                            addIntervalRow(name, AppState.getInstance().settings.alternateColors ? PlotView.alternateColors[i % PlotView.alternateColors.length] : PlotView.defaultColors[i % PlotView.defaultColors.length], content, interval);
+                            addIntervalRow(name, AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[i % PlotView.darkPalette.length] : PlotView.lightPalette[i % PlotView.lightPalette.length], content, interval);
                         } else
-                            addFunctionRow(name, AppState.getInstance().settings.alternateColors ? PlotView.alternateColors[i % PlotView.alternateColors.length] : PlotView.defaultColors[i % PlotView.defaultColors.length], content);
+                            addFunctionRow(name, AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[i % PlotView.darkPalette.length] : PlotView.lightPalette[i % PlotView.lightPalette.length], content);
 
                         // flag functions that have their own plot expression:
-                        plotView.plotExpressionFlags.add(fun.plotExpression != null);
+                        plotView.flags.add(fun.cache != null);
 
                         ++i;
                     }
 
                     i = 0;
-                    while (i < AppState.getInstance().getLabeledFunctions().size()) {
+                    while (i < AppState.getInstance().getFunctions().size()) {
                         String name = "";
                         ExpressionNode content;
-                        LabeledFunction fun = (LabeledFunction) AppState.getInstance().getLabeledFunctions().get(i);
-                        if (fun.plotExpression != null) {
-                            content = fun.plotExpression;
+                        LabeledFunction fun = (LabeledFunction) AppState.getInstance().getFunctions().get(i);
+                        if (fun.cachedExpression != null) {
+                            content = fun.cachedExpression;
                         } else {
-                            if (fun.name.length() > 1 && fun.name.substring(0, 1).equals("f") && fun.name.length() <= 2)
+                            if (fun.label.length() > 1 && fun.label.substring(0, 1).equals("f") && fun.label.length() <= 2)
                                 name = "f" + f;
                             else
-                                name = fun.name;
+                                name = fun.label;
 
                             if (name.equals("f" + f))
                                 f++;
 
-                            content = fun.expression;
+                            content = fun.node;
                         }
 
                         if (intervalMode) {
                             // Labeled functions continue the index after the Polynomial list. With
                             // 2 functions and 1 labeled function, the labeled one gets [2, 3] and
                             // the third palette color.
-                            Interval2 interval = new Interval2((double) (i + AppState.getInstance().getFunctions().size()), (double) (i + AppState.getInstance().getFunctions().size()) + 1.0);
+                            Interval2 interval = new Interval2((double) (i + AppState.getInstance().getPolynomials().size()), (double) (i + AppState.getInstance().getPolynomials().size()) + 1.0);
                             plotView.intervals.add(interval);
-                            addIntervalRow(name, AppState.getInstance().settings.alternateColors ? PlotView.alternateColors[(i + AppState.getInstance().getFunctions().size()) % PlotView.alternateColors.length]
-                                    : PlotView.defaultColors[(i + AppState.getInstance().getFunctions().size()) % PlotView.defaultColors.length], content, interval);
+                            addIntervalRow(name, AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[(i + AppState.getInstance().getPolynomials().size()) % PlotView.darkPalette.length]
+                                    : PlotView.lightPalette[(i + AppState.getInstance().getPolynomials().size()) % PlotView.lightPalette.length], content, interval);
                         } else
-                            addFunctionRow(name, AppState.getInstance().settings.alternateColors ? PlotView.alternateColors[(i + AppState.getInstance().getFunctions().size()) % PlotView.alternateColors.length]
-                                    : PlotView.defaultColors[(i + AppState.getInstance().getFunctions().size()) % PlotView.defaultColors.length], content);
+                            addFunctionRow(name, AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[(i + AppState.getInstance().getPolynomials().size()) % PlotView.darkPalette.length]
+                                    : PlotView.lightPalette[(i + AppState.getInstance().getPolynomials().size()) % PlotView.lightPalette.length], content);
 
                         ++i;
                     }
@@ -185,19 +187,19 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
                     // The rows are only rebuilt when a secondary function exists. The primary
                     // function gets color 0 and the secondary gets color 1, the same colors used
                     // in refreshPlot.
-                    if (AppState.getInstance().getSecondaryFunction() != null && showSecondary) {
+                    if (AppState.getInstance().getSecondFunction() != null && showSecondary) {
 
                         entryContainer.removeAllViews();
                         // main view is from the first function:
-                        Polynomial fun = AppState.getInstance().getPrimaryFunction();
+                        Polynomial fun = AppState.getInstance().getFunction();
 
                         // add a title row for it:
-                        addFunctionRow(fun.name, AppState.getInstance().settings.alternateColors ? PlotView.alternateColors[0] : PlotView.defaultColors[0], fun.getExpression());
+                        addFunctionRow(fun.label, AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[0] : PlotView.lightPalette[0], fun.toFunction());
 
-                        fun = AppState.getInstance().getSecondaryFunction();
+                        fun = AppState.getInstance().getSecondFunction();
 
                         // add a title row for it:
-                        addFunctionRow(fun.name, AppState.getInstance().settings.alternateColors ? PlotView.alternateColors[1] : PlotView.defaultColors[1], fun.getExpression());
+                        addFunctionRow(fun.label, AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[1] : PlotView.lightPalette[1], fun.toFunction());
                     }
                 }
             } catch (MathException ex) {
@@ -254,13 +256,13 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
 
         // set interval start value
         EditText startField = (EditText) plotTitle.findViewById(R.id.start);
-        startField.setText(format.format(interval.start));
+        startField.setText(format.format(interval.x));
         // The watchers get the same Interval2 instance that was added to plotView.intervals.
         startField.addTextChangedListener(new DoubleInputWatcher(this, interval, startField));
 
         // set interval end value
         EditText endField = (EditText) plotTitle.findViewById(R.id.end);
-        endField.setText(format.format(interval.end));
+        endField.setText(format.format(interval.y));
         endField.addTextChangedListener(new ValueTextWatcher(this, interval, endField));
 
         entryContainer.addView(plotTitle);
@@ -285,7 +287,7 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
                 break;
 
             case R.id.action_integral:
-                if (!plotView.historyMode) {
+                if (!plotView.multipleFunctions) {
                     intent = new Intent(this, IntegralActivity.class);
                     this.startActivity(intent);
                 }
@@ -294,11 +296,11 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
             case R.id.action_copy_all:
                 List<Object> functions = new ArrayList<Object>();
 
+                for (int i = 0; i < AppState.getInstance().getPolynomials().size(); ++i)
+                    functions.add(AppState.getInstance().getPolynomials().get(i));
+
                 for (int i = 0; i < AppState.getInstance().getFunctions().size(); ++i)
                     functions.add(AppState.getInstance().getFunctions().get(i));
-
-                for (int i = 0; i < AppState.getInstance().getLabeledFunctions().size(); ++i)
-                    functions.add(AppState.getInstance().getLabeledFunctions().get(i));
 
 
                 // With more than one function the whole list is shared. With exactly one, that
@@ -309,7 +311,7 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
                     // If both lists are empty, the primary function is used. If there is none, the
                     // current workspace expression is wrapped as a labeled function.
                     if (functions.size() == 0)
-                        functions.add(AppState.getInstance().getPrimaryFunction() != null ? AppState.getInstance().getPrimaryFunction() : new LabeledFunction(MathWorkspace.getInstance(this).getCurrentExpression()));
+                        functions.add(AppState.getInstance().getFunction() != null ? AppState.getInstance().getFunction() : new LabeledFunction(MathWorkspace.getInstance(this).getCurrentExpression()));
 
                     // The list mixes Polynomial and LabeledFunction, so the type picks the
                     // matching setter.
@@ -335,9 +337,9 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
                 // function. This also happens in history mode, where the table itself does not
                 // open.
                 if (!formulaMode)
-                    MathWorkspace.getInstance(this).setCurrentExpression(AppState.getInstance().getInputFunction().createExpression());
+                    MathWorkspace.getInstance(this).setCurrentExpression(AppState.getInstance().getEditor().copyRoot());
 
-                if (!plotView.historyMode) {
+                if (!plotView.multipleFunctions) {
                     intent = new Intent(this, ValueTableActivity.class);
                     this.startActivity(intent);
                 }
@@ -345,7 +347,7 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
 
             case R.id.action_pimode:
                 if (plotView != null) {
-                    plotView.setPiMode(!plotView.isPiMode());
+                    plotView.setLoading(!plotView.isLoading());
                 }
                 break;
         }
@@ -381,27 +383,27 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
                     mathView.setRootNode(MathWorkspace.getInstance(this).getCurrentExpression());
 
                     plotView.setExpression(MathWorkspace.getInstance(this).getCurrentExpression());
-                    colorBox.setBackgroundColor(AppState.getInstance().settings.alternateColors ? PlotView.alternateColors[0] : PlotView.defaultColors[0]);
+                    colorBox.setBackgroundColor(AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[0] : PlotView.lightPalette[0]);
                 } else {
                     // set title header
                     if (titleView != null) {
                         // Outside formula mode a primary function is expected. If it is missing,
                         // the exception is caught by the surrounding catch.
-                        titleView.setText(AppState.getInstance().getPrimaryFunction().getTitle() + " = ");
+                        titleView.setText(AppState.getInstance().getFunction().getFullName() + " = ");
                     }
 
                     // set header with mathview
                     if (mathView != null) {
-                        mathView.setRootNode(AppState.getInstance().getPrimaryFunction().getExpression());
+                        mathView.setRootNode(AppState.getInstance().getFunction().toFunction());
                     }
 
                     // set color of the color field in the title
                     if (colorBox != null)
-                        colorBox.setBackgroundColor(AppState.getInstance().settings.alternateColors ? PlotView.alternateColors[0] : PlotView.defaultColors[0]);
+                        colorBox.setBackgroundColor(AppState.getInstance().settings.darkTheme ? PlotView.darkPalette[0] : PlotView.lightPalette[0]);
 
-                    plotView.setPrimaryFunction(AppState.getInstance().getPrimaryFunction());
-                    if (showSecondary && AppState.getInstance().getSecondaryFunction() != null)
-                        plotView.setSecondaryFunction(AppState.getInstance().getSecondaryFunction());
+                    plotView.setPrimaryFunction(AppState.getInstance().getFunction());
+                    if (showSecondary && AppState.getInstance().getSecondFunction() != null)
+                        plotView.setSecondaryFunction(AppState.getInstance().getSecondFunction());
 
                 }
 
@@ -414,7 +416,7 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
 
     public void piMode(View view) {
         if (plotView != null) {
-            plotView.setPiMode(!plotView.isPiMode());
+            plotView.setLoading(!plotView.isLoading());
         }
     }
 
@@ -450,7 +452,7 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
     public void onMenuShow(MathView source) {
         // The displayed formula is copied into the input function before the editor opens, so
         // editing starts from it.
-        AppState.getInstance().getInputFunction().setExpression(mathView.getRootNode());
+        AppState.getInstance().getEditor().setRoot(mathView.getRootNode());
 
         Intent intent = new Intent(this, FunctionInputActivity.class);
         this.startActivity(intent);

@@ -5,31 +5,31 @@ import java.util.List;
 /**
  * Basic type, represents a term
  */
-public class Term implements Copyable {
+public class NumericInput implements Copyable {
 	
 	public TermGroup parent;
 	public String text;
 	
 	public boolean enabled;
 	
-	public Term() {
+	public NumericInput() {
 		text = "";
 		enabled = true;
 	}
 
-	public Term(String term) {
+	public NumericInput(String term) {
 		text = term;
 		enabled = true;
 	}
 
-	public Term(String term, boolean enable) {
+	public NumericInput(String term, boolean enable) {
 		text = term;
 		enabled = enable;
 	}
 
 	@Override
-	public Term copy() {
-		Term term = new Term();
+	public NumericInput copy() {
+		NumericInput term = new NumericInput();
 		term.text = text;
 		term.enabled = enabled;
 		return term;
@@ -73,7 +73,7 @@ public class Term implements Copyable {
 	public String toXml() {
 		StringBuilder builder = new StringBuilder();
 		builder.append("<ee");
-		builder.append(" v=\"").append(XmlUtil.escape(text)).append("\""); // value
+		builder.append(" v=\"").append(XmlEscaper.escape(text)).append("\""); // value
 		builder.append(" p=\"").append(enabled ? "1" : "0").append("\"");
 		builder.append("/>");
 		return builder.toString();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Created once when FunctionListFragment is first loaded; it holds nothing.
+ */
+public class RegressionSetup {
+}

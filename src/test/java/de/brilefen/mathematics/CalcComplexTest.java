@@ -1,0 +1,51 @@
+package de.brilefen.mathematics;
+
+import static de.brilefen.mathematics.CalcScreens.idle;
+import static de.brilefen.mathematics.CalcScreens.press;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
+import unnamed.CalculatorFragment5;
+import unnamed.Complex;
+import unnamed.ComplexNumberNode;
+
+/** Page 11, the complex-number calculator. */
+@RunWith(RobolectricTestRunner.class)
+public class CalcComplexTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void multipliesComplexNumbersShowsPolarAndKeepsTheHistory() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        SideNavigationActivity a = Robolectric.buildActivity(SideNavigationActivity.class, launcher).setup().get();
+        a.onIndexChanged(11);
+        idle();
+        CalculatorFragment5 page = (CalculatorFragment5) a.getSupportFragmentManager().findFragmentById(R.id.body);
+        View keys = page.getView();
+        String re = a.getString(R.string.complex_first), im = a.getString(R.string.complex_second);
+        // (3+4i)·(1+2i) = -5+10i
+        press(keys, re, "3", im, "4", "×", re, "1", im, "2", "=");
+        Complex product = ((ComplexNumberNode) page.result).getComplex();
+        assertEquals(-5, product.real, 1e-9);
+        assertEquals(10, product.imag, 1e-9);
+        // the same result in polar form: r = |-5+10i|
+        press(keys, "r∠φ");
+        assertEquals(Math.hypot(5, 10), ((ComplexNumberNode) page.result).getComplex().real, 1e-9);
+        // "C" keeps the calculation in the history and starts a new one
+        press(keys, "C");
+        assertEquals(1, CalculatorFragment5.historyItems.size());
+        assertEquals(1, ((ViewGroup) keys.findViewById(R.id.history_container)).getChildCount());
+    }
+}

@@ -1,0 +1,58 @@
+package de.brilefen.mathematics;
+
+import static de.brilefen.mathematics.CalcScreens.idle;
+import static de.brilefen.mathematics.CalcScreens.press;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import de.brilefen.mathematics.gui.activity.formula.VariableActivity;
+import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
+import de.brilefen.mathlib.views.display.MathView;
+import unnamed.FunctionEditorFragment;
+
+/** Page 5, the term editor: enter a term, its history row "term = result", insert a variable. */
+@RunWith(RobolectricTestRunner.class)
+public class CalcTermEditorTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void emptyHistory() {
+        FunctionEditorFragment.history.clear();
+        FunctionEditorFragment.session.reset();
+    }
+
+    @Test
+    public void enterAddsTheRowTermEqualsResultAndTheVariableKeyInsertsAVariable() {
+        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        SideNavigationActivity a = Robolectric.buildActivity(SideNavigationActivity.class, launcher).setup().get();
+        a.onIndexChanged(5);
+        idle();
+        FunctionEditorFragment page = (FunctionEditorFragment) a.getSupportFragmentManager().findFragmentById(R.id.body);
+        press(page.getView(), "2", "x", "+", "x", "=");
+        ViewGroup rows = page.getView().findViewById(R.id.history_container);
+        assertEquals(1, rows.getChildCount());
+        String row = ((MathView) rows.getChildAt(0).findViewById(R.id.history_view)).getRootNode().toString();
+        assertEquals("2x+x = 3*x", row.replace(" ", "").replace("=", " = "));
+        // the variable key asks the variable screen (rc 7) and inserts the chosen name
+        press(page.getView(), a.getString(R.string.variable));
+        ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(VariableActivity.class.getName(), ask.intent.getComponent().getClassName());
+        assertEquals(7, ask.requestCode);
+        a.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("variable", "t"));
+        assertEquals("t", FunctionEditorFragment.session.getRoot().toString().replace("|", "").trim());
+    }
+}

@@ -1,0 +1,84 @@
+package de.brilefen.mathematics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import de.brilefen.mathematics.gui.activity.equation.EquationLinearActivity;
+import de.brilefen.mathematics.gui.activity.equation.EquationLinearHistoryActivity;
+import unnamed.ExpressionFragment;
+import unnamed.ExpressionTable;
+import unnamed.FractionInput;
+import unnamed.MathWorkspace;
+import unnamed.Solution;
+
+/** Linear systems: entered on the keypad, solved by the tableau, listed in the history. */
+@RunWith(RobolectricTestRunner.class)
+public class EquationsLinearTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private MathWorkspace workspace;
+
+    @Before
+    public void emptyWorkspace() {
+        workspace = MathWorkspace.getInstance(context);
+        workspace.getLinearEquations().clear();
+        workspace.setCurrentLinearEquation(null);
+        ExpressionFragment.resetAll();
+    }
+
+    @Test
+    public void solvesTheSystemAndListsIt() {
+        EquationLinearActivity input = EquationsScreens.start(EquationLinearActivity.class);
+        EquationsScreens.press(input, "x", "+", "y", "=", "3", "New equation", "x", "−", "y", "=", "1", "Solve");
+        assertTrue(input.isFinishing());
+        List<Solution> stored = workspace.getLinearEquations();
+        assertEquals(1, stored.size());
+        assertEquals("x = 2\ny = 1\n", stored.get(0).getLatex());
+        assertEquals(2, stored.get(0).getTerms().size());
+
+        EquationLinearHistoryActivity history = EquationsScreens.start(EquationLinearHistoryActivity.class);
+        LinearLayout list = history.findViewById(R.id.equationlist);
+        assertEquals(1, list.getChildCount());
+        assertEquals("x = 2\ny = 1", ((TextView) list.findViewById(R.id.equationlistview2)).getText().toString());
+    }
+
+    @Test
+    public void inputThatIsNoEquationShowsTheHint() {
+        EquationLinearActivity input = EquationsScreens.start(EquationLinearActivity.class);
+        EquationsScreens.press(input, "x", "+", "y", "Solve");
+        assertEquals(context.getString(R.string.functionhelp), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, workspace.getLinearEquations().size());
+    }
+
+    /** Rows typed as 2x = 4 - y and 3 = x: terms change sides, and a second compute keeps them. */
+    @Test
+    public void termsMoveAcrossAndComputeRepeats() {
+        FractionInput input = new FractionInput();
+        input.appendDigits("2");
+        input.setOperator("x");
+        input.setSiteRight();
+        input.appendDigits("4");
+        input.toggleFlag();
+        input.setOperator("y");
+        input.setSiteLeft();
+        input.appendDigits("3");
+        input.setSiteRight();
+        input.setOperator("x");
+        ExpressionTable table = input.getExpression();
+        table.compute();
+        table.compute();
+        assertEquals("x = 3\ny = -2\n", table.toString());
+    }
+}

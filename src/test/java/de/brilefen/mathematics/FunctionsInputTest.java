@@ -1,0 +1,63 @@
+package de.brilefen.mathematics;
+
+import static de.brilefen.mathematics.FunctionsScreens.press;
+import static de.brilefen.mathematics.FunctionsScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import de.brilefen.mathematics.gui.activity.function.FunctionInputActivity;
+import de.brilefen.mathematics.gui.activity.function.FunctionMenuActivity;
+import de.brilefen.mathematics.gui.activity.plot.Plotter3DActivity;
+import unnamed.AppState;
+import unnamed.MathWorkspace;
+import unnamed.Polynomial;
+
+/** Typing a function: keypad, then done. */
+@RunWith(RobolectricTestRunner.class)
+public class FunctionsInputTest {
+
+    @Before
+    public void setUp() {
+        FunctionsScreens.reset();
+    }
+
+    private static double at(Polynomial f, double x) {
+        AppState.getInstance().setVariable("x", x);
+        return f.toFunction().evaluate();
+    }
+
+    @Test
+    public void functionOfXIsStoredAndOpenedInTheAnalysis() {
+        FunctionInputActivity activity = FunctionsScreens.start(FunctionInputActivity.class);
+        activity.inputField.setText("g");
+        press(activity, "x³", "−", "3", "x");
+        shadowOf(activity).clickMenuItem(R.id.menu_clear);
+
+        assertEquals(FunctionMenuActivity.class.getName(), started(activity));
+        Polynomial f = AppState.getInstance().getFunction();
+        assertEquals("g", f.label);
+        assertEquals(2, at(f, 2), 1e-9);
+        assertEquals(-2, at(f, 1), 1e-9);
+        assertNull(AppState.getInstance().getSecondFunction());
+        Polynomial stored = MathWorkspace.getInstance().getFunctions().get(MathWorkspace.getInstance().getFunctions().size() - 1);
+        assertEquals("g", stored.label);
+        assertEquals(2, at(stored, 2), 1e-9);
+    }
+
+    @Test
+    public void functionOfXAndYGoesToThe3DPlotter() {
+        FunctionInputActivity activity = FunctionsScreens.start(FunctionInputActivity.class);
+        press(activity, "x", "+", "y");
+        assertEquals("(x,y) =", activity.functionLabel.getText().toString());
+        shadowOf(activity).clickMenuItem(R.id.menu_clear);
+
+        assertEquals(Plotter3DActivity.class.getName(), started(activity));
+        assertEquals("x+y", MathWorkspace.getInstance().getCurrentExpression().toString());
+    }
+}

@@ -1,0 +1,125 @@
+package de.brilefen.mathematics;
+
+import static de.brilefen.mathematics.FunctionsScreens.awaitWorkers;
+import static de.brilefen.mathematics.FunctionsScreens.poly;
+import static de.brilefen.mathematics.FunctionsScreens.text;
+import static de.brilefen.mathematics.FunctionsScreens.press;
+import static de.brilefen.mathematics.FunctionsScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import org.robolectric.shadows.ShadowToast;
+
+import de.brilefen.mathematics.gui.activity.ShareActivity;
+import de.brilefen.mathematics.gui.activity.function.FunctionMenuActivity;
+import unnamed.AppState;
+import unnamed.Polynomial;
+import unnamed.RationalFunction;
+
+/** The function overview: the analysis of the current function and its actions. */
+@RunWith(RobolectricTestRunner.class)
+public class FunctionsOverviewTest {
+
+    @Before
+    public void setUp() {
+        FunctionsScreens.reset();
+    }
+
+    @Test
+    public void analysesXCubedMinusThreeX() {
+        AppState.getInstance().setFunction(poly(1, 3, -3, 1));
+        FunctionMenuActivity activity = FunctionsScreens.start(FunctionMenuActivity.class);
+        awaitWorkers();
+
+        assertEquals("f( 0 ) = 0", text(activity, R.id.lowerBoundValue));
+        assertEquals("f( 0 ) = 0\nf( -1.73205 ) = 0\nf( 1.73205 ) = 0", text(activity, R.id.upperBoundValue));
+        assertEquals("Max(-1;2)", text(activity, R.id.xValue));
+        assertEquals("Min(1;-2)", text(activity, R.id.yValue));
+        assertEquals("P(0;0)", text(activity, R.id.resultValue));
+    }
+
+    private static double at(Polynomial f, double x) {
+        AppState.getInstance().setVariable("x", x);
+        return f.toFunction().evaluate();
+    }
+
+    private static FunctionMenuActivity open(Polynomial f) {
+        AppState.getInstance().setFunction(f);
+        FunctionMenuActivity activity = FunctionsScreens.start(FunctionMenuActivity.class);
+        awaitWorkers();
+        return activity;
+    }
+
+    @Test
+    public void derivativeButtonDerivesAndBackUndoes() {
+        Polynomial f = poly(1, 3, -3, 1);
+        FunctionMenuActivity activity = open(f);
+        press(activity, "f′");
+        awaitWorkers();
+
+        Polynomial derivative = AppState.getInstance().getFunction();
+        assertEquals(9, at(derivative, 2), 1e-9);
+        assertSame(f, AppState.getInstance().getSecondFunction());
+        assertEquals("f( -1 ) = 0\nf( 1 ) = 0", text(activity, R.id.upperBoundValue));
+
+        activity.onBackPressed();
+        awaitWorkers();
+        assertSame(f, AppState.getInstance().getFunction());
+        assertNull(AppState.getInstance().getSecondFunction());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void antiderivativeButtonIntegrates() {
+        Polynomial f = poly(1, 3, -3, 1);
+        FunctionMenuActivity activity = open(f);
+        press(activity, "F");
+        awaitWorkers();
+
+        Polynomial antiderivative = AppState.getInstance().getFunction();
+        assertEquals("F", antiderivative.getName());
+        assertEquals(4 - 6, at(antiderivative, 2), 1e-9);
+        assertSame(f, AppState.getInstance().getSecondFunction());
+    }
+
+    @Test
+    public void asymptoteButtonAddsTheAsymptoteOfARationalFunction() {
+        RationalFunction f = new RationalFunction(poly(1, 2, 1, 0), poly(1, 1));
+        FunctionMenuActivity activity = open(f);
+        assertEquals("x = 0", text(activity, R.id.slopeValue));
+        press(activity, "Asymptote");
+        awaitWorkers();
+
+        assertSame(f, AppState.getInstance().getFunction());
+        Polynomial asymptote = AppState.getInstance().getSecondFunction();
+        assertEquals("asymptote", asymptote.label);
+        assertEquals(3, at(asymptote, 3), 1e-9);
+    }
+
+    @Test
+    public void asymptoteOfAPolynomialIsRefused() {
+        Polynomial f = poly(1, 2);
+        FunctionMenuActivity activity = open(f);
+        press(activity, "Asymptote");
+
+        assertEquals(activity.getString(R.string.derivative_error), ShadowToast.getTextOfLatestToast());
+        assertSame(f, AppState.getInstance().getFunction());
+        assertNull(AppState.getInstance().getSecondFunction());
+    }
+
+    @Test
+    public void shareSendsTheFunction() {
+        FunctionMenuActivity activity = open(poly(1, 2));
+        shadowOf(activity).clickMenuItem(R.id.optionsCopy);
+        assertEquals(ShareActivity.class.getName(), started(activity));
+    }
+}

@@ -1,0 +1,42 @@
+package de.brilefen.mathematics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import de.brilefen.mathematics.gui.activity.formula.CalculatorActivity;
+import de.brilefen.mathematics.gui.activity.formula.VariableActivity;
+import unnamed.AppState;
+import unnamed.EquationEditor;
+
+/** A variable typed on the variable screen is the value the result screen evaluates with. */
+@RunWith(RobolectricTestRunner.class)
+public class StateVariablesTest {
+
+    @Test
+    public void variableSetOnVariableScreenIsUsedByResultScreen() {
+        AppState.instance = null;
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), VariableActivity.class);
+        edit.putExtra("edit", true);
+        VariableActivity variables = Robolectric.buildActivity(VariableActivity.class, edit).setup().get();
+        variables.nameField.setText("a");
+        variables.valueField.setText("7");
+        variables.insert(new View(variables));
+
+        EquationEditor editor = AppState.getInstance().getEditor();
+        editor.reset();
+        editor.typeText("2");
+        editor.insertNumber("a");
+        CalculatorActivity result = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+
+        assertEquals("14", result.presenter.resultValueView.getText());
+    }
+}

@@ -1,0 +1,50 @@
+package de.brilefen.mathematics;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import de.brilefen.mathematics.gui.activity.calculator.ModuloActivity;
+
+/** The modulo screen: a mod m, p/q mod m through the inverse of q, and a^b mod m. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsModuloTest {
+
+    private static String modulo(String value, String exponent, String modulus) {
+        ModuloActivity screen = ToolsScreens.start(ModuloActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ModuloActivity.class));
+        ((EditText) screen.findViewById(R.id.modulo_value)).setText(value);
+        ((EditText) screen.findViewById(R.id.modulo_exponent)).setText(exponent);
+        ((EditText) screen.findViewById(R.id.modulo_modulus)).setText(modulus);
+        ToolsScreens.press(screen, "=");
+        return ((android.widget.TextView) screen.findViewById(R.id.modulo_result)).getText().toString();
+    }
+
+    @Test
+    public void remainder() {
+        assertEquals("= 2", modulo("17", "", "5"));
+    }
+
+    @Test
+    public void fractionThroughInverse() {
+        assertEquals("= 5", modulo("1/3", "", "7"));
+        assertEquals("= 3", modulo("2/3", "", "7"));
+    }
+
+    @Test
+    public void powerAndInverse() {
+        assertEquals("= 5", modulo("3", "5", "7"));
+        assertEquals("= 5", modulo("3", "-1", "7"));
+    }
+
+    @Test
+    public void zeroModulusIsAnError() {
+        assertEquals("---", modulo("3", "", "0"));
+    }
+}
