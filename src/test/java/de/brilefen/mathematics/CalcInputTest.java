@@ -19,8 +19,10 @@ import de.brilefen.mathematics.gui.activity.InputActivity;
 import de.brilefen.mathematics.gui.activity.equation.ApproximationHistoryActivity;
 import de.brilefen.mathematics.gui.activity.equation.EquationLinearHistoryActivity;
 import de.brilefen.mathematics.gui.activity.formula.CalculationsActivity;
+import de.brilefen.mathematics.gui.activity.function.FunctionMenuActivity;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
 import de.brilefen.mathematics.gui.activity.statistic.StatisticListActivity;
+import unnamed.AppState;
 import unnamed.Calculation;
 import unnamed.CalculatorFragment2;
 import unnamed.ExpressionNode;
@@ -66,6 +68,9 @@ public class CalcInputTest {
         Calculation trip = workspace.getCurrentCalc();
         assertEquals("Trip", trip.getTitle());
         assertEquals("cost", trip.getTerms().get(1).getName());
+        // a function of x: the function screens, as the primary function
+        assertEquals(FunctionMenuActivity.class.getName(), enter("g(x) = x^2-1"));
+        assertEquals("g", AppState.getInstance().getFunction().label);
         // equations: linear into the linear history, others into the approximation history
         int linear = workspace.getLinearEquations().size();
         assertEquals(EquationLinearHistoryActivity.class.getName(), enter("2x+y = 3\nx-y = 0"));

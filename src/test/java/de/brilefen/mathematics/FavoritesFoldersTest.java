@@ -1,22 +1,19 @@
 package de.brilefen.mathematics;
 
+import static de.brilefen.mathematics.FavoritesScreens.idle;
+import static de.brilefen.mathematics.FavoritesScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
-import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -53,15 +50,6 @@ public class FavoritesFoldersTest {
         SideNavigationActivity.currentPage = 0;
         SideNavigationActivity.lastPage = 0;
         workspace = MathWorkspace.getInstance(context);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    static String started(Activity a) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private FormulaFolder folder(String name) {

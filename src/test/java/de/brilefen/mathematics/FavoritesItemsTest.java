@@ -1,7 +1,7 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FavoritesFoldersTest.idle;
-import static de.brilefen.mathematics.FavoritesFoldersTest.started;
+import static de.brilefen.mathematics.FavoritesScreens.idle;
+import static de.brilefen.mathematics.FavoritesScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;

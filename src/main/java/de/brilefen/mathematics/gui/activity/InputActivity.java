@@ -161,8 +161,8 @@ public class InputActivity extends MathematicsActivity {
 			Polynomial p = ExpressionSimplifier.simplify(node);
 			if (p == null) {
 				// add variable parts to the functions writtenFormula (i.e. y = tan(x), one can write down tan(x) * x^2 in the writtenFormula, so it must be added)
-				for (ExpressionNode nodeFromBuffer : ExpressionSimplifier.buffer)
-					nodeFromBuffer.implicitMultiply = true;
+				for (Object nodeFromBuffer : ExpressionSimplifier.buffer)
+					((ExpressionNode) nodeFromBuffer).implicitMultiply = true;
 				AppState.getInstance().setVariable("y", 0.0);
 				workspace.addNamedFunction(function);
 				workspace.setCurrentExpression(function.node);
