@@ -40,7 +40,7 @@ public class AverageNDialogListener implements View.OnClickListener {
         // SelectionDialogListener, so list positions match array positions.
         final int[] values = new int[]{-1, 5, 10, 25, 50, 100, 200};
         final ArrayAdapter<String> arrayAdapter =
-                new ArrayAdapter<>(StatisticsFragment.adapterContextFor(activity),
+                new ArrayAdapter<>(StatisticsFragment.contextFor(activity),
                         android.R.layout.select_dialog_singlechoice);
         for (int i = 0; i < values.length; i++) {
             arrayAdapter.add("avgN = " + (values[i] < 0 ? "n" : values[i]));

@@ -33,10 +33,6 @@ public class BaseFragment extends Fragment {
         fragmentTransaction.commit();
     }
 
-    public static void openActivity(BaseFragment fragment, Class _class) {
-        fragment.openActivity(_class);
-    }
-
     public void openActivity(Class _class) {
         Intent intent = new Intent(activity, _class);
         startActivity(intent);

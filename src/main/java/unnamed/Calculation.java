@@ -65,8 +65,8 @@ public class Calculation implements Comparable, Copyable
     // Joins non-empty labels with ", ". For labels "a", "" and "b" the result is "a, b".
     for (NamedExpression e : (List<NamedExpression>) getTerms()) {
       ++i;
-      if (e.getLabel().length() > 0) {
-        ret.append(e.getLabel());
+      if (e.getName().length() > 0) {
+        ret.append(e.getName());
         if (i < terms.size()) {
           ret.append(", ");
         }

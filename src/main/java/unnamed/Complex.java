@@ -41,7 +41,7 @@ public class Complex  {
     public Polynomial toPolynomial() {
         Polynomial polynomial = new Polynomial();
         Term x1 = new Term();
-        x1.exponent.setValue(2);
+        x1.exponent.setNumber(2);
         x1.setValue(1);
         polynomial.addTerm(x1);
         polynomial.addTerm(Term.scaledOne(-real * 2));

@@ -927,36 +927,6 @@ public class ExpressionNode implements Drawable2, Copyable {
         scale = -1;
     }
 
-    // Second names that callers use for the members above.
-
-    public double getValue() {
-        return evaluate();
-    }
-
-    public void setValue(double d) {
-        setNumber(d);
-    }
-
-    public void setGrouped(boolean grouped) {
-        setBracketed(grouped);
-    }
-
-    public void scale(float newScale) {
-        setFontScale(newScale);
-    }
-
-    public String toMarkup() {
-        return serialize();
-    }
-
-    public boolean contains(int x, int y) {
-        return contains2(x, y);
-    }
-
-    public double getFactor() {
-        return getScale();
-    }
-
     /** Nodes with a reduced form (Fraction) reduce themselves; the others stay as they are. */
     public ExpressionNode normalize() {
         return this;

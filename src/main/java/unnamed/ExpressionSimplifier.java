@@ -389,7 +389,7 @@ public class ExpressionSimplifier {
                         }
                         if (sign < 0 && rationalFunction.numerator.terms.size() > 0) {
                             Term t0 = (Term) rationalFunction.numerator.terms.get(0);
-                            t0.setValue(-t0.coefficient.getValue());
+                            t0.setValue(-t0.coefficient.evaluate());
                         }
                         rationalFunction.denominator = simplify(fraction.getDenominator());
                         if (rationalFunction.denominator == null) {
@@ -412,7 +412,7 @@ public class ExpressionSimplifier {
                         }
                         if (sign < 0 && logTerm.numerator.terms.size() > 0) {
                             Term t0 = (Term) logTerm.numerator.terms.get(0);
-                            t0.setValue(-t0.coefficient.getValue());
+                            t0.setValue(-t0.coefficient.evaluate());
                         }
                         logTerm.denominator = simplify(fraction.getDenominator());
                         if (logTerm.denominator == null) {
@@ -625,14 +625,14 @@ public class ExpressionSimplifier {
                                     // only constant exponents are supported.
                                     return null;
                                 }
-                                ddTerm.exponent.setValue(lv.evaluate());
+                                ddTerm.exponent.setNumber(lv.evaluate());
                             }
                             else {
-                                ddTerm.exponent.setValue(1);
+                                ddTerm.exponent.setNumber(1);
                             }
                         } 
                         else {
-                            ddTerm.exponent.setValue(0);
+                            ddTerm.exponent.setNumber(0);
                             if (n_arr.size() > 0) {
                                 for (ExpressionNode n_lv : (List<ExpressionNode>) n_arr) {
                                     boolean coef_only = false;

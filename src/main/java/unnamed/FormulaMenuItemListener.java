@@ -34,7 +34,7 @@ public class FormulaMenuItemListener implements PopupMenu.OnMenuItemClickListene
 				SequenceListFragment.currentSequence = listener.anchor;
 				listener.menuItem.pendingRefresh = true;
 				AppState.getInstance().getEditor().setText(SequenceListFragment.currentSequence.getName());
-				AppState.getInstance().getEditor().setRoot(SequenceListFragment.currentSequence.getTerm());
+				AppState.getInstance().getEditor().setRoot(SequenceListFragment.currentSequence.getExpression());
 				intent = new Intent(listener.menuItem.activity, FormulaActivity.class);
 				listener.menuItem.startActivity(intent);
 				break;

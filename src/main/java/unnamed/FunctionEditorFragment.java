@@ -279,8 +279,8 @@ public class FunctionEditorFragment extends BaseFragment implements MathViewCall
 		layout.findViewById(R.id.clear_all_button).setOnClickListener(new ClearAllClickListener4(this));
 		layout.findViewById(R.id.reset_button).setOnClickListener(new ResetClickListener17(this));
 		layout.findViewById(R.id.clear_variable_button).setOnClickListener(new ClearClickListener15(this));
-		layout.findViewById(R.id.left_variable_button).setOnClickListener(new CalcButtonClickListener2(this));
-		layout.findViewById(R.id.right_variable_button).setOnClickListener(new CalcButtonClickListener3(this));
+		layout.findViewById(R.id.left_variable_button).setOnClickListener(new ResetClickListener14(this));
+		layout.findViewById(R.id.right_variable_button).setOnClickListener(new ToggleModeClickListener2(this));
 		layout.findViewById(R.id.dot_button).setOnClickListener(new ClearButtonListener(this));
 		layout.findViewById(R.id.del_button).setOnClickListener(new RetryClickListener(this));
 		layout.findViewById(R.id.calc_button).setOnClickListener(new CalcClickListener(this));

@@ -32,7 +32,7 @@ public class LogFunction extends AbsoluteNode
         double rounded = Math.round(Math.log(arg) / Math.log(Math.abs(baseExpression.evaluate())) * Math.pow(10, 7));
         // Example: argument 100 and base 10 give 2.0 × 10^7 = 20000000, then 2.0. The factor and
         // modifiers are applied after rounding.
-        double result = super.getFactor() * PowerTerm.applyPowerChain(this, rounded / Math.pow(10, 7));
+        double result = super.getScale() * PowerTerm.applyPowerChain(this, rounded / Math.pow(10, 7));
         return result;
 
     }
@@ -42,8 +42,8 @@ public class LogFunction extends AbsoluteNode
     {
         super.setFontScale(fontScale);
         // The base is scaled to 70% so it reads as a subscript.
-        baseExpression.scale(fontScale * 0.7f);
-        argumentExpression.scale(fontScale);
+        baseExpression.setFontScale(fontScale * 0.7f);
+        argumentExpression.setFontScale(fontScale);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LogFunction extends AbsoluteNode
     {
         // The argument wins over the base. The node itself is returned only when neither child is
         // hit.
-        if(!contains(x,y)) return null;
+        if(!contains2(x,y)) return null;
 
         ExpressionNode result = argumentExpression.hitTest(x,y);
         if(result != null) return result;
@@ -101,8 +101,8 @@ public class LogFunction extends AbsoluteNode
     public String serialize()
     {
         String result = openTag("log") + " <b>\n";
-        result += baseExpression.toMarkup() + " </b>\n <f>\n";
-        result += argumentExpression.toMarkup() + " </f>\n</log>\n";
+        result += baseExpression.serialize() + " </b>\n <f>\n";
+        result += argumentExpression.serialize() + " </f>\n</log>\n";
         return result;
     }
 

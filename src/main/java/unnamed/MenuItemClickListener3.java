@@ -48,7 +48,7 @@ public class MenuItemClickListener3 implements PopupMenu.OnMenuItemClickListener
 			break;
 		case R.id.sendTo:
 			ShareActivity.setCalculationList(this.handler.item);
-			CalculationListFragment.openActivity(this.handler.owner, ShareActivity.class);
+			this.handler.owner.openActivity(ShareActivity.class);
 			break;
 		case R.id.shortcut:
 			String cmd = this.handler.item.getTitle();

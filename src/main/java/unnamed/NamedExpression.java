@@ -18,20 +18,12 @@ public class NamedExpression {
         this.name = name;
     }
 
-    public String getLabel() {
-        return getName();
-    }
-
     public ExpressionNode getExpression() {
         return expression;
     }
 
     public void setExpression(ExpressionNode expression) {
         this.expression = expression;
-    }
-
-    public ExpressionNode getTerm() {
-        return getExpression();
     }
 
     /** Read back by FormXmlParser.parseForm. */

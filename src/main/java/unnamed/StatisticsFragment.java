@@ -53,10 +53,6 @@ public class StatisticsFragment extends BaseFragment {
         return fragment.activity;
     }
 
-    public static Context adapterContextFor(StatisticsFragment fragment) {
-        return fragment.activity;
-    }
-
     /** Draws the series again and saves the workspace. */
     public static void refreshPlot(StatisticsFragment fragment) {
         if (fragment.plotView != null && fragment.dataSeries != null) {

@@ -61,13 +61,13 @@ public class SwipeTouchListener implements View.OnTouchListener {
                 // parent and play no animation.
                 if (event.getX() - AndroidUtils.dpToPx(context, 50.0F) > downX) {
                     animation = AnimationUtils.loadAnimation(context, R.anim.swipe_right_animation);
-                    animation.setAnimationListener(new SwipeRightAnimationListener(this));
+                    animation.setAnimationListener(new AnimationEndListener2(this));
                     if (view != null) {
                         view.startAnimation(animation);
                     }
                 } else if (event.getX() + AndroidUtils.dpToPx(context, 50.0F) < downX) {
                     animation = AnimationUtils.loadAnimation(context, R.anim.swipe_left_animation);
-                    animation.setAnimationListener(new SwipeLeftAnimationListener(this));
+                    animation.setAnimationListener(new AnimationEndListener(this));
                     if (view != null) {
                         view.startAnimation(animation);
                     }

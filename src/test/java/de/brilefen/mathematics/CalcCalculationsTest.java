@@ -1,7 +1,6 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.CalcScreens.idle;
-import static de.brilefen.mathematics.CalcScreens.press;
+import static de.brilefen.mathematics.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -17,7 +16,6 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,9 +48,7 @@ public class CalcCalculationsTest {
 
     @Before
     public void freshWorkspace() {
-        MathWorkspace.instance = null;
-        SideNavigationActivity.currentPage = 0;
-        workspace = MathWorkspace.getInstance(context);
+        workspace = Screens.freshWorkspace();
         workspace.getCalcs().clear();
     }
 
@@ -68,10 +64,7 @@ public class CalcCalculationsTest {
         Calculation trip = new Calculation("Trip");
         trip.addTerm(term("km", "120"));
         workspace.getCalcs().add(trip);
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        SideNavigationActivity a = Robolectric.buildActivity(SideNavigationActivity.class, launcher).setup().get();
-        a.onIndexChanged(1);
-        idle();
+        SideNavigationActivity a = Screens.page(1);
         CalculationListFragment page = (CalculationListFragment) a.getSupportFragmentManager().findFragmentById(R.id.body);
         ViewGroup list = page.getView().findViewById(R.id.calc_list);
         assertEquals(1, list.getChildCount());
@@ -99,9 +92,8 @@ public class CalcCalculationsTest {
         trip.addTerm(term("b", "1/0"));
         workspace.getCalcs().add(trip);
         workspace.setCurrentCalc(trip);
-        ActivityController<CalculationsActivity> sheet = Robolectric.buildActivity(CalculationsActivity.class,
-                new Intent(context, CalculationsActivity.class).putExtra("index", 0)).setup();
-        idle();
+        ActivityController<CalculationsActivity> sheet = Screens.controller(CalculationsActivity.class,
+                new Intent(context, CalculationsActivity.class).putExtra("index", 0));
         CalculationsActivity s = sheet.get();
         assertEquals("Trip", ((EditText) s.findViewById(R.id.edit_calc_name)).getText().toString());
         ViewGroup rows = s.findViewById(R.id.list);
@@ -113,14 +105,13 @@ public class CalcCalculationsTest {
         Intent editor = shadowOf(s).getNextStartedActivity();
         assertEquals(FormulaActivity.class.getName(), editor.getComponent().getClassName());
         sheet.pause().stop();
-        ActivityController<FormulaActivity> f = Robolectric.buildActivity(FormulaActivity.class, editor).setup();
-        idle();
+        ActivityController<FormulaActivity> f = Screens.controller(FormulaActivity.class, editor);
         ((EditText) f.get().findViewById(R.id.focused_input)).setText("c");
         press(f.get().findViewById(R.id.keypad_table), "a", "×", "4", "=");
         assertTrue(f.get().isFinishing());
         f.pause().stop().destroy();
         sheet.restart().resume();
-        idle();
+        Screens.idle();
         NamedExpression added = trip.getTerms().get(2);
         assertEquals("c", added.getName());
         assertEquals(20.0, added.getExpression().evaluate(), 0);
@@ -128,11 +119,11 @@ public class CalcCalculationsTest {
         assertEquals("20", ((NumericSegmentView) rows.getChildAt(2).findViewById(R.id.text_sequence_value)).getText());
         // reorder: the sheet's menu opens the order screen; a moved row moves the term, confirm returns
         s.presenter.onOptionsItemSelected(new RoboMenuItem(R.id.item_settings));
-        idle();
+        Screens.idle();
         OrderFragment order = (OrderFragment) s.getSupportFragmentManager().findFragmentById(R.id.detailFragment);
         CustomOrderView.getListener(order.orderView).onItemMoved(2, 0);
         order.onOptionsItemSelected(new RoboMenuItem(R.id.confirm_action));
-        idle();
+        Screens.idle();
         assertEquals("c", trip.getTerms().get(0).getName());
         rows = s.findViewById(R.id.list);
         assertEquals("20", ((NumericSegmentView) rows.getChildAt(0).findViewById(R.id.text_sequence_value)).getText());
@@ -157,10 +148,7 @@ public class CalcCalculationsTest {
         folder.items.add(toB);
         folder.items.add(toC);
         workspace.getFavorites().add(folder);
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        SideNavigationActivity s = Robolectric.buildActivity(SideNavigationActivity.class, launcher).setup().get();
-        s.onIndexChanged(1);
-        idle();
+        SideNavigationActivity s = Screens.page(1);
         CalculationListFragment page = (CalculationListFragment) s.getSupportFragmentManager().findFragmentById(R.id.body);
         View rowB = ((ViewGroup) page.getView().findViewById(R.id.calc_list)).getChildAt(1);
         new MenuItemClickListener3(new PopupMenuClickListener(page, b, rowB)).onMenuItemClick(new RoboMenuItem(R.id.navigate));
@@ -178,9 +166,7 @@ public class CalcCalculationsTest {
         workspace.getCalcs().add(from);
         workspace.getCalcs().add(to);
         workspace.setCurrentCalc(from);
-        CalculationsActivity s = Robolectric.buildActivity(CalculationsActivity.class,
-                new Intent(context, CalculationsActivity.class)).setup().get();
-        idle();
+        CalculationsActivity s = Screens.start(CalculationsActivity.class);
         s.presenter.showSequenceChooser(t);
         s.presenter.onClick(ShadowAlertDialog.getLatestAlertDialog(), 1);
         assertEquals(0, from.getTerms().size());

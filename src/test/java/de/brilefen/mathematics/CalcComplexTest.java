@@ -1,19 +1,14 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.CalcScreens.idle;
-import static de.brilefen.mathematics.CalcScreens.press;
+import static de.brilefen.mathematics.Screens.press;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
 import unnamed.CalculatorFragment5;
@@ -24,14 +19,9 @@ import unnamed.ComplexNumberNode;
 @RunWith(RobolectricTestRunner.class)
 public class CalcComplexTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Test
     public void multipliesComplexNumbersShowsPolarAndKeepsTheHistory() {
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        SideNavigationActivity a = Robolectric.buildActivity(SideNavigationActivity.class, launcher).setup().get();
-        a.onIndexChanged(11);
-        idle();
+        SideNavigationActivity a = Screens.page(11);
         CalculatorFragment5 page = (CalculatorFragment5) a.getSupportFragmentManager().findFragmentById(R.id.body);
         View keys = page.getView();
         String re = a.getString(R.string.complex_first), im = a.getString(R.string.complex_second);

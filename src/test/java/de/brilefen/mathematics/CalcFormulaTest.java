@@ -1,13 +1,12 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.CalcScreens.idle;
-import static de.brilefen.mathematics.CalcScreens.press;
+import static de.brilefen.mathematics.Screens.press;
+import static de.brilefen.mathematics.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -29,28 +27,19 @@ import de.brilefen.mathlib.views.display.NumericSegmentView;
 import unnamed.AppState;
 import unnamed.EquationEditor;
 import unnamed.ExpressionParser;
-import unnamed.MathWorkspace;
 
 /** The formula editor (FormulaActivity) and the result view (CalculatorActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CalcFormulaTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
     private EquationEditor editor;
 
     @Before
     public void emptyEditor() {
-        MathWorkspace.instance = null;
-        MathWorkspace.getInstance(context).setTitle(null);
+        Screens.freshWorkspace().setTitle(null);
         editor = AppState.getInstance().getEditor();
         editor.reset();
         editor.setText("");
-    }
-
-    private FormulaActivity openEditor() {
-        FormulaActivity f = Robolectric.buildActivity(FormulaActivity.class, new Intent(context, FormulaActivity.class)).setup().get();
-        idle();
-        return f;
     }
 
     private static String segments(Activity a, int id) {
@@ -59,7 +48,7 @@ public class CalcFormulaTest {
 
     @Test
     public void keypadEditsTheSharedEditorAndEqualsEvaluates() {
-        FormulaActivity f = openEditor();
+        FormulaActivity f = Screens.start(FormulaActivity.class);
         press(f.findViewById(R.id.keypad_table), "(", "2", "+", "3", ")", "x²", "÷", "5", "=");
         assertEquals("5", segments(f, R.id.showLabel));
         assertEquals(5.0, editor.getRoot().evaluate(), 0);
@@ -68,7 +57,7 @@ public class CalcFormulaTest {
 
     @Test
     public void chosenFunctionAndVariableComeBackIntoTheFormula() {
-        FormulaActivity f = openEditor();
+        FormulaActivity f = Screens.start(FormulaActivity.class);
         // the function picker returns "sin"
         press(f.findViewById(R.id.keypad_table), "f(x)");
         ShadowActivity.IntentForResult pick = shadowOf(f).getNextStartedActivityForResult();
@@ -94,15 +83,14 @@ public class CalcFormulaTest {
         AppState.getInstance().setVariable("r", 2);
         editor.setRoot(ExpressionParser.parse("3*r+1"));
         editor.setText("y");
-        CalculatorActivity c = Robolectric.buildActivity(CalculatorActivity.class, new Intent(context, CalculatorActivity.class)).setup().get();
-        idle();
+        CalculatorActivity c = Screens.start(CalculatorActivity.class);
         assertEquals("7", segments(c, R.id.result_value_segment_display));
         ViewGroup rows = c.findViewById(R.id.variables_table);
         assertEquals(1, rows.getChildCount());
         assertEquals("2", ((NumericSegmentView) rows.getChildAt(0).findViewById(R.id.result_value_seg_view)).getText());
         // "edit" opens the formula editor
         c.editFormula(null);
-        assertEquals(FormulaActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FormulaActivity.class.getName(), started(c));
     }
 
     @Test
@@ -110,19 +98,16 @@ public class CalcFormulaTest {
         AppState.getInstance().setVariable("r", 2);
         editor.setRoot(ExpressionParser.parse("3*r+1"));
         editor.setText("y");
-        ActivityController<CalculatorActivity> c = Robolectric.buildActivity(CalculatorActivity.class,
-                new Intent(context, CalculatorActivity.class)).setup();
-        idle();
+        ActivityController<CalculatorActivity> c = Screens.controller(CalculatorActivity.class);
         ((ViewGroup) c.get().findViewById(R.id.variables_table)).getChildAt(0).performClick();
         Intent edit = shadowOf(c.get()).getNextStartedActivity();
         c.pause().stop();
-        FormulaActivity f = Robolectric.buildActivity(FormulaActivity.class, edit).setup().get();
-        idle();
+        FormulaActivity f = Screens.start(FormulaActivity.class, edit);
         assertEquals("r", ((EditText) f.findViewById(R.id.focused_input)).getText().toString());
         assertEquals(2.0, editor.getRoot().evaluate(), 0);
         press(f.findViewById(R.id.keypad_table), "C", "5", "=");
         c.restart().resume();
-        idle();
+        Screens.idle();
         assertEquals(5.0, AppState.getInstance().getVariable("r"), 0);
         assertEquals("y", editor.getText());
         assertEquals("16", segments(c.get(), R.id.result_value_segment_display));

@@ -1,8 +1,8 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.CalcScreens.press;
+import static de.brilefen.mathematics.Screens.press;
+import static de.brilefen.mathematics.Screens.started;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +11,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,18 +37,15 @@ public class CalcInputTest {
 
     @Before
     public void freshWorkspace() {
-        MathWorkspace.instance = null;
-        workspace = MathWorkspace.getInstance(context);
-        CalculatorFragment2.entries.clear();
+        workspace = Screens.freshWorkspace();
     }
 
     /** Types text into the bar, presses "enter", returns the screen it opened. */
     private String enter(String text) {
-        InputActivity a = Robolectric.buildActivity(InputActivity.class,
-                new Intent(context, InputActivity.class).putExtra("mode", 2).putExtra("text", text)).setup().get();
+        InputActivity a = Screens.start(InputActivity.class,
+                new Intent(context, InputActivity.class).putExtra("mode", 2).putExtra("text", text));
         press(a.findViewById(android.R.id.content), a.getString(R.string.enter));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        return started(a);
     }
 
     @Test
@@ -82,8 +78,7 @@ public class CalcInputTest {
 
     @Test
     public void previewLabelsTheLine() {
-        InputActivity a = Robolectric.buildActivity(InputActivity.class,
-                new Intent(context, InputActivity.class).putExtra("text", "v = 3*t")).setup().get();
+        InputActivity a = Screens.start(InputActivity.class, new Intent(context, InputActivity.class).putExtra("text", "v = 3*t"));
         a.preview(null);
         assertEquals("v = ", ((TextView) a.findViewById(R.id.title_view)).getText().toString());
     }

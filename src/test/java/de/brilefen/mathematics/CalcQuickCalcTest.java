@@ -1,12 +1,9 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.CalcScreens.idle;
-import static de.brilefen.mathematics.CalcScreens.press;
+import static de.brilefen.mathematics.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +12,7 @@ import android.view.ViewGroup;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,24 +24,18 @@ import unnamed.AngleUnit;
 import unnamed.AppState;
 import unnamed.CalculatorFragment2;
 import unnamed.ExpressionNode;
-import unnamed.Preferences;
 
 /** Home page 6, QuickCalc: keypad, "=", history, function keys, degree mode. */
 @RunWith(RobolectricTestRunner.class)
 public class CalcQuickCalcTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
     private SideNavigationActivity activity;
     private CalculatorFragment2 page;
 
     @Before
     public void openHomePage() {
-        SideNavigationActivity.currentPage = 0;
-        CalculatorFragment2.entries.clear();
-        Preferences.setDegreeMode(context, false);
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        activity = Robolectric.buildActivity(SideNavigationActivity.class, launcher).setup().get();
-        idle();
+        Screens.fresh();
+        activity = Screens.launch();
         page = (CalculatorFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.body);
     }
 
@@ -76,7 +65,7 @@ public class CalcQuickCalcTest {
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(InsertFunctionActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(6, picker.requestCode);
-        InsertFunctionActivity chooser = Robolectric.buildActivity(InsertFunctionActivity.class, picker.intent).setup().get();
+        InsertFunctionActivity chooser = Screens.start(InsertFunctionActivity.class, picker.intent);
         chooser.insertCosh(null);
         activity.onActivityResult(6, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         press(page.getView(), "0", "=");
@@ -119,7 +108,7 @@ public class CalcQuickCalcTest {
         View first = history.getChildAt(0).findViewById(R.id.cell_math_view);
         first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         first.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 6, 6, 0));
-        idle();
+        Screens.idle();
         assertEquals(1, CalculatorFragment2.entries.size());
         assertEquals(7, CalculatorFragment2.engine.getRoot().evaluate(), 0);
         // with input, AC only clears the input; on empty input it asks before clearing the history
@@ -127,7 +116,7 @@ public class CalcQuickCalcTest {
         assertEquals(1, history.getChildCount());
         press(page.getView(), "AC");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Screens.idle();
         assertEquals(0, CalculatorFragment2.entries.size());
         assertEquals(0, history.getChildCount());
     }

@@ -1,6 +1,5 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.CalcScreens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,8 +35,7 @@ public class CalcSequenceVariablesTest {
 
     @Before
     public void freshState() {
-        MathWorkspace.instance = null;
-        for (String name : AppState.getInstance().getVariableNames()) AppState.getInstance().removeVariable(name);
+        Screens.fresh();
     }
 
     private static String total(ViewGroup table, int row) {
@@ -56,7 +53,7 @@ public class CalcSequenceVariablesTest {
         MathWorkspace.getInstance(context).getCalcs().add(sheet);
         MathWorkspace.getInstance(context).setCurrentCalc(sheet);
         AppState.getInstance().setVariable("n", 7);
-        SequenceActivity s = Robolectric.buildActivity(SequenceActivity.class, new Intent(context, SequenceActivity.class)).setup().get();
+        SequenceActivity s = Screens.start(SequenceActivity.class);
         assertEquals("n", ((TextView) s.findViewById(R.id.variable)).getText().toString());
         ((EditText) s.findViewById(R.id.start)).setText("1");
         ((EditText) s.findViewById(R.id.end)).setText("3");
@@ -78,8 +75,7 @@ public class CalcSequenceVariablesTest {
         AppState.getInstance().setVariable("alpha", 1);
         AppState.getInstance().setVariable("Alfred", 2);
         AppState.getInstance().setVariable("beta", 3);
-        VariableActivity v = Robolectric.buildActivity(VariableActivity.class,
-                new Intent(context, VariableActivity.class).putExtra("edit", true)).setup().get();
+        VariableActivity v = Screens.start(VariableActivity.class, new Intent(context, VariableActivity.class).putExtra("edit", true));
         ViewGroup table = v.findViewById(R.id.variableTable);
         assertEquals(3, table.getChildCount());
         EditText name = v.findViewById(R.id.nameField);
@@ -98,6 +94,6 @@ public class CalcSequenceVariablesTest {
         assertEquals(4.5, AppState.getInstance().getVariable("gamma"), 0);
         v.insert(null);
         assertEquals("gamma", shadowOf(v).getResultIntent().getStringExtra("variable"));
-        idle();
+        Screens.idle();
     }
 }

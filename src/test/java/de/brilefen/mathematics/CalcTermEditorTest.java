@@ -1,21 +1,17 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.CalcScreens.idle;
-import static de.brilefen.mathematics.CalcScreens.press;
+import static de.brilefen.mathematics.Screens.press;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import de.brilefen.mathematics.gui.activity.formula.VariableActivity;
@@ -27,20 +23,14 @@ import unnamed.FunctionEditorFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CalcTermEditorTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
-
     @Before
     public void emptyHistory() {
-        FunctionEditorFragment.history.clear();
-        FunctionEditorFragment.session.reset();
+        Screens.fresh();
     }
 
     @Test
     public void enterAddsTheRowTermEqualsResultAndTheVariableKeyInsertsAVariable() {
-        Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        SideNavigationActivity a = Robolectric.buildActivity(SideNavigationActivity.class, launcher).setup().get();
-        a.onIndexChanged(5);
-        idle();
+        SideNavigationActivity a = Screens.page(5);
         FunctionEditorFragment page = (FunctionEditorFragment) a.getSupportFragmentManager().findFragmentById(R.id.body);
         press(page.getView(), "2", "x", "+", "x", "=");
         ViewGroup rows = page.getView().findViewById(R.id.history_container);

@@ -3,7 +3,7 @@ package de.brilefen.mathematics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,9 +19,9 @@ import unnamed.MathException;
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
 
-    @After
+    @Before
     public void radians() {
-        AppState.getInstance().settings.angleUnit = AngleUnit.Radian;
+        Screens.fresh();
     }
 
     private static double value(String text) {

@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.brilefen.mathematics.gui.activity.equation.EquationLinearActivity;
 import de.brilefen.mathematics.gui.activity.equation.EquationLinearHistoryActivity;
-import unnamed.ExpressionFragment;
 import unnamed.ExpressionTable;
 import unnamed.FractionInput;
 import unnamed.MathWorkspace;
@@ -32,23 +31,22 @@ public class EquationsLinearTest {
 
     @Before
     public void emptyWorkspace() {
-        workspace = MathWorkspace.getInstance(context);
+        workspace = Screens.freshWorkspace();
         workspace.getLinearEquations().clear();
         workspace.setCurrentLinearEquation(null);
-        ExpressionFragment.resetAll();
     }
 
     @Test
     public void solvesTheSystemAndListsIt() {
-        EquationLinearActivity input = EquationsScreens.start(EquationLinearActivity.class);
-        EquationsScreens.press(input, "x", "+", "y", "=", "3", "New equation", "x", "−", "y", "=", "1", "Solve");
+        EquationLinearActivity input = Screens.start(EquationLinearActivity.class);
+        Screens.press(input, "x", "+", "y", "=", "3", "New equation", "x", "−", "y", "=", "1", "Solve");
         assertTrue(input.isFinishing());
         List<Solution> stored = workspace.getLinearEquations();
         assertEquals(1, stored.size());
         assertEquals("x = 2\ny = 1\n", stored.get(0).getLatex());
         assertEquals(2, stored.get(0).getTerms().size());
 
-        EquationLinearHistoryActivity history = EquationsScreens.start(EquationLinearHistoryActivity.class);
+        EquationLinearHistoryActivity history = Screens.start(EquationLinearHistoryActivity.class);
         LinearLayout list = history.findViewById(R.id.equationlist);
         assertEquals(1, list.getChildCount());
         assertEquals("x = 2\ny = 1", ((TextView) list.findViewById(R.id.equationlistview2)).getText().toString());
@@ -56,8 +54,8 @@ public class EquationsLinearTest {
 
     @Test
     public void inputThatIsNoEquationShowsTheHint() {
-        EquationLinearActivity input = EquationsScreens.start(EquationLinearActivity.class);
-        EquationsScreens.press(input, "x", "+", "y", "Solve");
+        EquationLinearActivity input = Screens.start(EquationLinearActivity.class);
+        Screens.press(input, "x", "+", "y", "Solve");
         assertEquals(context.getString(R.string.functionhelp), ShadowToast.getTextOfLatestToast());
         assertEquals(0, workspace.getLinearEquations().size());
     }

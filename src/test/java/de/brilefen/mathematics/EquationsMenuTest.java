@@ -3,11 +3,9 @@ package de.brilefen.mathematics;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,9 +24,7 @@ public class EquationsMenuTest {
     public void menuButtonsOpenTheEquationScreens() {
         Context context = RuntimeEnvironment.getApplication();
         SideNavigationActivity.currentPage = 2;
-        SideNavigationActivity home = Robolectric.buildActivity(SideNavigationActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        EquationsScreens.idle();
+        SideNavigationActivity home = Screens.launch();
         String[][] buttons = {
                 {"Linear systems", EquationLinearHistoryActivity.class.getName()},
                 {context.getString(R.string.eq_quadratic), EquationQuadraticActivity.class.getName()},
@@ -36,8 +32,8 @@ public class EquationsMenuTest {
                 {"Transform equations", EquationTransformActivity.class.getName()},
                 {"Non-linear systems", ApproximationHistoryActivity.class.getName()}};
         for (String[] button : buttons) {
-            EquationsScreens.press(home, button[0]);
-            assertEquals(button[1], EquationsScreens.started(home));
+            Screens.press(home, button[0]);
+            assertEquals(button[1], Screens.started(home));
         }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -30,17 +29,14 @@ public class EquationsPolynomialTest {
 
     private SideNavigationActivity page5() {
         SideNavigationActivity.currentPage = 5;
-        SideNavigationActivity home = Robolectric.buildActivity(SideNavigationActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        EquationsScreens.idle();
-        return home;
+        return Screens.launch();
     }
 
     /** Enters the expression and presses "=": the last history row shows "input = result". */
     private static String calculate(SideNavigationActivity home, String input) {
         FunctionEditorFragment.session.insertTerm(ExpressionParser.parse(input));
         home.findViewById(R.id.digit_8_button).performClick();
-        EquationsScreens.idle();
+        Screens.idle();
         LinearLayout rows = home.findViewById(R.id.history_container);
         MathView row = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.history_view);
         ExpressionNode shown = row.getRootNode();
@@ -67,7 +63,7 @@ public class EquationsPolynomialTest {
                 (ExpressionNode) FunctionEditorFragment.history.get(FunctionEditorFragment.history.size() - 1),
                 rows.getChildAt(rows.getChildCount() - 1));
         new MenuItemClickListener5(opener).onMenuItemClick(new RoboMenuItem(R.id.item_transform));
-        assertEquals(TransformEquationViewActivity.class.getName(), EquationsScreens.started(home));
+        assertEquals(TransformEquationViewActivity.class.getName(), Screens.started(home));
         assertEquals("y=x²+2x+1", MathWorkspace.getInstance(context).getCurrentEquation().toFormula().toString());
 
         int before = FunctionEditorFragment.history.size();

@@ -3,13 +3,10 @@ package de.brilefen.mathematics;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -28,18 +25,16 @@ public class EquationsRootsTest {
      * typed there, and coming back stores it. Then "Solve" shows the solutions.
      */
     private static String solve(Class<? extends Activity> screen, String... coefficients) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen,
-                new Intent(RuntimeEnvironment.getApplication(), screen)).setup();
-        EquationsScreens.idle();
+        ActivityController<? extends Activity> controller = Screens.controller(screen);
         String[] names = {"a =", "b =", "c =", "d ="};
         for (int i = 0; i < coefficients.length; i++) {
-            EquationsScreens.press(controller.get(), names[i]);
-            assertEquals(FormulaActivity.class.getName(), EquationsScreens.started(controller.get()));
+            Screens.press(controller.get(), names[i]);
+            assertEquals(FormulaActivity.class.getName(), Screens.started(controller.get()));
             AppState.getInstance().getEditor().insertTerm(ExpressionParser.parse(coefficients[i]));
             controller.pause().stop().restart().start().resume();
-            EquationsScreens.idle();
+            Screens.idle();
         }
-        EquationsScreens.press(controller.get(), "Solve");
+        Screens.press(controller.get(), "Solve");
         return ShadowAlertDialog.getLatestAlertDialog() == null ? null
                 : String.valueOf(org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }

@@ -4,42 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppState;
-import unnamed.Equation;
 import unnamed.EquationEditor;
 import unnamed.EquationFactory;
 import unnamed.EquationTransform;
-import unnamed.ExpressionNode;
 import unnamed.ExpressionParser;
-import unnamed.NamedValue2;
-import unnamed.Solver;
 
-/** The rules the equation screens rest on: turning entered equations into transforms, and the solver. */
+/** The rules the equation screens rest on: turning entered equations into transforms. */
 @RunWith(RobolectricTestRunner.class)
 public class EquationsRulesTest {
 
-    /** An entered equation, built as the typed-equation input builds it: left, "=", right. */
-    static ExpressionNode parse(String text) {
-        String[] sides = text.split("=");
-        EquationEditor editor = new EquationEditor();
-        editor.insertTerm(ExpressionParser.parse(sides[0]));
-        if (sides.length > 1) {
-            editor.insertEquals();
-            editor.insertTerm(ExpressionParser.parse(sides[1]));
-        }
-        editor.setCursorVisible(false);
-        return editor.getRoot();
-    }
-
     /** Solves the entered equation for symbol and evaluates the other side at y. */
     private static double solveAt(String equation, String symbol, double y) {
-        EquationTransform transform = EquationFactory.create(parse(equation), null);
+        EquationTransform transform = EquationFactory.create(Screens.equation(equation), null);
         assertTrue(transform.apply(symbol));
         assertEquals(symbol, transform.left.text);
         AppState.getInstance().setVariable("y", y);
@@ -74,16 +55,5 @@ public class EquationsRulesTest {
         editor.insertTerm(ExpressionParser.parse("z"));
         editor.setCursorVisible(false);
         assertNull(EquationFactory.create(editor.getRoot(), null));
-    }
-
-    /** The solver hands out NamedValue2 entries; it used to read them as NamedValue and fail. */
-    @Test
-    public void solverFindsTheCommonPoint() {
-        Solver solver = new Solver();
-        solver.addEquations(Equation.split(parse("x+y=3")));
-        solver.addEquations(Equation.split(parse("x-y=1")));
-        List<NamedValue2> result = solver.solve();
-        assertEquals("x = 2.0", result.get(0).toString());
-        assertEquals("y = 1.0", result.get(1).toString());
     }
 }

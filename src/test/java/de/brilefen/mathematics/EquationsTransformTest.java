@@ -42,22 +42,22 @@ public class EquationsTransformTest {
     public void enterAnEquationAndSolveItForASymbol() {
         MathWorkspace workspace = MathWorkspace.getInstance(context);
         AppState.getInstance().getEditor().insertNumber("z");
-        EquationTransformActivity list = EquationsScreens.start(EquationTransformActivity.class);
+        EquationTransformActivity list = Screens.start(EquationTransformActivity.class);
         int before = ((LinearLayout) list.findViewById(R.id.equation_holder)).getChildCount();
         assertEquals(workspace.getTraEquations().size(), before);
         list.findViewById(R.id.add_button).performClick();
-        assertEquals(TransformEquationEditorActivity.class.getName(), EquationsScreens.started(list));
+        assertEquals(TransformEquationEditorActivity.class.getName(), Screens.started(list));
 
         // The editor opens empty and an expression is saved as "x = expression".
-        TransformEquationEditorActivity editor = EquationsScreens.start(TransformEquationEditorActivity.class);
-        EquationsScreens.press(editor, "a", "+", "b");
+        TransformEquationEditorActivity editor = Screens.start(TransformEquationEditorActivity.class);
+        Screens.press(editor, "a", "+", "b");
         shadowOf(editor).clickMenuItem(R.id.menu_clear);
         assertTrue(editor.isFinishing());
         List<EquationTransform> stored = workspace.getTraEquations();
         assertEquals(before + 1, stored.size());
         assertEquals("x=a+b", workspace.getCurrentEquation().toFormula().toString());
 
-        TransformEquationViewActivity view = EquationsScreens.start(TransformEquationViewActivity.class);
+        TransformEquationViewActivity view = Screens.start(TransformEquationViewActivity.class);
         MathView result = view.findViewById(R.id.resultView);
         assertEquals("x=a+b", result.getRootNode().toString());
         shadowOf(view).clickMenuItem(R.id.action_transform);
@@ -66,12 +66,12 @@ public class EquationsTransformTest {
 
         // Tapping the equation edits it: the editor opens on the equation shown.
         result.listener.onMenuShow(result);
-        assertEquals(TransformEquationEditorActivity.class.getName(), EquationsScreens.started(view));
-        editor = EquationsScreens.start(TransformEquationEditorActivity.class);
+        assertEquals(TransformEquationEditorActivity.class.getName(), Screens.started(view));
+        editor = Screens.start(TransformEquationEditorActivity.class);
         AppState.getInstance().getEditor().setCursorVisible(false);
         assertEquals("a=x-b", ((MathView) editor.findViewById(R.id.formula_view)).getRootNode().toString());
 
-        list = EquationsScreens.start(EquationTransformActivity.class);
+        list = Screens.start(EquationTransformActivity.class);
         assertEquals(before + 1, ((LinearLayout) list.findViewById(R.id.equation_holder)).getChildCount());
     }
 
@@ -79,18 +79,18 @@ public class EquationsTransformTest {
     @Test
     public void favoriteOfAnEquationPointsAtIt() {
         MathWorkspace workspace = MathWorkspace.getInstance(context);
-        EquationTransform equation = EquationFactory.create(EquationsRulesTest.parse("x=a+b"), null);
+        EquationTransform equation = EquationFactory.create(Screens.equation("x=a+b"), null);
         workspace.getTraEquations().add(equation);
         int folders = workspace.getFavorites().size();
-        EquationTransformActivity list = EquationsScreens.start(EquationTransformActivity.class);
+        EquationTransformActivity list = Screens.start(EquationTransformActivity.class);
         new ShareMenuItemListener2(new PopupMenuClickListener4((EquationListFragment3) list.presenter, equation, null))
                 .onMenuItemClick(new RoboMenuItem(R.id.item_favorite));
         ListView folderList = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         folderList.performItemClick(null, folders, folders);
-        EquationsScreens.idle();
+        Screens.idle();
         FavoriteItem item = (FavoriteItem) workspace.getFavorites().get(folders).items.get(0);
         assertEquals(FavoriteItem.TYPE_CALCULATION, item.type);
         assertEquals(workspace.getTraEquations().indexOf(equation), item.index);
-        assertEquals(FavoritesActivity.class.getName(), EquationsScreens.started(list));
+        assertEquals(FavoritesActivity.class.getName(), Screens.started(list));
     }
 }

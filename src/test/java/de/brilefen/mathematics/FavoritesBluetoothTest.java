@@ -1,6 +1,6 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FavoritesScreens.idle;
+import static de.brilefen.mathematics.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +31,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -42,7 +41,6 @@ import org.xml.sax.InputSource;
 import de.brilefen.mathematics.gui.activity.bluetooth.BluetoothActivity;
 import de.brilefen.mathematics.gui.activity.bluetooth.DeviceListActivity;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
-import unnamed.AppState;
 import unnamed.BluetoothService;
 import unnamed.BluetoothShareFragment;
 import unnamed.Calculation;
@@ -65,13 +63,7 @@ public class FavoritesBluetoothTest {
 
     @Before
     public void bluetoothOn() {
-        AppState.instance = null;
-        MathWorkspace.instance = null;
-        SavedItems.instance = null;
-        SavedItems.setCurrent(null, null);
-        BluetoothShareFragment.bluetoothAdapter = null;
-        BluetoothShareFragment.handler = null;
-        BluetoothService.connectedDevices.clear();
+        Screens.fresh();
         adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         tablet = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
@@ -84,7 +76,7 @@ public class FavoritesBluetoothTest {
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -96,7 +88,7 @@ public class FavoritesBluetoothTest {
 
     @Test
     public void pickAPairedOrFoundDevice() {
-        DeviceListActivity a = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        DeviceListActivity a = Screens.start(DeviceListActivity.class);
         ListView paired = a.findViewById(R.id.paired_devices);
         assertEquals("Tablet\n00:11:22:33:44:55", paired.getAdapter().getItem(0));
 
@@ -123,7 +115,7 @@ public class FavoritesBluetoothTest {
     @Test
     public void sendTheQueuedItemsToAPickedDevice() throws Exception {
         SavedItems.getInstance().formulas.add(MathWorkspace.getInstance(context).getCalcs().get(0).getTerms().get(0).getExpression());
-        BluetoothActivity a = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
+        BluetoothActivity a = Screens.start(BluetoothActivity.class);
         BluetoothShareFragment share = fragment(a);
         assertEquals(2, BluetoothShareFragment.deviceAdapter.getCount());
 
@@ -162,7 +154,7 @@ public class FavoritesBluetoothTest {
         String xml = BluetoothShareFragment.buildShareXml();
         SavedItems.getInstance().clearAll();
 
-        BluetoothActivity a = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
+        BluetoothActivity a = Screens.start(BluetoothActivity.class);
         BluetoothShareFragment share = fragment(a);
         waitFor(() -> share.connection.acceptThread != null);
         BluetoothSocket incoming = shadowOf(share.connection.acceptThread.serverSocket).deviceConnected(tablet);
@@ -192,7 +184,7 @@ public class FavoritesBluetoothTest {
         share.connection.stop();
 
         // opened again, the screen lists the received items without storing them twice
-        BluetoothActivity again = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
+        BluetoothActivity again = Screens.start(BluetoothActivity.class);
         fragment(again).connection.stop();
         assertEquals(2, BluetoothShareFragment.deviceAdapter.getCount());
         assertEquals(3, workspace.getCalcs().size());

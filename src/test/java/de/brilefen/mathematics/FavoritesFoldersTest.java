@@ -1,7 +1,7 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FavoritesScreens.idle;
-import static de.brilefen.mathematics.FavoritesScreens.started;
+import static de.brilefen.mathematics.Screens.idle;
+import static de.brilefen.mathematics.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -19,7 +19,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -28,7 +27,6 @@ import de.brilefen.mathematics.gui.activity.FavoritesActivity;
 import de.brilefen.mathematics.gui.activity.formula.CalculationsActivity;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
 import de.brilefen.mathematics.gui.activity.statistic.StatisticListActivity;
-import unnamed.AppState;
 import unnamed.FavoritesFragment;
 import unnamed.FormulaFolder;
 import unnamed.MathWorkspace;
@@ -45,11 +43,7 @@ public class FavoritesFoldersTest {
 
     @Before
     public void freshWorkspace() {
-        AppState.instance = null;
-        MathWorkspace.instance = null;
-        SideNavigationActivity.currentPage = 0;
-        SideNavigationActivity.lastPage = 0;
-        workspace = MathWorkspace.getInstance(context);
+        workspace = Screens.freshWorkspace();
     }
 
     private FormulaFolder folder(String name) {
@@ -57,16 +51,6 @@ public class FavoritesFoldersTest {
         folder.name = name;
         workspace.getFavorites().add(folder);
         return folder;
-    }
-
-    private SideNavigationActivity launch(Intent intent) {
-        SideNavigationActivity a = Robolectric.buildActivity(SideNavigationActivity.class, intent).setup().get();
-        idle();
-        return a;
-    }
-
-    private Intent launcher() {
-        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     }
 
     private static String row(FavoritesFragment page, int i) {
@@ -79,7 +63,7 @@ public class FavoritesFoldersTest {
         FormulaFolder physics = folder("Physics");
         FormulaFolder algebra = folder("algebra");
         SideNavigationActivity.currentPage = 19;
-        SideNavigationActivity nav = launch(launcher());
+        SideNavigationActivity nav = Screens.launch();
         FavoritesFragment page = (FavoritesFragment) nav.getSupportFragmentManager().findFragmentById(R.id.body);
 
         // listed by name, ignoring case; the stored order (shortcut ids, "index" extras) stays
@@ -132,19 +116,19 @@ public class FavoritesFoldersTest {
     public void launcherShortcutsOpenTheirItem() {
         folder("Physics");
         FormulaFolder school = folder("School");
-        SideNavigationActivity nav = launch(shortcut("favorite", "School"));
+        SideNavigationActivity nav = Screens.start(SideNavigationActivity.class, shortcut("favorite", "School"));
         assertEquals(FavoritesActivity.class.getName(), started(nav));
         assertSame(school, workspace.getCurrentFavorite());
 
         String title = workspace.getCalcs().get(1).getTitle();
-        nav = launch(shortcut("calclist", title));
+        nav = Screens.start(SideNavigationActivity.class, shortcut("calclist", title));
         assertEquals(CalculationsActivity.class.getName(), started(nav));
         assertSame(workspace.getCalcs().get(1), workspace.getCurrentCalc());
 
         StatisticSeries heights = new StatisticSeries();
         heights.setName("heights");
         workspace.getLists().add(heights);
-        nav = launch(shortcut("statisticlist", "heights"));
+        nav = Screens.start(SideNavigationActivity.class, shortcut("statisticlist", "heights"));
         assertEquals(StatisticListActivity.class.getName(), started(nav));
         assertSame(heights, workspace.getCurrentList());
     }

@@ -1,12 +1,11 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FavoritesScreens.idle;
-import static de.brilefen.mathematics.FavoritesScreens.started;
+import static de.brilefen.mathematics.Screens.idle;
+import static de.brilefen.mathematics.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -17,9 +16,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,16 +49,11 @@ import unnamed.StatisticsListFragment;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesItemsTest {
 
-    private final Context context = RuntimeEnvironment.getApplication();
     private MathWorkspace workspace;
 
     @Before
     public void freshWorkspace() {
-        AppState.instance = null;
-        MathWorkspace.instance = null;
-        SideNavigationActivity.currentPage = 0;
-        EquationListFragment.item = null;
-        workspace = MathWorkspace.getInstance(context);
+        workspace = Screens.freshWorkspace();
     }
 
     private static FavoriteItem item(int type, int index) {
@@ -91,7 +83,7 @@ public class FavoritesItemsTest {
         FavoriteItem function = item(FavoriteItem.TYPE_EQUATION, 0);
         FormulaFolder school = folder("School", calc, function);
         workspace.setCurrentFavorite(school);
-        FavoritesActivity a = Robolectric.buildActivity(FavoritesActivity.class, new Intent().putExtra("index", -1)).setup().get();
+        FavoritesActivity a = Screens.start(FavoritesActivity.class, new Intent().putExtra("index", -1));
         EquationListFragment list = list(a);
 
         assertEquals("School", list.editText.getText().toString());
@@ -125,7 +117,7 @@ public class FavoritesItemsTest {
         FormulaFolder school = folder("School", a0, a1, f0, f1);
         FormulaFolder other = folder("Other");
         workspace.setCurrentFavorite(school);
-        FavoritesActivity a = Robolectric.buildActivity(FavoritesActivity.class).setup().get();
+        FavoritesActivity a = Screens.start(FavoritesActivity.class);
         EquationListFragment list = list(a);
 
         // rename: the title field is stored as the folder's name as it is typed
@@ -176,8 +168,7 @@ public class FavoritesItemsTest {
         FormulaFolder school = folder("School");
         // a calculation (page 1) into the existing folder
         SideNavigationActivity.currentPage = 1;
-        SideNavigationActivity nav = Robolectric.buildActivity(SideNavigationActivity.class).setup().get();
-        idle();
+        SideNavigationActivity nav = Screens.start(SideNavigationActivity.class);
         Fragment page = nav.getSupportFragmentManager().findFragmentById(R.id.body);
         new MenuItemClickListener3(new PopupMenuClickListener((CalculationListFragment) page, workspace.getCalcs().get(1), null))
                 .onMenuItemClick(new RoboMenuItem(R.id.favorite));
@@ -188,8 +179,7 @@ public class FavoritesItemsTest {
 
         // a function (page 3) into a new folder, the dialog's last row
         SideNavigationActivity.currentPage = 3;
-        nav = Robolectric.buildActivity(SideNavigationActivity.class).setup().get();
-        idle();
+        nav = Screens.start(SideNavigationActivity.class);
         NameGenerator functions = (NameGenerator) nav.getSupportFragmentManager().findFragmentById(R.id.body);
         new MenuItemClickListener(new MenuButtonClickListener(functions, workspace.getFunctions().get(0), null))
                 .onMenuItemClick(new RoboMenuItem(R.id.menuFavorites));
@@ -203,8 +193,7 @@ public class FavoritesItemsTest {
         StatisticSeries heights = new StatisticSeries();
         heights.setName("heights");
         workspace.getLists().add(heights);
-        StatisticListsActivity lists = Robolectric.buildActivity(StatisticListsActivity.class).setup().get();
-        idle();
+        StatisticListsActivity lists = Screens.start(StatisticListsActivity.class);
         StatisticsListFragment listPage = lists.listsFragment;
         new ItemMenuItemClickListener(new ItemMenuButtonListener(listPage, heights, null))
                 .onMenuItemClick(new RoboMenuItem(R.id.item_save));

@@ -16,17 +16,14 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import de.brilefen.mathematics.gui.activity.ShareActivity;
-import unnamed.AppState;
 import unnamed.MathWorkspace;
 import unnamed.NamedExpression;
 import unnamed.SavedItems;
-import unnamed.ShareMode;
 
 /** Share (ShareActivity): preview, copy text, send text, send image, save image, queue for Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +34,14 @@ public class FavoritesShareTest {
 
     @Before
     public void shareATerm() {
-        AppState.instance = null;
-        MathWorkspace.instance = null;
-        SavedItems.instance = null;
-        ShareActivity.lastShareMethod = ShareMode.none;
+        Screens.fresh();
         term = MathWorkspace.getInstance(context).getCalcs().get(0).getTerms().get(0);
         ShareActivity.setCalculation(term);
     }
 
     /** Opens the share screen, picks the option and presses "Share". */
     private ShareActivity share(int option) {
-        ShareActivity a = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ShareActivity a = Screens.start(ShareActivity.class);
         a.findViewById(option).performClick();
         a.shareButton.performClick();
         assertTrue(a.isFinishing());
@@ -56,7 +50,7 @@ public class FavoritesShareTest {
 
     @Test
     public void previewCopyAndSendText() {
-        ShareActivity a = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ShareActivity a = Screens.start(ShareActivity.class);
         assertSame(term.getExpression(), a.mathView.getRootNode());
 
         share(R.id.copyRadio);
@@ -66,7 +60,7 @@ public class FavoritesShareTest {
 
         // the method used last is chosen again on the next opening
         a = share(R.id.sendTextRadio);
-        assertTrue(Robolectric.buildActivity(ShareActivity.class).setup().get().sendTextButton.isChecked());
+        assertTrue(Screens.start(ShareActivity.class).sendTextButton.isChecked());
         Intent sent = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("text/plain", sent.getType());
@@ -103,10 +97,10 @@ public class FavoritesShareTest {
     public void aFormulasSecondPartIsNotShownWithALaterItem() {
         NamedExpression other = MathWorkspace.getInstance(context).getCalcs().get(1).getTerms().get(0);
         ShareActivity.setFormula(term.getExpression(), other.getExpression());
-        ShareActivity a = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        ShareActivity a = Screens.start(ShareActivity.class);
         assertNotSame(term.getExpression(), a.mathView.getRootNode());
         ShareActivity.setCalculation(other);
-        a = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        a = Screens.start(ShareActivity.class);
         assertSame(other.getExpression(), a.mathView.getRootNode());
     }
 }

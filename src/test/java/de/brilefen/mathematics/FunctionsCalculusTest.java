@@ -1,17 +1,17 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FunctionsScreens.awaitWorkers;
-import static de.brilefen.mathematics.FunctionsScreens.poly;
-import static de.brilefen.mathematics.FunctionsScreens.press;
-import static de.brilefen.mathematics.FunctionsScreens.started;
-import static de.brilefen.mathematics.FunctionsScreens.text;
+import static de.brilefen.mathematics.Screens.awaitWorkers;
+import static de.brilefen.mathematics.Screens.poly;
+import static de.brilefen.mathematics.Screens.press;
+import static de.brilefen.mathematics.Screens.started;
+import static de.brilefen.mathematics.Screens.text;
+import static de.brilefen.mathematics.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -36,21 +36,17 @@ public class FunctionsCalculusTest {
 
     @Before
     public void setUp() {
-        FunctionsScreens.reset();
+        Screens.fresh();
     }
 
     /** Opens the overview of f and presses the button; returns the screen it starts. */
     private static <T extends Activity> T openFromOverview(Polynomial f, String button, Class<T> screen) {
         AppState.getInstance().setFunction(f);
-        FunctionMenuActivity overview = FunctionsScreens.start(FunctionMenuActivity.class);
+        FunctionMenuActivity overview = Screens.start(FunctionMenuActivity.class);
         awaitWorkers();
         press(overview, button);
         assertEquals(screen.getName(), started(overview));
-        return FunctionsScreens.start(screen);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        return Screens.start(screen);
     }
 
     private static String shown(Activity activity, int id) {

@@ -1,7 +1,8 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FunctionsScreens.press;
-import static de.brilefen.mathematics.FunctionsScreens.started;
+import static de.brilefen.mathematics.Screens.at;
+import static de.brilefen.mathematics.Screens.press;
+import static de.brilefen.mathematics.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,17 +25,12 @@ public class FunctionsInputTest {
 
     @Before
     public void setUp() {
-        FunctionsScreens.reset();
-    }
-
-    private static double at(Polynomial f, double x) {
-        AppState.getInstance().setVariable("x", x);
-        return f.toFunction().evaluate();
+        Screens.fresh();
     }
 
     @Test
     public void functionOfXIsStoredAndOpenedInTheAnalysis() {
-        FunctionInputActivity activity = FunctionsScreens.start(FunctionInputActivity.class);
+        FunctionInputActivity activity = Screens.start(FunctionInputActivity.class);
         activity.inputField.setText("g");
         press(activity, "x³", "−", "3", "x");
         shadowOf(activity).clickMenuItem(R.id.menu_clear);
@@ -52,7 +48,7 @@ public class FunctionsInputTest {
 
     @Test
     public void functionOfXAndYGoesToThe3DPlotter() {
-        FunctionInputActivity activity = FunctionsScreens.start(FunctionInputActivity.class);
+        FunctionInputActivity activity = Screens.start(FunctionInputActivity.class);
         press(activity, "x", "+", "y");
         assertEquals("(x,y) =", activity.functionLabel.getText().toString());
         shadowOf(activity).clickMenuItem(R.id.menu_clear);

@@ -1,6 +1,5 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FunctionsScreens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -17,7 +16,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -43,11 +41,9 @@ public class FunctionsListTest {
 
     @Before
     public void openPage3() {
-        FunctionsScreens.reset();
+        Screens.fresh();
         SideNavigationActivity.currentPage = 3;
-        activity = Robolectric.buildActivity(SideNavigationActivity.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        idle();
+        activity = Screens.launch();
         list = (NameGenerator) activity.getSupportFragmentManager().findFragmentById(R.id.body);
     }
 

@@ -1,10 +1,11 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FunctionsScreens.awaitWorkers;
-import static de.brilefen.mathematics.FunctionsScreens.poly;
-import static de.brilefen.mathematics.FunctionsScreens.text;
-import static de.brilefen.mathematics.FunctionsScreens.press;
-import static de.brilefen.mathematics.FunctionsScreens.started;
+import static de.brilefen.mathematics.Screens.at;
+import static de.brilefen.mathematics.Screens.awaitWorkers;
+import static de.brilefen.mathematics.Screens.poly;
+import static de.brilefen.mathematics.Screens.press;
+import static de.brilefen.mathematics.Screens.started;
+import static de.brilefen.mathematics.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -30,13 +31,13 @@ public class FunctionsOverviewTest {
 
     @Before
     public void setUp() {
-        FunctionsScreens.reset();
+        Screens.fresh();
     }
 
     @Test
     public void analysesXCubedMinusThreeX() {
         AppState.getInstance().setFunction(poly(1, 3, -3, 1));
-        FunctionMenuActivity activity = FunctionsScreens.start(FunctionMenuActivity.class);
+        FunctionMenuActivity activity = Screens.start(FunctionMenuActivity.class);
         awaitWorkers();
 
         assertEquals("f( 0 ) = 0", text(activity, R.id.lowerBoundValue));
@@ -46,14 +47,9 @@ public class FunctionsOverviewTest {
         assertEquals("P(0;0)", text(activity, R.id.resultValue));
     }
 
-    private static double at(Polynomial f, double x) {
-        AppState.getInstance().setVariable("x", x);
-        return f.toFunction().evaluate();
-    }
-
     private static FunctionMenuActivity open(Polynomial f) {
         AppState.getInstance().setFunction(f);
-        FunctionMenuActivity activity = FunctionsScreens.start(FunctionMenuActivity.class);
+        FunctionMenuActivity activity = Screens.start(FunctionMenuActivity.class);
         awaitWorkers();
         return activity;
     }

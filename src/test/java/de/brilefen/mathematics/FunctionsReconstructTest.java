@@ -1,24 +1,22 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FunctionsScreens.idle;
-import static de.brilefen.mathematics.FunctionsScreens.key;
-import static de.brilefen.mathematics.FunctionsScreens.press;
-import static de.brilefen.mathematics.FunctionsScreens.started;
+import static de.brilefen.mathematics.Screens.at;
+import static de.brilefen.mathematics.Screens.fill;
+import static de.brilefen.mathematics.Screens.idle;
+import static de.brilefen.mathematics.Screens.key;
+import static de.brilefen.mathematics.Screens.press;
+import static de.brilefen.mathematics.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import de.brilefen.mathematics.gui.activity.formula.FormulaActivity;
@@ -39,20 +37,13 @@ public class FunctionsReconstructTest {
 
     @Before
     public void setUp() {
-        FunctionsScreens.reset();
-    }
-
-    private static ActivityController<? extends Activity> launch(Class<? extends Activity> type) {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type,
-                new Intent(RuntimeEnvironment.getApplication(), type)).setup();
-        idle();
-        return controller;
+        Screens.fresh();
     }
 
     /** Taps the value labelled so, types the value in the formula screen and comes back. */
     private static void enter(ActivityController<? extends Activity> screen, String label, String value) {
         Activity activity = screen.get();
-        ((View) key(activity.getWindow().getDecorView(), label).getParent()).performClick();
+        ((View) key(activity.getWindow().getDecorView(), label, TextView.class).getParent()).performClick();
         assertEquals(FormulaActivity.class.getName(), started(activity));
         AppState.getInstance().getEditor().typeText(value);
         screen.pause().stop().restart().start().resume();
@@ -67,14 +58,9 @@ public class FunctionsReconstructTest {
         return AppState.getInstance().getFunction();
     }
 
-    private static double at(Polynomial f, double x) {
-        AppState.getInstance().setVariable("x", x);
-        return f.toFunction().evaluate();
-    }
-
     @Test
     public void lineThroughTwoPoints() {
-        ActivityController<? extends Activity> screen = launch(ReconstructTwoPointsActivity.class);
+        ActivityController<? extends Activity> screen = Screens.controller(ReconstructTwoPointsActivity.class);
         enter(screen, "x1", "1");
         enter(screen, "y1", "3");
         enter(screen, "x2", "3");
@@ -86,7 +72,7 @@ public class FunctionsReconstructTest {
 
     @Test
     public void lineThroughAPointWithASlope() {
-        ActivityController<? extends Activity> screen = launch(ReconstructPointDirectionActivity.class);
+        ActivityController<? extends Activity> screen = Screens.controller(ReconstructPointDirectionActivity.class);
         enter(screen, "x", "1");
         enter(screen, "y", "2");
         enter(screen, "slope m", "3");
@@ -97,7 +83,7 @@ public class FunctionsReconstructTest {
 
     @Test
     public void sineThroughAMinimumAndAMaximum() {
-        ActivityController<? extends Activity> screen = launch(ReconstructSinusActivity.class);
+        ActivityController<? extends Activity> screen = Screens.controller(ReconstructSinusActivity.class);
         enter(screen, "x1", "2");
         enter(screen, "y1", "-1");
         enter(screen, "x2", "0");
@@ -110,7 +96,7 @@ public class FunctionsReconstructTest {
 
     @Test
     public void exponentialThroughTwoPoints() {
-        ActivityController<? extends Activity> screen = launch(ReconstructExponentialActivity.class);
+        ActivityController<? extends Activity> screen = Screens.controller(ReconstructExponentialActivity.class);
         enter(screen, "x1", "0");
         enter(screen, "y1", "3");
         enter(screen, "x2", "1");
@@ -121,21 +107,9 @@ public class FunctionsReconstructTest {
         assertEquals(1, at(f, 1), 0.01);
     }
 
-    private static void fill(Activity activity, String button, String... values) {
-        press(activity, button);
-        ViewGroup rows = (ViewGroup) activity.findViewById(R.id.zerotab_linearlayout_list);
-        if (rows == null) rows = ((ReconstructPolynomActivity) activity).reconstructor.wheel.getCurrentItem() == 0
-                ? ((ReconstructPolynomActivity) activity).reconstructor.pointList
-                : ((ReconstructPolynomActivity) activity).reconstructor.rootList;
-        ViewGroup row = (ViewGroup) rows.getChildAt(rows.getChildCount() - 1);
-        int v = 0;
-        for (int i = 0; i < row.getChildCount(); i++)
-            if (row.getChildAt(i) instanceof EditText) ((EditText) row.getChildAt(i)).setText(values[v++]);
-    }
-
     @Test
     public void polynomialThroughPoints() {
-        Activity activity = launch(ReconstructPolynomActivity.class).get();
+        Activity activity = Screens.controller(ReconstructPolynomActivity.class).get();
         fill(activity, "+ point", "0", "1");
         fill(activity, "+ point", "1", "2");
         fill(activity, "+ point", "2", "5");
@@ -146,7 +120,7 @@ public class FunctionsReconstructTest {
 
     @Test
     public void rationalFromRootPoleAndValue() {
-        Activity activity = launch(ReconstructRationalActivity.class).get();
+        Activity activity = Screens.controller(ReconstructRationalActivity.class).get();
         fill(activity, "+ root", "1");
         fill(activity, "+ pole", "-1");
         fill(activity, "+ y value", "2");
@@ -159,9 +133,7 @@ public class FunctionsReconstructTest {
     @Test
     public void toolsPageOpensEachTool() {
         SideNavigationActivity.currentPage = 4;
-        SideNavigationActivity tools = Robolectric.buildActivity(SideNavigationActivity.class, RuntimeEnvironment.getApplication()
-                .getPackageManager().getLaunchIntentForPackage("de.brilefen.mathematics")).setup().get();
-        idle();
+        SideNavigationActivity tools = Screens.launch();
         int[] buttons = {R.id.btn_reconstruct_from_two_points, R.id.btn_reconstruct_from_point_tangent_direction,
                 R.id.btn_reconstruct_polynomial, R.id.btn_reconstruct_rational_function,
                 R.id.btn_reconstruct_sinus_function, R.id.btn_reconstruct_exponential_function};

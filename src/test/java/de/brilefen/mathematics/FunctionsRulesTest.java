@@ -1,22 +1,23 @@
 package de.brilefen.mathematics;
 
-import static de.brilefen.mathematics.FunctionsScreens.awaitWorkers;
-import static de.brilefen.mathematics.FunctionsScreens.poly;
-import static de.brilefen.mathematics.FunctionsScreens.press;
-import static de.brilefen.mathematics.FunctionsScreens.started;
-import static de.brilefen.mathematics.FunctionsScreens.text;
+import static de.brilefen.mathematics.Screens.at;
+import static de.brilefen.mathematics.Screens.awaitWorkers;
+import static de.brilefen.mathematics.Screens.fill;
+import static de.brilefen.mathematics.Screens.poly;
+import static de.brilefen.mathematics.Screens.press;
+import static de.brilefen.mathematics.Screens.started;
+import static de.brilefen.mathematics.Screens.text;
+import static de.brilefen.mathematics.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,22 +45,13 @@ public class FunctionsRulesTest {
 
     @Before
     public void setUp() {
-        FunctionsScreens.reset();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static double at(Polynomial f, double x) {
-        AppState.getInstance().setVariable("x", x);
-        return f.toFunction().evaluate();
+        Screens.fresh();
     }
 
     @Test
     public void xCubedHasASaddlePointAndNoExtrema() {
         AppState.getInstance().setFunction(poly(1, 3));
-        FunctionMenuActivity activity = FunctionsScreens.start(FunctionMenuActivity.class);
+        FunctionMenuActivity activity = Screens.start(FunctionMenuActivity.class);
         awaitWorkers();
         assertEquals("S(0;0)", text(activity, R.id.areaValue));
         assertEquals(View.GONE, activity.findViewById(R.id.left_panel).getVisibility());
@@ -69,7 +61,7 @@ public class FunctionsRulesTest {
     @Test
     public void integralOverBothInfiniteBoundsOfXToTheFourthIsDivergent() {
         MathWorkspace.getInstance(context).setCurrentExpression(poly(1, 4).toFunction());
-        IntegralActivity activity = FunctionsScreens.start(IntegralActivity.class);
+        IntegralActivity activity = Screens.start(IntegralActivity.class);
         press(activity, activity.getString(R.string.integral_minus_infinity), activity.getString(R.string.integral_plus_infinity));
         assertEquals(activity.getString(R.string.divergent), text(activity, R.id.value_view));
     }
@@ -77,7 +69,7 @@ public class FunctionsRulesTest {
     @Test
     public void valueTableWithAZeroStepShowsNoRows() {
         MathWorkspace.getInstance(context).setCurrentExpression(poly(1, 1).toFunction());
-        ValueTableActivity activity = FunctionsScreens.start(ValueTableActivity.class);
+        ValueTableActivity activity = Screens.start(ValueTableActivity.class);
         type(activity, R.id.x_start_input, "0");
         type(activity, R.id.x_end_input, "2");
         type(activity, R.id.x_step_input, "0");
@@ -88,7 +80,7 @@ public class FunctionsRulesTest {
     @Test
     public void tangentWithoutAPointOpensNothing() {
         AppState.getInstance().setFunction(poly(1, 2));
-        TangentActivity activity = FunctionsScreens.start(TangentActivity.class);
+        TangentActivity activity = Screens.start(TangentActivity.class);
         press(activity, activity.getString(R.string.calculate));
         awaitWorkers();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -98,7 +90,7 @@ public class FunctionsRulesTest {
 
     @Test
     public void functionThatIsNoPolynomialOpensInThePlotter() {
-        FunctionInputActivity activity = FunctionsScreens.start(FunctionInputActivity.class);
+        FunctionInputActivity activity = Screens.start(FunctionInputActivity.class);
         press(activity, "2", "□ⁿ", "x");
         shadowOf(activity).clickMenuItem(R.id.menu_clear);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -106,18 +98,9 @@ public class FunctionsRulesTest {
         assertTrue(intent.getBooleanExtra("formula", false));
     }
 
-    private static void fill(ReconstructPolynomActivity activity, String button, String... values) {
-        press(activity, button);
-        ViewGroup rows = button.equals("+ root") ? activity.reconstructor.rootList : activity.reconstructor.pointList;
-        ViewGroup row = (ViewGroup) rows.getChildAt(rows.getChildCount() - 1);
-        int v = 0;
-        for (int i = 0; i < row.getChildCount(); i++)
-            if (row.getChildAt(i) instanceof EditText) ((EditText) row.getChildAt(i)).setText(values[v++]);
-    }
-
     @Test
     public void polynomialFromRootsAndAPoint() {
-        ReconstructPolynomActivity activity = FunctionsScreens.start(ReconstructPolynomActivity.class);
+        ReconstructPolynomActivity activity = Screens.start(ReconstructPolynomActivity.class);
         fill(activity, "+ root", "1");
         fill(activity, "+ root", "2");
         fill(activity, "+ point", "0", "4");
@@ -130,7 +113,7 @@ public class FunctionsRulesTest {
 
     @Test
     public void pointsWithTheSameXAreRefused() {
-        ReconstructPolynomActivity activity = FunctionsScreens.start(ReconstructPolynomActivity.class);
+        ReconstructPolynomActivity activity = Screens.start(ReconstructPolynomActivity.class);
         fill(activity, "+ point", "1", "1");
         fill(activity, "+ point", "1", "2");
         press(activity, "Save");

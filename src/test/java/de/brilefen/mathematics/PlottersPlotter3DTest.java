@@ -11,7 +11,6 @@ import android.os.Looper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -37,12 +36,12 @@ public class PlottersPlotter3DTest {
 
     @Before
     public void plotXTimesY() throws InterruptedException {
+        Screens.fresh();
         EquationEditor editor = AppState.getInstance().getEditor();
-        editor.reset();
         editor.typeText("x");
         editor.typeText("y");
         MathWorkspace.getInstance(RuntimeEnvironment.getApplication()).setCurrentExpression(editor.getRoot());
-        activity = Robolectric.buildActivity(Plotter3DActivity.class).setup().get();
+        activity = Screens.start(Plotter3DActivity.class);
         awaitRenders();
     }
 
@@ -128,6 +127,6 @@ public class PlottersPlotter3DTest {
         assertEquals(AppState.getInstance().getEditor().getRoot(), ShareActivity.lfunction.node);
         shadowOf(activity).clickMenuItem(R.id.action_picture);
         assertEquals(activity.plot3DView.getHeight(), ShareActivity.image.getHeight());
-        assertEquals(ShareActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ShareActivity.class.getName(), Screens.started(activity));
     }
 }

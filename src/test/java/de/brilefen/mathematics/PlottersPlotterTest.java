@@ -17,7 +17,6 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,10 +48,7 @@ public class PlottersPlotterTest {
 
     @Before
     public void clearState() {
-        AppState.getInstance().getPolynomials().clear();
-        AppState.getInstance().getFunctions().clear();
-        AppState.getInstance().setFunction(null);
-        AppState.getInstance().setSecondFunction(null);
+        Screens.fresh();
         PlottersCanvasRecorder.ops.clear();
     }
 
@@ -60,7 +56,7 @@ public class PlottersPlotterTest {
         Intent intent = new Intent(context, PlotterActivity.class);
         if (value instanceof Boolean) intent.putExtra(extra, (Boolean) value);
         else if (value != null) intent.putExtra(extra, (String) value);
-        return Robolectric.buildActivity(PlotterActivity.class, intent).setup().get();
+        return Screens.start(PlotterActivity.class, intent);
     }
 
     /** Draws the plot as the screen shows it; returns the lines drawn in the given colour. */
@@ -225,8 +221,7 @@ public class PlottersPlotterTest {
 
     private static String started(PlotterActivity activity, int item) {
         shadowOf(activity).clickMenuItem(item);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        return Screens.started(activity);
     }
 
     @Test

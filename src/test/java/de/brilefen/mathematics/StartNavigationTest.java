@@ -27,7 +27,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,16 +48,7 @@ public class StartNavigationTest {
 
     @Before
     public void resetPage() {
-        SideNavigationActivity.currentPage = 0;
-        SideNavigationActivity.lastPage = 0;
-    }
-
-    private ActivityController<SideNavigationActivity> launch(Intent intent) {
-        return Robolectric.buildActivity(SideNavigationActivity.class, intent).setup();
-    }
-
-    private Intent launcherIntent() {
-        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Screens.fresh();
     }
 
     /** Lets the main loop run and the window draw frames, so that the drawer's slide completes. */
@@ -82,7 +72,7 @@ public class StartNavigationTest {
 
     @Test
     public void launcherIntentOpensHomePage() {
-        SideNavigationActivity a = launch(launcherIntent()).get();
+        SideNavigationActivity a = Screens.launch();
         assertEquals("CalculatorFragment2", page(a).getClass().getSimpleName());
         assertEquals("Quick calculator", title(a));
     }
@@ -90,7 +80,7 @@ public class StartNavigationTest {
     @Test
     public void drawerOpensAndEachRowShowsItsPage() {
         MathWorkspace.getInstance(context).getFavorites().add(new FormulaFolder());
-        SideNavigationActivity a = launch(launcherIntent()).get();
+        SideNavigationActivity a = Screens.launch();
         // the toolbar's drawer button opens the drawer
         ViewGroup toolbar = a.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -124,8 +114,7 @@ public class StartNavigationTest {
             String label = a.titles.getTitleById(id);
             drawer.performItemClick(null, position, position);
             if (id == 16) {
-                assertEquals(SettingsActivity.class.getName(),
-                        shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+                assertEquals(SettingsActivity.class.getName(), Screens.started(a));
                 continue;
             }
             assertEquals("page " + id, pages.get(id), page(a).getClass().getSimpleName());
@@ -141,15 +130,14 @@ public class StartNavigationTest {
         assertEquals(InputActivity.class.getName(), input.getComponent().getClassName());
         assertEquals(2, input.getIntExtra("mode", 0));
         pair.findViewById(R.id.drawer_right).performClick();
-        assertEquals(BluetoothActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BluetoothActivity.class.getName(), Screens.started(a));
         // both return to the page shown last (9, the last row)
         assertEquals(9, SideNavigationActivity.currentPage);
     }
 
     @Test
     public void backClosesDrawerThenGoesHomeThenFinishes() {
-        SideNavigationActivity a = launch(launcherIntent()).get();
+        SideNavigationActivity a = Screens.launch();
         a.onIndexChanged(9);
         assertEquals("FactorizationFragment", page(a).getClass().getSimpleName());
         SideNavigationActivity.getDrawerLayout().openDrawer(GravityCompat.START);
@@ -169,7 +157,7 @@ public class StartNavigationTest {
     @Test
     @Config(qualifiers = "large-land")
     public void tabletShowsUnitConverterBesideTheUnitMenu() {
-        SideNavigationActivity a = launch(launcherIntent()).get();
+        SideNavigationActivity a = Screens.launch();
         View right = a.findViewById(R.id.rightTab);
         assertEquals(View.GONE, right.getVisibility());
         a.onIndexChanged(13);
@@ -186,7 +174,7 @@ public class StartNavigationTest {
 
     @Test
     public void phoneOpensUnitScreenForACategory() {
-        SideNavigationActivity a = launch(launcherIntent()).get();
+        SideNavigationActivity a = Screens.launch();
         assertEquals(null, a.findViewById(R.id.rightTab));
         a.onIndexChanged(13);
         frames(a);
@@ -202,29 +190,29 @@ public class StartNavigationTest {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_TEXT, "a = 2+3");
         send.setClassName(context, SideNavigationActivity.class.getName());
-        SideNavigationActivity a = launch(send).get();
+        SideNavigationActivity a = Screens.start(SideNavigationActivity.class, send);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(InputActivity.class.getName(), next.getComponent().getClassName());
-        InputActivity input = Robolectric.buildActivity(InputActivity.class, next).setup().get();
+        InputActivity input = Screens.start(InputActivity.class, next);
         assertEquals("a = 2+3", ((EditText) input.findViewById(2131231176)).getText().toString());
     }
 
     @Test
     public void darkThemeFromSettingsRestartsDark() {
-        ActivityController<SideNavigationActivity> c = launch(launcherIntent());
+        ActivityController<SideNavigationActivity> c = Screens.controller(SideNavigationActivity.class, Screens.launcher());
         SideNavigationActivity a = c.get();
         assertEquals(context.getColor(R.color.primary), colorPrimary(a));
         a.onIndexChanged(16);
         Intent settings = shadowOf(a).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
         c.pause().stop();
-        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class, settings).setup().get();
+        SettingsActivity s = Screens.start(SettingsActivity.class, settings);
         ((CheckBoxPreference) s.findPreference("darktheme")).setChecked(true);
         c.restart().resume();
         assertTrue(a.isFinishing());
         Intent restart = shadowOf(a).getNextStartedActivity();
         assertEquals(SideNavigationActivity.class.getName(), restart.getComponent().getClassName());
-        SideNavigationActivity dark = launch(restart).get();
+        SideNavigationActivity dark = Screens.start(SideNavigationActivity.class, restart);
         assertEquals(context.getColor(R.color.primary_dark), colorPrimary(dark));
         assertEquals("CalculatorFragment2", page(dark).getClass().getSimpleName());
     }

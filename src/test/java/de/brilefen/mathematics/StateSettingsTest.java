@@ -3,29 +3,22 @@ package de.brilefen.mathematics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-import org.robolectric.RuntimeEnvironment;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import de.brilefen.mathematics.gui.activity.SettingsActivity;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
 import de.brilefen.mathlib.views.display.MathView;
-import unnamed.AppState;
 import unnamed.DecimalPatternBuilder;
 import unnamed.EquationEditor;
 import unnamed.ExpressionNode;
 import unnamed.Fraction;
-import unnamed.MathWorkspace;
 import unnamed.ValueNode;
 
 /** Each setting, stored by the settings screen, changes what the code reading it does once the app starts. */
@@ -34,25 +27,17 @@ public class StateSettingsTest {
 
     @Before
     public void freshProcess() {
-        AppState.instance = null;
-        MathWorkspace.instance = null;
+        Screens.fresh();
     }
-
-    private final Context context = RuntimeEnvironment.getApplication();
 
     /** Changes a setting on the settings screen, as the user does. */
     private void set(String key, Object value) {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = Screens.start(SettingsActivity.class);
         Preference preference = settings.findPreference(key);
         if (value instanceof Boolean)
             ((CheckBoxPreference) preference).setChecked((Boolean) value);
         else
             ((ListPreference) preference).setValue((String) value);
-    }
-
-    private SideNavigationActivity launch() {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(SideNavigationActivity.class, intent).setup().get();
     }
 
     private static int textColor() {
@@ -63,17 +48,17 @@ public class StateSettingsTest {
 
     @Test
     public void darkThemeDrawsLightText() {
-        launch();
+        Screens.launch();
         assertEquals(0xFF000000, textColor());
         set("darktheme", true);
-        launch();
+        Screens.launch();
         assertEquals(0xFFFFFFFF, textColor());
     }
 
     @Test
     public void degreeModeOnHomePageEvaluatesTrigInDegrees() {
         set("degree_mode", true);
-        launch();
+        Screens.launch();
         EquationEditor editor = new EquationEditor();
         editor.insertNamedFunction("sin");
         editor.typeText("90");
@@ -82,27 +67,27 @@ public class StateSettingsTest {
 
     @Test
     public void resultDigitsFixTheDecimals() {
-        launch();
+        Screens.launch();
         assertEquals("0.########", DecimalPatternBuilder.buildDecimalPattern(8));
         set("result_digits", "2");
-        launch();
+        Screens.launch();
         assertEquals("0.00", DecimalPatternBuilder.buildDecimalPattern(8));
     }
 
     @Test
     public void naturalFractionsStackNumeratorOverDenominator() {
-        launch();
+        Screens.launch();
         Fraction half = new Fraction(new ValueNode("1"), new ValueNode("2"));
         int stacked = half.getHeight();
         set("natural_fractions", false);
-        launch();
+        Screens.launch();
         assertTrue(half.getHeight() < stacked);
     }
 
     @Test
     public void zoomFactorScalesFormulas() {
         set("zoomfactor", "1.0");
-        SideNavigationActivity activity = launch();
+        SideNavigationActivity activity = Screens.launch();
         MathView view = new MathView(activity);
         ExpressionNode root = new ExpressionNode();
         root.appendChild(new ValueNode("12"));
@@ -110,7 +95,7 @@ public class StateSettingsTest {
         view.applyScale();
         float small = root.paint.getTextSize();
         set("zoomfactor", "2.0");
-        launch();
+        Screens.launch();
         view.applyScale();
         assertEquals(2 * small, root.paint.getTextSize(), 1f);
     }

@@ -9,7 +9,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import de.brilefen.mathematics.gui.activity.formula.CalculatorActivity;
@@ -23,10 +22,10 @@ public class StateVariablesTest {
 
     @Test
     public void variableSetOnVariableScreenIsUsedByResultScreen() {
-        AppState.instance = null;
+        Screens.fresh();
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), VariableActivity.class);
         edit.putExtra("edit", true);
-        VariableActivity variables = Robolectric.buildActivity(VariableActivity.class, edit).setup().get();
+        VariableActivity variables = Screens.start(VariableActivity.class, edit);
         variables.nameField.setText("a");
         variables.valueField.setText("7");
         variables.insert(new View(variables));
@@ -35,7 +34,7 @@ public class StateVariablesTest {
         editor.reset();
         editor.typeText("2");
         editor.insertNumber("a");
-        CalculatorActivity result = Robolectric.buildActivity(CalculatorActivity.class).setup().get();
+        CalculatorActivity result = Screens.start(CalculatorActivity.class);
 
         assertEquals("14", result.presenter.resultValueView.getText());
     }

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -29,17 +27,11 @@ import unnamed.StatisticSeries;
 @RunWith(RobolectricTestRunner.class)
 public class StateWorkspaceTest {
 
-    private static ActivityController<SideNavigationActivity> launch(Context context) {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(SideNavigationActivity.class, intent).setup();
-    }
-
     @Test
     public void workspaceSurvivesRestart() {
         Context context = RuntimeEnvironment.getApplication();
-        AppState.instance = null;
-        MathWorkspace.instance = null;
-        ActivityController<SideNavigationActivity> app = launch(context);
+        Screens.fresh();
+        ActivityController<SideNavigationActivity> app = Screens.controller(SideNavigationActivity.class, Screens.launcher());
         MathWorkspace first = MathWorkspace.getInstance(context);
         // no file yet: the sample content is loaded
         assertFalse(new File(context.getFilesDir(), "mathematics.xml").exists());
@@ -66,9 +58,8 @@ public class StateWorkspaceTest {
         app.pause().stop();
 
         // a new process: nothing in memory, everything read back from the file
-        MathWorkspace.instance = null;
-        AppState.instance = null;
-        launch(context);
+        Screens.fresh();
+        Screens.launch();
         MathWorkspace second = MathWorkspace.getInstance(context);
 
         assertTrue(second != first);
@@ -91,11 +82,11 @@ public class StateWorkspaceTest {
     public void brokenFileFallsBackToSamplesAndBrokenSectionIsSkipped() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
         write(context, "<mathematics><calcs><calc n=\"a\">");
-        MathWorkspace.instance = null;
+        Screens.fresh();
         assertEquals(2, MathWorkspace.getInstance(context).getCalcs().size());
 
         write(context, "<mathematics><lists><l p=\"0\"/></lists><favs><fl n=\"F\" p=\"0\"/></favs></mathematics>");
-        MathWorkspace.instance = null;
+        Screens.fresh();
         MathWorkspace workspace = MathWorkspace.getInstance(context);
         assertEquals(0, workspace.getCalcs().size());
         assertEquals(0, workspace.getLists().size());

@@ -3,8 +3,10 @@ package de.brilefen.mathematics;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,25 +31,29 @@ public class StatisticsHypothesisTest {
 
     @Before
     public void empty() {
-        StatisticsScreens.workspace();
+        Screens.fresh();
+    }
+
+    private static int color(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getCurrentTextColor();
     }
 
     @Test
     public void binomialTestRegionsFollowTheTappedSide() {
-        StatisticBinominalActivity a = StatisticsScreens.start(StatisticBinominalActivity.class);
-        StatisticsScreens.type(a, R.id.fragment_hypothesis_test_sample_edittext, "100");
-        StatisticsScreens.type(a, R.id.fragment_hypothesis_scale_edittext, "50");
-        StatisticsScreens.click(a, R.id.fragment_hypothesis_test_typeleft_radio);
-        assertEquals("p => 0.5", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesis_label));
-        assertEquals("[ 42 ... 100 ]", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidence_label));
-        assertEquals("[ 0 ... 41 ]  ", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidencelist_label));
-        assertEquals("4.431", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesisp_label));
+        StatisticBinominalActivity a = Screens.start(StatisticBinominalActivity.class);
+        Screens.type(a, R.id.fragment_hypothesis_test_sample_edittext, "100");
+        Screens.type(a, R.id.fragment_hypothesis_scale_edittext, "50");
+        Screens.click(a, R.id.fragment_hypothesis_test_typeleft_radio);
+        assertEquals("p => 0.5", Screens.text(a, R.id.fragment_hypothesis_test_hypothesis_label));
+        assertEquals("[ 42 ... 100 ]", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidence_label));
+        assertEquals("[ 0 ... 41 ]  ", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidencelist_label));
+        assertEquals("4.431", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisp_label));
 
-        StatisticsScreens.click(a, R.id.fragment_hypothesis_test_typebothsides_radio);
-        assertEquals("[ 40 ... 60 ]", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidence_label));
+        Screens.click(a, R.id.fragment_hypothesis_test_typebothsides_radio);
+        assertEquals("[ 40 ... 60 ]", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidence_label));
         assertEquals("[ 0 ... 39 ]  [ 61 ... 100 ]  ",
-                StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidencelist_label));
-        assertEquals("---", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesisp_label));
+                Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidencelist_label));
+        assertEquals("---", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisp_label));
     }
 
     @Test
@@ -60,74 +66,74 @@ public class StatisticsHypothesisTest {
 
     @Test
     public void normalApproximationTest() {
-        StatisticNormalActivity a = StatisticsScreens.start(StatisticNormalActivity.class);
-        StatisticsScreens.type(a, R.id.fragment_hypothesis_test_sample_edittext, "1000");
-        StatisticsScreens.type(a, R.id.fragment_hypothesis_scale_edittext, "90");
-        StatisticsScreens.click(a, R.id.fragment_hypothesis_test_typeleft_radio);
-        StatisticsScreens.click(a, R.id.fragment_hypothesis_test_scale_radio5);
-        StatisticsScreens.click(a, R.id.fragment_hypothesis_test_compute_button);
-        assertEquals("p < 0.9", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesiscomplement_label));
-        assertEquals("[ 885.0 ... 1000.0 ]", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidence_label));
-        assertEquals("[ 0.0 ... 884.0 ]  ", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidencelist_label));
-        assertEquals("---", StatisticsScreens.text(a, R.id.fragment_hypothesis_test_hypothesisp_label));
+        StatisticNormalActivity a = Screens.start(StatisticNormalActivity.class);
+        Screens.type(a, R.id.fragment_hypothesis_test_sample_edittext, "1000");
+        Screens.type(a, R.id.fragment_hypothesis_scale_edittext, "90");
+        Screens.click(a, R.id.fragment_hypothesis_test_typeleft_radio);
+        Screens.click(a, R.id.fragment_hypothesis_test_scale_radio5);
+        Screens.click(a, R.id.fragment_hypothesis_test_compute_button);
+        assertEquals("p < 0.9", Screens.text(a, R.id.fragment_hypothesis_test_hypothesiscomplement_label));
+        assertEquals("[ 885.0 ... 1000.0 ]", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidence_label));
+        assertEquals("[ 0.0 ... 884.0 ]  ", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidencelist_label));
+        assertEquals("---", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisp_label));
     }
 
-    private static void enter(android.app.Activity a, int[] ids, String... values) {
+    private static void enter(Activity a, int[] ids, String... values) {
         for (int i = 0; i < values.length; i++) {
-            StatisticsScreens.type(a, ids[i], values[i]);
+            Screens.type(a, ids[i], values[i]);
         }
     }
 
     @Test
     public void gaussTestVerdictAndTheFieldsItRestores() {
-        ActivityController<StatisticGaussActivity> c = StatisticsScreens.controller(StatisticGaussActivity.class);
+        ActivityController<StatisticGaussActivity> c = Screens.controller(StatisticGaussActivity.class);
         StatisticGaussActivity a = c.get();
         enter(a, new int[]{R.id.n_input, R.id.average_input, R.id.mu_input, R.id.sigma_input}, "25", "104", "100", "10");
-        StatisticsScreens.click(a, R.id.right_radio);
-        StatisticsScreens.click(a, R.id.significance5_radio);
-        StatisticsScreens.click(a, R.id.calculate_button);
-        assertEquals("μ <= 100.0", StatisticsScreens.text(a, R.id.h0_label));
-        assertTrue(StatisticsScreens.text(a, R.id.test_range), StatisticsScreens.text(a, R.id.test_range).matches("\\[ < 1\\.6[45] \\]"));
-        assertEquals("2 (rejected)", StatisticsScreens.text(a, R.id.test_result));
-        assertEquals(RED, StatisticsScreens.color(a, R.id.test_result));
+        Screens.click(a, R.id.right_radio);
+        Screens.click(a, R.id.significance5_radio);
+        Screens.click(a, R.id.calculate_button);
+        assertEquals("μ <= 100.0", Screens.text(a, R.id.h0_label));
+        assertTrue(Screens.text(a, R.id.test_range), Screens.text(a, R.id.test_range).matches("\\[ < 1\\.6[45] \\]"));
+        assertEquals("2 (rejected)", Screens.text(a, R.id.test_result));
+        assertEquals(RED, color(a, R.id.test_result));
 
         c.pause().stop().start().resume();
-        StatisticsScreens.idle();
-        assertEquals("25", StatisticsScreens.text(a, R.id.n_input));
-        assertEquals("104.0", StatisticsScreens.text(a, R.id.average_input));
-        assertEquals("100.0", StatisticsScreens.text(a, R.id.mu_input));
-        assertEquals("10.0", StatisticsScreens.text(a, R.id.sigma_input));
+        Screens.idle();
+        assertEquals("25", Screens.text(a, R.id.n_input));
+        assertEquals("104.0", Screens.text(a, R.id.average_input));
+        assertEquals("100.0", Screens.text(a, R.id.mu_input));
+        assertEquals("10.0", Screens.text(a, R.id.sigma_input));
         assertTrue(((RadioButton) a.findViewById(R.id.right_radio)).isChecked());
 
-        StatisticsScreens.click(a, R.id.both_sides_radio);
-        StatisticsScreens.click(a, R.id.calculate_button);
-        assertTrue(StatisticsScreens.text(a, R.id.test_range).startsWith("[ -1.9"));
-        assertEquals("2 (rejected)", StatisticsScreens.text(a, R.id.test_result));
-        StatisticsScreens.click(a, R.id.significance1_radio);
-        StatisticsScreens.click(a, R.id.calculate_button);
-        assertEquals("2 (accepted)", StatisticsScreens.text(a, R.id.test_result));
-        assertEquals(GREEN, StatisticsScreens.color(a, R.id.test_result));
+        Screens.click(a, R.id.both_sides_radio);
+        Screens.click(a, R.id.calculate_button);
+        assertTrue(Screens.text(a, R.id.test_range).startsWith("[ -1.9"));
+        assertEquals("2 (rejected)", Screens.text(a, R.id.test_result));
+        Screens.click(a, R.id.significance1_radio);
+        Screens.click(a, R.id.calculate_button);
+        assertEquals("2 (accepted)", Screens.text(a, R.id.test_result));
+        assertEquals(GREEN, color(a, R.id.test_result));
     }
 
     @Test
     public void tTestVerdictAndItsColour() {
-        StatisticTActivity a = StatisticsScreens.start(StatisticTActivity.class);
+        StatisticTActivity a = Screens.start(StatisticTActivity.class);
         enter(a, new int[]{R.id.hypo_size, R.id.hypo_mean, R.id.hypo_z, R.id.hypo_stddev}, "25", "305", "300", "10");
-        StatisticsScreens.click(a, R.id.hypo_tail_right);
-        StatisticsScreens.click(a, R.id.hypo_alpha_005);
-        StatisticsScreens.click(a, R.id.hypo_calc);
-        assertEquals("[ < 1.711 ]", StatisticsScreens.text(a, R.id.hypo_rejection_interval));
-        assertEquals("2.5 (rejected)", StatisticsScreens.text(a, R.id.hypo_p_value));
-        assertEquals(RED, StatisticsScreens.color(a, R.id.hypo_p_value));
-        assertEquals("[301.578 ... 308.422]", StatisticsScreens.text(a, R.id.hypo_confidence));
+        Screens.click(a, R.id.hypo_tail_right);
+        Screens.click(a, R.id.hypo_alpha_005);
+        Screens.click(a, R.id.hypo_calc);
+        assertEquals("[ < 1.711 ]", Screens.text(a, R.id.hypo_rejection_interval));
+        assertEquals("2.5 (rejected)", Screens.text(a, R.id.hypo_p_value));
+        assertEquals(RED, color(a, R.id.hypo_p_value));
+        assertEquals("[301.578 ... 308.422]", Screens.text(a, R.id.hypo_confidence));
 
-        StatisticsScreens.click(a, R.id.hypo_tail_both);
-        StatisticsScreens.click(a, R.id.hypo_calc);
-        assertEquals("[ -2.064 ... 2.064 ]", StatisticsScreens.text(a, R.id.hypo_rejection_interval));
-        assertEquals("2.5 (rejected)", StatisticsScreens.text(a, R.id.hypo_p_value));
-        StatisticsScreens.click(a, R.id.hypo_tail_left);
-        StatisticsScreens.click(a, R.id.hypo_calc);
-        assertEquals("2.5 (not rejected)", StatisticsScreens.text(a, R.id.hypo_p_value));
-        assertEquals(GREEN, StatisticsScreens.color(a, R.id.hypo_p_value));
+        Screens.click(a, R.id.hypo_tail_both);
+        Screens.click(a, R.id.hypo_calc);
+        assertEquals("[ -2.064 ... 2.064 ]", Screens.text(a, R.id.hypo_rejection_interval));
+        assertEquals("2.5 (rejected)", Screens.text(a, R.id.hypo_p_value));
+        Screens.click(a, R.id.hypo_tail_left);
+        Screens.click(a, R.id.hypo_calc);
+        assertEquals("2.5 (not rejected)", Screens.text(a, R.id.hypo_p_value));
+        assertEquals(GREEN, color(a, R.id.hypo_p_value));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import de.brilefen.mathematics.gui.activity.statistic.StatisticListActivity;
 import de.brilefen.mathematics.gui.activity.statistic.StatisticListsActivity;
@@ -37,7 +39,12 @@ public class StatisticsListsTest {
 
     @Before
     public void empty() {
-        storage = StatisticsScreens.workspace();
+        storage = Screens.freshWorkspace();
+    }
+
+    private static Dialog dialog() {
+        Screens.idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     private StatisticSeries list(String name, double... values) {
@@ -52,7 +59,7 @@ public class StatisticsListsTest {
 
     private ActivityController<StatisticListActivity> screen(StatisticSeries s) {
         storage.setCurrentList(s);
-        return StatisticsScreens.controller(StatisticListActivity.class);
+        return Screens.controller(StatisticListActivity.class);
     }
 
     private StatisticListActivity open(StatisticSeries s) {
@@ -60,9 +67,9 @@ public class StatisticsListsTest {
     }
 
     private static void add(StatisticListActivity a, String value) {
-        StatisticsScreens.type(a, R.id.statistic_value, value);
+        Screens.type(a, R.id.statistic_value, value);
         a.addNumber(null);
-        StatisticsScreens.idle();
+        Screens.idle();
     }
 
     @Test
@@ -70,7 +77,7 @@ public class StatisticsListsTest {
         list("b", 1, 2);
         StatisticSeries a = list("a", 1, 2, 3, 4);
         a.setPlotIndex(1);
-        StatisticListsActivity screen = StatisticsScreens.start(StatisticListsActivity.class);
+        StatisticListsActivity screen = Screens.start(StatisticListsActivity.class);
         LinearLayout rows = screen.findViewById(R.id.favorite_items_layout);
         assertEquals(2, rows.getChildCount());
         assertEquals("a", ((TextView) rows.getChildAt(0).findViewById(R.id.name_of_saved_item)).getText().toString());
@@ -78,13 +85,13 @@ public class StatisticsListsTest {
         assertEquals("Mean: 1.5", ((TextView) rows.getChildAt(1).findViewById(R.id.favorite_item_expression_preview)).getText().toString());
 
         rows.getChildAt(0).findViewById(R.id.saved_item_layout).performClick();
-        assertEquals(StatisticListActivity.class.getName(), StatisticsScreens.started(screen));
+        assertEquals(StatisticListActivity.class.getName(), Screens.started(screen));
         assertSame(a, storage.getCurrentList());
 
-        StatisticsScreens.click(screen, R.id.statlist_add_button);
+        Screens.click(screen, R.id.statlist_add_button);
         assertEquals(3, storage.getLists().size());
         assertSame(storage.getLists().get(2), storage.getCurrentList());
-        assertEquals(StatisticListActivity.class.getName(), StatisticsScreens.started(screen));
+        assertEquals(StatisticListActivity.class.getName(), Screens.started(screen));
     }
 
     @Test
@@ -99,8 +106,8 @@ public class StatisticsListsTest {
             folder.items.add(item);
         }
         storage.getFavorites().add(folder);
-        StatisticListsActivity screen = StatisticsScreens.start(StatisticListsActivity.class);
-        StatisticsListFragment fragment = (StatisticsListFragment) StatisticsScreens.detail(screen);
+        StatisticListsActivity screen = Screens.start(StatisticListsActivity.class);
+        StatisticsListFragment fragment = (StatisticsListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.detailFragment);
         View row = ((LinearLayout) screen.findViewById(R.id.favorite_items_layout)).getChildAt(0);
         ItemMenuButtonListener menu = new ItemMenuButtonListener(fragment, first, row);
         row.findViewById(R.id.saved_item_key).performClick();
@@ -117,11 +124,11 @@ public class StatisticsListsTest {
         StatisticSeries s = list("");
         ActivityController<StatisticListActivity> c = screen(s);
         StatisticListActivity a = c.get();
-        StatisticsScreens.type(a, R.id.statistic_name, "heights");
+        Screens.type(a, R.id.statistic_name, "heights");
         for (String v : new String[]{"4", "1", "3", "2"}) {
             add(a, v);
         }
-        String summary = StatisticsScreens.text(a, R.id.statistic_summary);
+        String summary = Screens.text(a, R.id.statistic_summary);
         assertTrue(summary, summary.contains("Mean: 2.5\n"));
         assertTrue(summary, summary.contains("Median: 2.5\n"));
         assertTrue(summary, summary.contains("Lower quartile: 1.75\n"));
@@ -130,17 +137,17 @@ public class StatisticsListsTest {
         // select the second value (1) and put 5 in its place
         LinearLayout values = a.findViewById(R.id.statistic_values);
         values.getChildAt(1).performClick();
-        assertEquals("1", StatisticsScreens.text(a, R.id.statistic_value));
+        assertEquals("1", Screens.text(a, R.id.statistic_value));
         add(a, "5");
         assertEquals(4, s.size());
         assertEquals(5.0, s.getValue(1), 0);
 
         // clear after confirming; stopping the screen keeps the typed name
-        StatisticsScreens.click(a, R.id.statistic_clear);
-        ((AlertDialog) StatisticsScreens.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StatisticsScreens.idle();
+        Screens.click(a, R.id.statistic_clear);
+        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
         assertEquals(0, s.size());
-        assertTrue(StatisticsScreens.text(a, R.id.statistic_summary).startsWith("n: 0\n"));
+        assertTrue(Screens.text(a, R.id.statistic_summary).startsWith("n: 0\n"));
         c.pause().stop();
         assertEquals("heights", s.getName());
     }
@@ -155,7 +162,7 @@ public class StatisticsListsTest {
                 {R.id.statistic_style_columns, 6}, {R.id.statistic_style_columns, 7},
                 {R.id.statistic_style_distribution, 0}};
         for (int[] press : presses) {
-            StatisticsScreens.click(a, press[0]);
+            Screens.click(a, press[0]);
             assertEquals(press[1], s.getStyle());
             assertEquals(StatisticsFragment.STYLES[press[1]], f.plotView.getPlotStyle());
         }
@@ -169,23 +176,23 @@ public class StatisticsListsTest {
         StatisticSeries s = list("s", 1, 2, 3);
         StatisticListActivity a = open(s);
         StatisticsFragment f = a.listFragment;
-        StatisticsScreens.click(a, R.id.statistic_cumulative);
+        Screens.click(a, R.id.statistic_cumulative);
         assertTrue(s.highlighted);
         assertEquals(6.0, f.plotView.data.getValue(2), 0);
 
-        StatisticsScreens.click(a, R.id.statistic_average);
-        AlertDialog choose = (AlertDialog) StatisticsScreens.dialog();
+        Screens.click(a, R.id.statistic_average);
+        AlertDialog choose = (AlertDialog) dialog();
         choose.getListView().performItemClick(null, 1, 1);
-        StatisticsScreens.idle();
+        Screens.idle();
         assertEquals(5, s.axisIndex);
         assertEquals(5, f.plotView.data.axisIndex);
 
-        StatisticsScreens.click(a, R.id.statistic_choose_value);
-        AlertDialog shown = (AlertDialog) StatisticsScreens.dialog();
+        Screens.click(a, R.id.statistic_choose_value);
+        AlertDialog shown = (AlertDialog) dialog();
         shown.getListView().performItemClick(null, 3, 3);
         assertEquals(3, s.getPlotIndex());
 
-        StatisticsScreens.click(a, R.id.statistic_toggle_input);
+        Screens.click(a, R.id.statistic_toggle_input);
         assertEquals(View.GONE, a.findViewById(R.id.statistic_input).getVisibility());
     }
 }

@@ -23,10 +23,8 @@ public class StatisticsMenuTest {
 
     @Test
     public void eachButtonOpensItsScreen() {
-        StatisticsScreens.workspace();
-        SideNavigationActivity nav = StatisticsScreens.start(SideNavigationActivity.class);
-        nav.onIndexChanged(15);
-        StatisticsScreens.idle();
+        Screens.fresh();
+        SideNavigationActivity nav = Screens.page(15);
         assertEquals(ListFragment.class, nav.getSupportFragmentManager().findFragmentById(R.id.body).getClass());
         int[] buttons = {R.id.statistic_lists, R.id.statistic_tables, R.id.statistic_binominal, R.id.statistic_normal,
                 R.id.statistic_gauss, R.id.statistic_t, R.id.statistic_independency, R.id.statistic_regression};
@@ -34,8 +32,8 @@ public class StatisticsMenuTest {
                 StatisticBinominalActivity.class, StatisticNormalActivity.class, StatisticGaussActivity.class,
                 StatisticTActivity.class, StatisticIndependencyActivity.class, StatisticLinearRegressionActivity.class};
         for (int i = 0; i < buttons.length; i++) {
-            StatisticsScreens.click(nav, buttons[i]);
-            assertEquals(screens[i].getName(), StatisticsScreens.started(nav));
+            Screens.click(nav, buttons[i]);
+            assertEquals(screens[i].getName(), Screens.started(nav));
         }
     }
 }

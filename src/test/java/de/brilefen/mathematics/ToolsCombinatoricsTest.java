@@ -2,7 +2,7 @@ package de.brilefen.mathematics;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,19 +11,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import de.brilefen.mathematics.gui.activity.calculator.CombinatoricsActivity;
-
-/** Ways to pick k of n, with and without order and repetition. */
+/** Drawer page 12: ways to pick k of n, with and without order and repetition. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCombinatoricsTest {
-    private CombinatoricsActivity screen;
+    private Activity screen;
 
     @Before
     public void open() {
-        screen = ToolsScreens.start(CombinatoricsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CombinatoricsActivity.class));
+        screen = Screens.page(12);
     }
 
     private String count(String n, String k) {
@@ -32,7 +28,7 @@ public class ToolsCombinatoricsTest {
         // the Enter key on the second field hides the keyboard and recounts
         screen.findViewById(R.id.combinatorics_k).dispatchKeyEvent(
                 new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
-        ToolsScreens.idle();
+        Screens.idle();
         return ((TextView) screen.findViewById(R.id.combinatorics_result)).getText().toString();
     }
 

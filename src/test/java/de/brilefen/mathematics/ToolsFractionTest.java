@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
-import unnamed.CalculatorFragment2;
 
 /** Decimal results shown as fractions on the home calculator (page 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -21,14 +20,14 @@ public class ToolsFractionTest {
 
     @Before
     public void open() {
-        CalculatorFragment2.entries.clear();
-        app = ToolsScreens.page(6);
+        Screens.fresh();
+        app = Screens.page(6);
     }
 
     /** The fraction line of the newest result, or null when it is hidden. */
     private String fraction(String... keys) {
-        ToolsScreens.press(app, keys);
-        ToolsScreens.press(app, "=");
+        Screens.press(app, keys);
+        Screens.press(app, "=");
         ViewGroup history = app.findViewById(R.id.entries_container);
         TextView line = history.getChildAt(history.getChildCount() - 1).findViewById(R.id.cell_fraction_text);
         return line.getVisibility() == View.VISIBLE ? line.getText().toString() : null;

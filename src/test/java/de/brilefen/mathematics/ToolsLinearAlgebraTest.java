@@ -2,22 +2,25 @@ package de.brilefen.mathematics;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 import java.util.List;
 
 import de.brilefen.mathematics.gui.activity.matrix.LinearAlgebraActivity;
+import de.brilefen.mathematics.gui.activity.matrix.MatrixActivity;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
 import unnamed.ExpressionListFragment;
 import unnamed.ExpressionNode;
+import unnamed.FunctionEditorFragment2;
 import unnamed.Matrix;
 import unnamed.VectorMatrix;
 
@@ -28,10 +31,34 @@ public class ToolsLinearAlgebraTest {
 
     @Before
     public void open() {
-        ExpressionListFragment.terms.clear();
-        ExpressionListFragment.editor.reset();
-        screen = ToolsScreens.start(LinearAlgebraActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LinearAlgebraActivity.class));
+        Screens.fresh();
+        screen = Screens.start(LinearAlgebraActivity.class);
+    }
+
+    /**
+     * Answers the matrix entry that the host started with its insert key: picks the size on the
+     * wheels (item 0 is size 2), types the values row by row and chooses "Insert".
+     */
+    private static void enterMatrix(Activity host, String insertKey, int columns, int rows, String... values) {
+        Screens.press(host, insertKey);
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        MatrixActivity entry = Screens.start(MatrixActivity.class, request.intent);
+        FunctionEditorFragment2 editor = entry.editor;
+        if (columns > 0) {
+            editor.cursorWheel.setCurrentItem(columns - 2);
+            editor.valueWheel.setCurrentItem(rows - 2);
+        }
+        for (int i = 0; i < values.length; i++) {
+            if (i > 0) {
+                Screens.press(entry, "→");
+            }
+            for (char c : values[i].toCharArray()) {
+                Screens.press(entry, c == '-' ? "−" : String.valueOf(c));
+            }
+        }
+        shadowOf(entry).clickMenuItem(R.id.menu_clear);
+        shadowOf(host).receiveResult(request.intent, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        Screens.idle();
     }
 
     /** The value right of "=" on the newest result line. */
@@ -62,41 +89,41 @@ public class ToolsLinearAlgebraTest {
     /** Drawer page 10: the determinant typed on the entry screen comes back to the page. */
     @Test
     public void determinantOnPage10() {
-        SideNavigationActivity app = ToolsScreens.page(10);
-        ToolsScreens.enterMatrix(app, "det", 2, 2, "1", "2", "3", "4");
-        ToolsScreens.press(app, "=");
+        SideNavigationActivity app = Screens.page(10);
+        enterMatrix(app, "det", 2, 2, "1", "2", "3", "4");
+        Screens.press(app, "=");
         assertEquals(-2.0, lastResult().evaluate(), 1e-9);
     }
 
     @Test
     public void inverse() {
-        ToolsScreens.enterMatrix(screen, "Matrix", 2, 2, "2", "0", "0", "4");
-        ToolsScreens.press(screen, "A⁻¹", "=");
+        enterMatrix(screen, "Matrix", 2, 2, "2", "0", "0", "4");
+        Screens.press(screen, "A⁻¹", "=");
         assertEquals("[0.5, 0.0][0.0, 0.25]", rows((Matrix) lastResult()));
     }
 
     /** Cells hold 7 decimals: the product check must not call an invertible matrix singular. */
     @Test
     public void inverseWithRoundedCells() {
-        ToolsScreens.enterMatrix(screen, "Matrix", 2, 2, "5", "3", "2", "7");
-        ToolsScreens.press(screen, "A⁻¹", "=");
+        enterMatrix(screen, "Matrix", 2, 2, "5", "3", "2", "7");
+        Screens.press(screen, "A⁻¹", "=");
         assertEquals(7 / 29.0, ((Matrix) lastResult()).cells[0][0].evaluate(), 1e-6);
     }
 
     @Test
     public void singularMatrixHasNoInverse() {
-        ToolsScreens.enterMatrix(screen, "Matrix", 2, 2, "1", "2", "2", "4");
-        ToolsScreens.press(screen, "A⁻¹", "=");
+        enterMatrix(screen, "Matrix", 2, 2, "1", "2", "2", "4");
+        Screens.press(screen, "A⁻¹", "=");
         assertEquals(0, ExpressionListFragment.terms.size());
     }
 
     /** A non-square matrix arrives as typed, row by row, and a vector with all its components. */
     @Test
     public void shapesArriveAsTyped() {
-        ToolsScreens.enterMatrix(screen, "Matrix", 3, 2, "1", "2", "3", "4", "5", "6");
+        enterMatrix(screen, "Matrix", 3, 2, "1", "2", "3", "4", "5", "6");
         assertEquals("[1.0, 2.0, 3.0][4.0, 5.0, 6.0]", rows(inserted()));
-        ToolsScreens.press(screen, "C");
-        ToolsScreens.enterMatrix(screen, "Vector", 0, 0, "1", "-2", "3");
+        Screens.press(screen, "C");
+        enterMatrix(screen, "Vector", 0, 0, "1", "-2", "3");
         assertSame(VectorMatrix.class, inserted().getClass());
         assertEquals("[1.0][-2.0][3.0]", rows(inserted()));
     }
@@ -104,22 +131,22 @@ public class ToolsLinearAlgebraTest {
     /** Squaring the sum of two matrices squares the sum, not an empty matrix. */
     @Test
     public void squareOfASum() {
-        ToolsScreens.enterMatrix(screen, "Matrix", 2, 2, "1", "0", "0", "1");
-        ToolsScreens.press(screen, "+");
-        ToolsScreens.enterMatrix(screen, "Matrix", 2, 2, "0", "1", "0", "0");
-        ToolsScreens.press(screen, "A²", "=");
+        enterMatrix(screen, "Matrix", 2, 2, "1", "0", "0", "1");
+        Screens.press(screen, "+");
+        enterMatrix(screen, "Matrix", 2, 2, "0", "1", "0", "0");
+        Screens.press(screen, "A²", "=");
         assertEquals("[1.0, 2.0][0.0, 1.0]", rows((Matrix) lastResult()));
     }
 
     @Test
     public void vectorProducts() {
-        ToolsScreens.enterMatrix(screen, "Vector", 0, 0, "1", "0", "0");
-        ToolsScreens.press(screen, "×");
-        ToolsScreens.enterMatrix(screen, "Vector", 0, 0, "0", "1", "0");
-        ToolsScreens.press(screen, "=");
+        enterMatrix(screen, "Vector", 0, 0, "1", "0", "0");
+        Screens.press(screen, "×");
+        enterMatrix(screen, "Vector", 0, 0, "0", "1", "0");
+        Screens.press(screen, "=");
         assertEquals("[0.0][0.0][1.0]", rows((Matrix) lastResult()));
-        ToolsScreens.enterMatrix(screen, "Vector", 0, 0, "3", "4", "0");
-        ToolsScreens.press(screen, "|a|", "=");
+        enterMatrix(screen, "Vector", 0, 0, "3", "4", "0");
+        Screens.press(screen, "|a|", "=");
         assertEquals(5.0, lastResult().evaluate(), 1e-9);
     }
 }

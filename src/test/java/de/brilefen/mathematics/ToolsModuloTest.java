@@ -2,27 +2,23 @@ package de.brilefen.mathematics;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import de.brilefen.mathematics.gui.activity.calculator.ModuloActivity;
-
-/** The modulo screen: a mod m, p/q mod m through the inverse of q, and a^b mod m. */
+/** The modulo screen (drawer page 8): a mod m, p/q mod m through the inverse of q, and a^b mod m. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsModuloTest {
 
     private static String modulo(String value, String exponent, String modulus) {
-        ModuloActivity screen = ToolsScreens.start(ModuloActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ModuloActivity.class));
+        Activity screen = Screens.page(8);
         ((EditText) screen.findViewById(R.id.modulo_value)).setText(value);
         ((EditText) screen.findViewById(R.id.modulo_exponent)).setText(exponent);
         ((EditText) screen.findViewById(R.id.modulo_modulus)).setText(modulus);
-        ToolsScreens.press(screen, "=");
+        Screens.press(screen, "=");
         return ((android.widget.TextView) screen.findViewById(R.id.modulo_result)).getText().toString();
     }
 

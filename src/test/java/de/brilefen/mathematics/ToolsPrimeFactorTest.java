@@ -2,7 +2,6 @@ package de.brilefen.mathematics;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TableLayout;
 import android.widget.TextView;
@@ -11,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import de.brilefen.mathematics.gui.activity.calculator.PrimeFactorActivity;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
@@ -25,16 +23,15 @@ public class ToolsPrimeFactorTest {
 
     @Before
     public void open() {
-        FactorizationFragment.model.clear();
-        screen = ToolsScreens.start(PrimeFactorActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PrimeFactorActivity.class));
+        Screens.fresh();
+        screen = Screens.start(PrimeFactorActivity.class);
     }
 
     private void add(String number) {
         for (char c : number.toCharArray()) {
-            ToolsScreens.press(screen, String.valueOf(c));
+            Screens.press(screen, String.valueOf(c));
         }
-        ToolsScreens.press(screen, "add");
+        Screens.press(screen, "add");
     }
 
     @Test
@@ -50,8 +47,8 @@ public class ToolsPrimeFactorTest {
     /** Drawer page 9 has its own key handlers on the navigation activity. */
     @Test
     public void onPage9() {
-        SideNavigationActivity app = ToolsScreens.page(9);
-        ToolsScreens.press(app, "4", "9", "add");
+        SideNavigationActivity app = Screens.page(9);
+        Screens.press(app, "4", "9", "add");
         assertEquals("49 =", ((TextView) app.findViewById(R.id.fff_text)).getText().toString());
     }
 
@@ -64,7 +61,7 @@ public class ToolsPrimeFactorTest {
         assertEquals("36", screen.factorizer.detailView.getText());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.equation_row).getVisibility());
         assertEquals(6.0, screen.factorizer.equationView.getRootNode().evaluate(), 1e-9);
-        ToolsScreens.press(screen, "C");
+        Screens.press(screen, "C");
         assertEquals(0, FactorizationFragment.model.getNumbers().size());
     }
 }

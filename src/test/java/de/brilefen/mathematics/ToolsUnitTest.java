@@ -19,8 +19,8 @@ public class ToolsUnitTest {
 
     /** The converter that a category button of page 13 starts. */
     private static Intent fromMenu(String category) {
-        SideNavigationActivity app = ToolsScreens.page(13);
-        ToolsScreens.press(app, category);
+        SideNavigationActivity app = Screens.page(13);
+        Screens.press(app, category);
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -30,12 +30,12 @@ public class ToolsUnitTest {
 
     /** Picks the units on the wheels (positions in the category), types the keys and presses "=". */
     private static String convert(Intent intent, int from, int to, String... keys) {
-        UnitActivity screen = ToolsScreens.start(UnitActivity.class, intent);
+        UnitActivity screen = Screens.start(UnitActivity.class, intent);
         screen.converter.fromWheel.setCurrentItem(from);
         screen.converter.toWheel.setCurrentItem(to);
-        ToolsScreens.press(screen, "C");
-        ToolsScreens.press(screen, keys);
-        ToolsScreens.press(screen, "=");
+        Screens.press(screen, "C");
+        Screens.press(screen, keys);
+        Screens.press(screen, "=");
         return screen.converter.resultView.getText();
     }
 

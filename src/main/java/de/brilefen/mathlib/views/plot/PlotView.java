@@ -309,7 +309,7 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 										
 							RootTerm term = ((RootTerm)function.toFunction());
 										
-							if(term.getIndex2().getValue() % 2 == 0) {
+							if(term.getIndex2().evaluate() % 2 == 0) {
 								function.toFunction().setScale(-1.0);
 								function.toFunction().parent = negated;
 								this.renderer.drawCurve(canvas, negated, false, null, null, false);
@@ -350,7 +350,7 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 										
 							RootTerm term = (RootTerm)this.primaryFunction.childAt(0);
 							
-							if(term.getIndex2().getValue() % 2 == 0) {
+							if(term.getIndex2().evaluate() % 2 == 0) {
 								this.primaryFunction.setScale(-1.0);
 								this.primaryFunction.parent = negated;
 								this.renderer.drawCurve(canvas, negated, false, null, null, false);
