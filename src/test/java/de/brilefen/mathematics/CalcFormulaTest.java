@@ -71,11 +71,11 @@ public class CalcFormulaTest {
         assertEquals(VariableActivity.class.getName(), vars.intent.getComponent().getClassName());
         VariableActivity v = Robolectric.buildActivity(VariableActivity.class, vars.intent).setup().get();
         ((EditText) v.findViewById(R.id.nameField)).setText("w");
-        ((EditText) v.findViewById(R.id.value)).setText("0");
+        ((EditText) v.findViewById(R.id.value)).setText("3");
         v.insert(null);
         f.onActivityResult(vars.requestCode, shadowOf(v).getResultCode(), shadowOf(v).getResultIntent());
         assertEquals("sin(w)", editor.getRoot().toString().replace("|", "").replace(" ", ""));
-        assertEquals(0.0, AppState.getInstance().getVariable("w"), 0);
+        assertEquals(3.0, AppState.getInstance().getVariable("w"), 0);
     }
 
     @Test
