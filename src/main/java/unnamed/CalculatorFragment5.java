@@ -125,7 +125,7 @@ public class CalculatorFragment5 extends BaseFragment implements TouchCallback {
                 result = res.toTerm();
             }
         } catch (MathException ex) {
-            // the previous result is kept
+            result = new TextElement("---");
         }
         // Set even after a failed evaluation. While result is still null, refreshDisplay shows no
         // result part.

@@ -737,7 +737,7 @@ public class EquationEditor {
         function.getBody().appendChild(focus);
         resetCursorOffset();
         setCursorNode(function.getBody());
-        focus = null;
+        focus = function.getBody().childAt(0);
     }
 
     /**
@@ -986,7 +986,7 @@ public class EquationEditor {
         function.getBody().appendChild(focus);
         resetCursorOffset();
         setCursorNode(function.getBody());
-        focus = null;
+        focus = function.getBody().childAt(0);
     }
 
     public void insertChildren(ExpressionNode sourceNode) {

@@ -220,7 +220,7 @@ public class ExpressionFragment extends BaseFragment {
 		numberEntered = true;
 		variableEntered = false;
 		Button b = (Button) v;
-		currentExpression().insertNumber(b.getText().toString());
+		currentExpression().typeText(b.getText().toString());
 		refreshDisplay();
 	}
 

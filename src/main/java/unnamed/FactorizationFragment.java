@@ -96,10 +96,8 @@ public class FactorizationFragment extends BaseFragment implements TouchCallback
             MathView functionView = (MathView) v.findViewById(R.id.fff_math);
             functionView.setRootNode(function);
             TextView countView = (TextView) v.findViewById(R.id.fff_value);
-            // The number appears inside the parentheses only up to 99; for larger numbers the
-            // parentheses are left empty.
             countView.setText(getResources().getString(R.string.factor_word) + "(" +
-                    (num > 99 ? "" : num) + ")=" + sx);
+                    num + ")=" + sx);
             // num is passed to the touch listener and comes back as the Integer item in onTap,
             // onLongPress and onSwipe.
             v.setOnTouchListener(new SwipeTouchListener(this, activity, num, v));

@@ -140,6 +140,7 @@ public class FunctionEditorFragment extends BaseFragment implements MathViewCall
 			// Kept in the static history so rebuildHistory can recreate the row later.
 			history.add(e0);
 		}
+		isEquation = false;
 		session.reset();
 		session.setCursorVisible(true);
 		updateView();

@@ -214,6 +214,7 @@ public class GraphFragment2 extends BaseFragment {
             Term initialPhaseTerm = new Term("0");
             initialPhaseTerm.setValue(initialPhase);
             argument.addTerm(initialPhaseTerm);
+            argument.removeZeroTerms();
 
             ElementaryFunction sin = new ElementaryFunction("sin", coefficient, argument);
 

@@ -280,7 +280,7 @@ public class MathWorkspace {
 		List<ExpressionNode> qx = new ArrayList<ExpressionNode>();
 		qx.add(lEq.getRoot());
 		algEq.setTerms(qx);
-		algEq.setLatex("x = 7/5\n");
+		algEq.setLatex("x = 28/5\n");
 		linearEquations.add(algEq);
 		
 		lEq.reset();

@@ -14,7 +14,9 @@ public class ModularMath {
 		BigInteger result;
 		BigInteger two = one.add(one);
 
-		if (exponent.equals(zero)) {
+		if (exponent.signum() < 0) {
+			throw new ArithmeticException("negative exponent");
+		} else if (exponent.equals(zero)) {
 			return one;
 		} else if (exponent.equals(one)) {
 			return base.mod(modulus);

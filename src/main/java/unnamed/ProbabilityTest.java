@@ -49,7 +49,7 @@ public class ProbabilityTest extends TestSettings {
 				sample = new Pair(count + 1, sampleSize);
 			}
 		} else if (testType == TestSide.rightTest) {
-			count = computeCumulative(1.0 - alpha, false) + 1;
+			count = computeCumulative(1.0 - alpha, false) + (distribution == DistributionType.binominal ? 1 : 0);
 			count2 = -1;
 
 			// If the bound reaches sampleSize, values stays empty and sample stays null.
@@ -67,7 +67,7 @@ public class ProbabilityTest extends TestSettings {
 			if (count >= sampleSize) {
 				return;
 			} else {
-				count2 = computeCumulative(1.0 - alphaFactor, false) + 1;
+				count2 = computeCumulative(1.0 - alphaFactor, false) + (distribution == DistributionType.binominal ? 1 : 0);
 			}
 
 			values.add(new Pair(0, count));

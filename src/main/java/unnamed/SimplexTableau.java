@@ -252,11 +252,11 @@ public class SimplexTableau
                 // Only rows named x... are printed; other rows are skipped without a newline.
                 if (!name.substring(0, 1).equals("x"))
                     continue;
-                // A nonzero constant prints only that value. A zero constant prints the row as a
-                // combination of the x columns.
+                // A nonzero constant is printed first, then the row's combination of the x columns.
+                cBuilder.append(resolveVariable(name) + " = ");
+                int etwas = 0;
                 if (val != 0.0D)
                 {
-                    cBuilder.append(resolveVariable(name) + " = ");
                     Fraction f = null;
                     try
                     {
@@ -269,12 +269,9 @@ public class SimplexTableau
                         cBuilder.append((val >= 0.0D ? "" : "-") + f.toString() + " ");
                     else
                         cBuilder.append(df.format(val));
-                } else
+                    etwas++;
+                }
                 {
-                    if (!name.substring(0, 1).equals("x"))
-                        continue;
-                    cBuilder.append(resolveVariable(name) + " = ");
-                    int etwas = 0;
                     for (int j = 0; j < tableau.getColumnCount(); j++)
                     {
                         String cname = tableau.getColumnName(j);
@@ -283,7 +280,7 @@ public class SimplexTableau
                         double ntemp = tableau.getValue(j, i);
                         if (ntemp != 0.0D)
                         {
-                            cBuilder.append((ntemp < 0.0D ? "-" : etwas <= 0 ? "" : "+") + " ");
+                            cBuilder.append((cBuilder.charAt(cBuilder.length() - 1) == ' ' ? "" : " ") + (ntemp < 0.0D ? "-" : etwas <= 0 ? "" : "+") + " ");
                             // A coefficient of magnitude 1 shows only its sign.
                             if (Math.abs(ntemp) != 1.0D)
                             {

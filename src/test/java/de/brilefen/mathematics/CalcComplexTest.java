@@ -37,5 +37,8 @@ public class CalcComplexTest {
         press(keys, "C");
         assertEquals(1, CalculatorFragment5.historyItems.size());
         assertEquals(1, ((ViewGroup) keys.findViewById(R.id.history_container)).getChildCount());
+        // a division by zero shows that it failed, not the previous result
+        press(keys, re, "4", "÷", re, "0", "=");
+        assertEquals("---", page.result.toString());
     }
 }

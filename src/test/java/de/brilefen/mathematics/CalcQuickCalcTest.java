@@ -72,6 +72,28 @@ public class CalcQuickCalcTest {
         assertEquals("1", lastResult());
     }
 
+    /** Picks Σ or Π over k from 1 to 4 in the f(x) chooser. */
+    private void insertRange(boolean sum) {
+        press(page.getView(), "f(x)");
+        InsertFunctionActivity chooser = Screens.start(InsertFunctionActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
+        if (sum) chooser.insertSum(null); else chooser.insertProduct(null);
+        chooser.variableInput.setText("k");
+        chooser.startInput.setText("1");
+        chooser.endInput.setText("4");
+        chooser.insert(null);
+        activity.onActivityResult(6, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+    }
+
+    @Test
+    public void keysAfterTheInsertedVariableEditTheBody() {
+        insertRange(true);
+        press(page.getView(), "x²", "=");
+        assertEquals("30", lastResult());
+        insertRange(false);
+        press(page.getView(), "2", "=");
+        assertEquals("384", lastResult());
+    }
+
     @Test
     public void degreeModeAppliesOnThisPageOnly() {
         page.onOptionsItemSelected(new RoboMenuItem(R.id.quickcalc_degree_toggle));

@@ -37,6 +37,10 @@ public class CalcTermEditorTest {
         assertEquals(1, rows.getChildCount());
         String row = ((MathView) rows.getChildAt(0).findViewById(R.id.history_view)).getRootNode().toString();
         assertEquals("2x+x = 3*x", row.replace(" ", "").replace("=", " = "));
+        // after a power and "=", the letter keys type again
+        press(page.getView(), "(", "x", "+", "1", ")", "xʸ", "2", "=", "a", "+", "b", "=");
+        row = ((MathView) rows.getChildAt(2).findViewById(R.id.history_view)).getRootNode().toString();
+        assertEquals("a+b = a+b", row.replace(" ", "").replace("=", " = "));
         // the variable key asks the variable screen (rc 7) and inserts the chosen name
         press(page.getView(), a.getString(R.string.variable));
         ShadowActivity.IntentForResult ask = shadowOf(a).getNextStartedActivityForResult();

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import de.brilefen.mathematics.gui.activity.equation.EquationLinearActivity;
 import de.brilefen.mathematics.gui.activity.equation.EquationLinearHistoryActivity;
+import unnamed.ExpressionConverter2;
 import unnamed.ExpressionTable;
 import unnamed.FractionInput;
 import unnamed.MathWorkspace;
@@ -50,6 +51,23 @@ public class EquationsLinearTest {
         LinearLayout list = history.findViewById(R.id.equationlist);
         assertEquals(1, list.getChildCount());
         assertEquals("x = 2\ny = 1", ((TextView) list.findViewById(R.id.equationlistview2)).getText().toString());
+    }
+
+    @Test
+    public void aFreeVariableStaysInTheSolutionAndDigitsFormOneNumber() {
+        EquationLinearActivity input = Screens.start(EquationLinearActivity.class);
+        Screens.press(input, "x", "+", "y", "=", "1", "2", "Solve");
+        Solution stored = workspace.getLinearEquations().get(0);
+        assertEquals("x+y=12", stored.getTerms().get(0).toString());
+        assertEquals("x = 12 - y", stored.getLatex().trim());
+    }
+
+    @Test
+    public void theSampleSystemShowsItsSolution() {
+        Solution sample = Screens.freshWorkspace().getLinearEquations().get(0);
+        ExpressionTable solved = ExpressionConverter2.buildRule(sample.getTerms());
+        solved.compute();
+        assertEquals(solved.toString().replace(" \n", "\n"), sample.getLatex());
     }
 
     @Test

@@ -84,14 +84,16 @@ public class FunctionsReconstructTest {
     @Test
     public void sineThroughAMinimumAndAMaximum() {
         ActivityController<? extends Activity> screen = Screens.controller(ReconstructSinusActivity.class);
-        enter(screen, "x1", "2");
+        enter(screen, "x1", "3");
         enter(screen, "y1", "-1");
-        enter(screen, "x2", "0");
-        enter(screen, "y2", "1");
+        enter(screen, "x2", "1");
+        enter(screen, "y2", "3");
         Polynomial f = save(screen.get());
-        assertEquals(1, at(f, 0), 1e-6);
-        assertEquals(0, at(f, 1), 1e-6);
-        assertEquals(-1, at(f, 2), 1e-6);
+        assertEquals(3, at(f, 1), 1e-6);
+        assertEquals(1, at(f, 2), 1e-6);
+        assertEquals(-1, at(f, 3), 1e-6);
+        // a phase of 0 leaves no term in the argument
+        assertEquals("2*sin(1.5707963*x)+1", f.toFunction().toString());
     }
 
     @Test

@@ -29,6 +29,7 @@ import de.brilefen.mathematics.gui.activity.function.FunctionMenuActivity;
 import de.brilefen.mathematics.gui.activity.function.IntegralActivity;
 import de.brilefen.mathematics.gui.activity.function.ValueTableActivity;
 import de.brilefen.mathematics.gui.activity.plot.PlotterActivity;
+import de.brilefen.mathlib.views.display.MathView;
 import de.brilefen.mathlib.views.plot.PlotView;
 import unnamed.AppState;
 import unnamed.EquationEditor;
@@ -148,6 +149,7 @@ public class PlottersPlotterTest {
 
         PlotterActivity activity = start("mode", "history");
         assertEquals(3, activity.entryContainer.getChildCount());
+        assertEquals("f1(x) =", ((MathView) activity.entryContainer.getChildAt(0).findViewById(R.id.name)).getRootNode().toString());
         picture(activity, 0);
         GraphRenderer r = activity.plotView.renderer;
         double edge = r.halfRangeX;
@@ -191,6 +193,8 @@ public class PlottersPlotterTest {
         assertEquals(0.125, activity.plotView.getZoom(), 1e-9);
         activity.zoomOut(null);
         assertEquals(0.25, activity.plotView.getZoom(), 1e-9);
+        for (int i = 0; i < 8; i++) activity.zoomOut(null);
+        assertEquals(16, activity.plotView.getZoom(), 1e-9);
 
         // dragging right by a tenth of the width moves the view left by a tenth of its x range
         long t = SystemClock.uptimeMillis();

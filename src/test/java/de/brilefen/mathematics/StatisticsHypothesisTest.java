@@ -76,6 +76,15 @@ public class StatisticsHypothesisTest {
         assertEquals("[ 885.0 ... 1000.0 ]", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidence_label));
         assertEquals("[ 0.0 ... 884.0 ]  ", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidencelist_label));
         assertEquals("---", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisp_label));
+        // the upper bound is the last accepted count: 200 ± 1.96·10 and 200 + 1.64·10
+        Screens.type(a, R.id.fragment_hypothesis_test_sample_edittext, "400");
+        Screens.type(a, R.id.fragment_hypothesis_scale_edittext, "50");
+        Screens.click(a, R.id.fragment_hypothesis_test_typebothsides_radio);
+        Screens.click(a, R.id.fragment_hypothesis_test_compute_button);
+        assertEquals("[ 181.0 ... 219.0 ]", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidence_label));
+        Screens.click(a, R.id.fragment_hypothesis_test_typeright_radio);
+        Screens.click(a, R.id.fragment_hypothesis_test_compute_button);
+        assertEquals("[ 0.0 ... 216.0 ]", Screens.text(a, R.id.fragment_hypothesis_test_hypothesisconfidence_label));
     }
 
     private static void enter(Activity a, int[] ids, String... values) {
@@ -107,7 +116,7 @@ public class StatisticsHypothesisTest {
 
         Screens.click(a, R.id.both_sides_radio);
         Screens.click(a, R.id.calculate_button);
-        assertTrue(Screens.text(a, R.id.test_range).startsWith("[ -1.9"));
+        assertEquals("[ -1.96 ... 1.96 ]", Screens.text(a, R.id.test_range));
         assertEquals("2 (rejected)", Screens.text(a, R.id.test_result));
         Screens.click(a, R.id.significance1_radio);
         Screens.click(a, R.id.calculate_button);

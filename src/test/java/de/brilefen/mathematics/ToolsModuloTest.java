@@ -42,5 +42,8 @@ public class ToolsModuloTest {
     @Test
     public void zeroModulusIsAnError() {
         assertEquals("---", modulo("3", "", "0"));
+        // no inverse of 4 mod 8, and no negative power other than -1
+        assertEquals("---", modulo("4", "-1", "8"));
+        assertEquals("---", modulo("3", "-2", "7"));
     }
 }

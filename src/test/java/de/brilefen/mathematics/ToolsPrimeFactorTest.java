@@ -41,7 +41,7 @@ public class ToolsPrimeFactorTest {
         assertEquals("360 =", ((TextView) row.findViewById(R.id.fff_text)).getText().toString());
         assertEquals("2³*3²*5", ((MathView) row.findViewById(R.id.fff_math)).getRootNode().toString()
                 .replace(" ", "").replace("cross", "*"));
-        assertEquals("φ()=96", ((TextView) row.findViewById(R.id.fff_value)).getText().toString());
+        assertEquals("φ(360)=96", ((TextView) row.findViewById(R.id.fff_value)).getText().toString());
     }
 
     /** Drawer page 9 has its own key handlers on the navigation activity. */

@@ -226,8 +226,8 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
         if (name.length() > 0) {
             MathView nameView = (MathView) plotTitle.findViewById(R.id.name);
             ExpressionNode nameNode = new ExpressionNode();
-            nameNode.addChild(new ValueNode(name));
-            nameNode.addChild(new ValueNode("(x) ="));
+            nameNode.appendChild(new ValueNode(name));
+            nameNode.appendChild(new ValueNode("(x) ="));
             nameView.setRootNode(nameNode);
         }
 
@@ -443,7 +443,7 @@ public class PlotterActivity extends SimpleFragmentActivity implements Lifecycle
             plotView.setZoom(plotView.getZoom() * 2);
 
             if (plotView.getZoom() > 16f)
-                plotView.setZoom(64f);
+                plotView.setZoom(16f);
         }
     }
 
