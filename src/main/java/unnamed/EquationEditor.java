@@ -733,11 +733,10 @@ public class EquationEditor {
         function.lowerLimit = new ValueNode(lower);
         function.setUpperLimit(new ValueNode(upper));
         insertNodeAtCursor(function);
+        resetCursorOffset();
         focus = new ValueNode(variable);
         function.getBody().appendChild(focus);
-        resetCursorOffset();
         setCursorNode(function.getBody());
-        focus = function.getBody().childAt(0);
     }
 
     /**
@@ -982,11 +981,10 @@ public class EquationEditor {
         function.lowerLimit = new ValueNode(start);
         function.setUpperLimit(new ValueNode(end));
         insertNodeAtCursor(function);
+        resetCursorOffset();
         focus = new ValueNode(variableName);
         function.getBody().appendChild(focus);
-        resetCursorOffset();
         setCursorNode(function.getBody());
-        focus = function.getBody().childAt(0);
     }
 
     public void insertChildren(ExpressionNode sourceNode) {

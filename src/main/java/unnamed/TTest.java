@@ -58,7 +58,7 @@ public class TTest extends MeanTest {
             AppState.getInstance().setVariable("z", z);
             double z2 = e.evaluate();
             if (z2 > cdf) {
-                return (double) Math.round(((double) ((double) (z))) * 100) / 100;
+                return (double) Math.round(z * 100) / 100;
             }
             z += 0.01;
         }

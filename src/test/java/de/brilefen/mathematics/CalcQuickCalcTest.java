@@ -9,6 +9,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.function.Consumer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,27 +63,31 @@ public class CalcQuickCalcTest {
     public void functionKeysInsertFunctions() {
         press(page.getView(), "cos", "0", ")", "+", "4", "n!", "+", "|x|", "−", "2", "=");
         assertEquals("27", lastResult());
+        choose(chooser -> chooser.insertCosh(null));
+        press(page.getView(), "0", "=");
+        assertEquals("1", lastResult());
+    }
+
+    /** The f(x) key opens the chooser (rc 6); what pick chooses there comes back to the input. */
+    private void choose(Consumer<InsertFunctionActivity> pick) {
         press(page.getView(), "f(x)");
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(InsertFunctionActivity.class.getName(), picker.intent.getComponent().getClassName());
         assertEquals(6, picker.requestCode);
         InsertFunctionActivity chooser = Screens.start(InsertFunctionActivity.class, picker.intent);
-        chooser.insertCosh(null);
+        pick.accept(chooser);
         activity.onActivityResult(6, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        press(page.getView(), "0", "=");
-        assertEquals("1", lastResult());
     }
 
     /** Picks Σ or Π over k from 1 to 4 in the f(x) chooser. */
     private void insertRange(boolean sum) {
-        press(page.getView(), "f(x)");
-        InsertFunctionActivity chooser = Screens.start(InsertFunctionActivity.class, shadowOf(activity).getNextStartedActivityForResult().intent);
-        if (sum) chooser.insertSum(null); else chooser.insertProduct(null);
-        chooser.variableInput.setText("k");
-        chooser.startInput.setText("1");
-        chooser.endInput.setText("4");
-        chooser.insert(null);
-        activity.onActivityResult(6, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        choose(chooser -> {
+            if (sum) chooser.insertSum(null); else chooser.insertProduct(null);
+            chooser.variableInput.setText("k");
+            chooser.startInput.setText("1");
+            chooser.endInput.setText("4");
+            chooser.insert(null);
+        });
     }
 
     @Test
