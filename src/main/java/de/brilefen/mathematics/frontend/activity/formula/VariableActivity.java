@@ -89,7 +89,7 @@ public class VariableActivity extends MathematicsActivity implements View.OnKeyL
 		if (nameField.getText().toString().trim().length() > 0) {
 			try {
 				double value = Double.parseDouble(valueField.getText().toString());
-				AppContainer.getInstance(this).setVariable(nameField.getText().toString(), value);
+				AppContainer.getInstance(this).setVariable(nameField.getText().toString().trim(), value);
 			} catch (Exception e) {
 				 
 			}
