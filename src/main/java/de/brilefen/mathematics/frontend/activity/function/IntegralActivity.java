@@ -102,6 +102,8 @@ public class IntegralActivity extends PlotterActivity {
 
 		} catch (MatrixException e) {
 			resultLabel.setText("---");
+		} catch (NumberFormatException e) {
+			resultLabel.setText("---");
 		}
 	}
 
