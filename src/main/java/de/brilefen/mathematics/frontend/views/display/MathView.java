@@ -70,6 +70,8 @@ public class MathView extends View {
 
     private int touchDownX = 0;
     private int touchDownY = 0;
+    private int pressX = 0;
+    private int pressY = 0;
     private int scrollX = 0;
     private int scrollY = 0;
     public boolean scrollEnabled = true;
@@ -241,6 +243,8 @@ public class MathView extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 touchDownX = (int) event.getX();
                 touchDownY = (int) event.getY();
+                pressX = touchDownX;
+                pressY = touchDownY;
                 return true;
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 // Content moves opposite to the finger. The touch point is reset on every move, so
@@ -274,9 +278,9 @@ public class MathView extends View {
                 return true;
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 getParent().requestDisallowInterceptTouchEvent(false);
-                // The comparison is against the last MOVE position, not the original DOWN.
-                if (touchDownX == (int) event.getX()
-                        && touchDownY == (int) event.getY()) {
+                // A tap moved less than 10 px from the DOWN point.
+                if (Math.abs(pressX - (int) event.getX()) < 10
+                        && Math.abs(pressY - (int) event.getY()) < 10) {
                     if (clickListener != null) {
                         clickListener.onClick(MathView.this);
                     }
