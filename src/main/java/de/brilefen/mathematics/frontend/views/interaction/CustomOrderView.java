@@ -120,7 +120,7 @@ public class CustomOrderView extends View{
 		
 		// This overwrites the shared currentPosition with a pixel value, so onDraw must reset it
 		// to 0 before drawing.
-		currentPosition = getPaddingTop();
+		currentPosition = 0;
 		
 		if (orderList != null) {
 			List<Integer> indexes = new ArrayList<Integer>();
