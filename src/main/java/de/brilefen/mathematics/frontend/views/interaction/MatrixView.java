@@ -18,7 +18,8 @@ import unnamed.Matrix;
 public class MatrixView extends View implements View.OnTouchListener {
 	
     /**
-     * row and col hold the selected cell. They are not range-checked against the matrix.
+     * row and col hold the selected cell. They are reset when a newly set matrix does not contain
+     * them, and are not otherwise range-checked against the matrix.
      */
     Matrix matrix = null;
     int row = 0;
@@ -140,6 +141,10 @@ public class MatrixView extends View implements View.OnTouchListener {
      */
     public void setMatrix(Matrix m) {
         this.matrix = m;
+        if (m != null && (row >= m.rows || col >= m.cols)) {
+            row = 0;
+            col = 0;
+        }
         updateScale();
         invalidate();
     }
@@ -231,6 +236,8 @@ public class MatrixView extends View implements View.OnTouchListener {
 		// Only ACTION_DOWN selects a cell, and it requires a matrix to be set. Other actions are
 		// not consumed.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			if (matrix == null)
+				return false;
 			leftParen = new Glyph("(", matrix.getHeight() - 2);
 			
 			// Touches on the left parenthesis are ignored.
@@ -241,24 +248,24 @@ public class MatrixView extends View implements View.OnTouchListener {
 			int x = (int)event.getX();
 			int y = (int)event.getY();
 			
-			int currentX = leftParen.getWidth();
+			int currentX = leftParen.getWidth() + getPaddingLeft();
 			
 			for (int i = 0; i < matrix.rows; ++i) {
 				int width = matrix.getRowWidth(i);
-				int currentY = 0;
+				int currentY = getPaddingTop();
 
 				for (int j = 0; j < matrix.cols; ++j) {
 					int height = matrix.getColHeight(j);
 					if (x >= currentX && y >= currentY && x < currentX + width && y < currentY + height) {
-						// The first cell whose rectangle contains the point wins. Spacing between
-						// cells is not counted here.
+						// The first cell whose rectangle contains the point wins. Touches in the
+						// spacing between cells select nothing.
 						select(i, j);
 						return true;
 					}
 					
-					currentY += height;
+					currentY += height + matrix.colSpacing;
 				}
-				currentX += width;
+				currentX += width + matrix.rowSpacing;
 			}
 			
 		}
