@@ -358,8 +358,10 @@ public class InputActivity extends MathematicsActivity {
 					if (vars.size() > 0 && vars.contains("x")) { // is function
 						// Only the last line is allowed to open a screen.
 						boolean success = evaluateFunction(leftStr, rightNode, workspace, i == left.size() - 1);
-						if (success)
+						if (success && i == left.size() - 1)
 							return;
+						if (success)
+							continue;
 					}
 					if (vars.size() > 0) { // is variable based calculation to be
 											// inserted into an existing
