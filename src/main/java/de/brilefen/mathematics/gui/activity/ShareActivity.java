@@ -228,6 +228,9 @@ public class ShareActivity extends MathematicsActivity implements View.OnClickLi
             if (shareKind == ItemType.calculationList || shareKind == ItemType.funcionList) {
                 sendImageButton.setVisibility(View.GONE);
                 galleryButton.setVisibility(View.GONE);
+                if (sendImageButton.isChecked() || galleryButton.isChecked()) {
+                    sendTextButton.setChecked(true);
+                }
             } else {
                 sendImageButton.setVisibility(View.VISIBLE);
                 galleryButton.setVisibility(View.VISIBLE);
