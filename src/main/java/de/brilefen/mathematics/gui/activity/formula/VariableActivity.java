@@ -217,7 +217,7 @@ public class VariableActivity extends MathematicsActivity implements View.OnKeyL
 			try{
 				double value = Double.parseDouble(valueField.getText().toString());
 	        			
-				AppState.getInstance().setVariable(nameField.getText().toString(), value);        
+				AppState.getInstance().setVariable(nameField.getText().toString().trim(), value);        
 			} catch(Exception e)
 			{			        	
 				return;
