@@ -194,8 +194,8 @@ public class FunctionInputActivity extends SimpleFragmentActivity implements
 	 */
 	public final void bindViews() {
 		// Runs from both onCreate and onResume, so views are looked up again and listeners
-		// re-attached on every resume. The editor comes from AppState, and each bind reloads the
-		// name field from it.
+		// re-attached on every resume. The editor comes from AppState, and the first bind loads
+		// the name field from it.
 		displayView = (MathView) findViewById(2131230927);
 		toggleButton = (Button) findViewById(2131230856);
 
@@ -204,8 +204,10 @@ public class FunctionInputActivity extends SimpleFragmentActivity implements
 		displayView.selectable = true;
 		displayView.setListener(this);
 
+		boolean firstBind = inputField == null;
 		inputField = (EditText) findViewById(2131231204);
-		inputField.setText(formulaEditor.getText());
+		if (firstBind)
+			inputField.setText(formulaEditor.getText());
 		inputField.setTextColor(Preferences.isDarkTheme(this) ? Color.WHITE
 				: Color.BLACK);
 
