@@ -239,7 +239,7 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 	public void onDraw(Canvas canvas) {
 		
 		// The background is drawn first so axes and curves end up on top.
-		if(this.backgroundResId >= 0)
+		if(this.backgroundResId > 0)
 			this.drawNinePatch(canvas, this.backgroundResId);
 		
 		if(this.renderer == null) {
@@ -301,13 +301,13 @@ public class PlotView extends View implements ScaleGestureDetector.OnScaleGestur
 						// then restored to positive with no parent, so the next draw sees it
 						// unchanged.
 						if(this.flags.size() > i && this.flags.get(i) && function.toFunction().childCount() == 1)
-							if(function.toFunction().getClass() == RootTerm.class) {
+							if(function.toFunction().childAt(0).getClass() == RootTerm.class) {
 							
 							ExpressionNode negated = new ExpressionNode();
 							negated.appendChild(new TextElement("-"));
 							negated.appendNegated(function.toFunction());
 										
-							RootTerm term = ((RootTerm)function.toFunction());
+							RootTerm term = ((RootTerm)function.toFunction().childAt(0));
 										
 							if(term.getIndex2().evaluate() % 2 == 0) {
 								function.toFunction().setScale(-1.0);
