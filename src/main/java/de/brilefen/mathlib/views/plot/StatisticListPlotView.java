@@ -362,8 +362,8 @@ public class StatisticListPlotView extends View {
         // Number of values combined into one candle
         int rawBarWidth = (int) Math.ceil((float) this.data.size() / barCount);
         // Example: 100 values with 16 slots give ceil(100/16) = 7 values per candle and
-        // round(100/7) = 14 candles, spread over 13 gaps.
-        int barCount2 = Math.round((float) this.data.size() / rawBarWidth);
+        // ceil(100/7) = 15 candles, each one slot of the span wide.
+        int barCount2 = (int) Math.ceil((float) this.data.size() / rawBarWidth);
         double low = 0.0;
         double high = 0.0;
         double open = 0.0;
@@ -410,8 +410,8 @@ public class StatisticListPlotView extends View {
                 if (closeY == openY) {
                     closeY += 2;
                 }
-                int xLeft = (int) ((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / (barCount2 - 1) * j) + (getPadding() * 2) + getBarWidth() + textWidth;
-                int xRight = (int) ((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / (barCount2 - 1) * (j + 1)) + (getPadding() * 2) + getBarWidth() + textWidth;
+                int xLeft = (int) ((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / barCount2 * j) + (getPadding() * 2) + getBarWidth() + textWidth;
+                int xRight = (int) ((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / barCount2 * (j + 1)) + (getPadding() * 2) + getBarWidth() + textWidth;
                 int xMiddle = (int) ((xRight + xLeft) / 2.0f);
                 int xBodyLeft = xLeft + ((xRight - xLeft) / 4);
                 int xBodyRight = xRight - ((xRight - xLeft) / 4);
