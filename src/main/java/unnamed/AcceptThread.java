@@ -66,7 +66,9 @@ public class AcceptThread extends Thread {
 
     public void cancel() {
         try {
-            serverSocket.close();
+            if (serverSocket != null) {
+                serverSocket.close();
+            }
         } catch (IOException e) {
             System.out.println(e.getStackTrace());
         }
