@@ -47,7 +47,7 @@ public class AngleElement extends ExpressionNode{
     public double evaluate(){
         // Converts to decimal degrees before scaling; for example, 30°15'36" becomes 30 + 15/60 +
         // 36/3600 = 30.26.
-        return (value.degrees + value.minutes / 60.0 + value.seconds / 3600.0) * scale;
+        return (value.negative ? -1 : 1) * (value.degrees + value.minutes / 60.0 + value.seconds / 3600.0) * scale;
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AngleElement extends ExpressionNode{
         if (value.negative) {
             offset += sign.getWidth();
         }
-        offset += deg.getWidth() + del.getWidth();
+        offset += deg.getWidth();
         if (visibleFields > 1) {
             offset += min.getWidth() + del.getWidth();
         }
