@@ -5,6 +5,11 @@ import android.os.Message;
 import android.widget.Toast;
 
 import java.io.StringReader;
+import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
+import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -19,6 +24,22 @@ public final class BluetoothMessageHandler extends Handler
 {
 	public StringBuilder messageData = new StringBuilder();
 	
+	private final CharsetDecoder decoder = Charset.defaultCharset().newDecoder().onMalformedInput(CodingErrorAction.REPLACE).onUnmappableCharacter(CodingErrorAction.REPLACE);
+	private byte[] pendingBytes = new byte[0];
+	
+	private String decodeBytes(byte[] buf, int count)
+	{
+		ByteBuffer in = ByteBuffer.allocate(pendingBytes.length + count);
+		in.put(pendingBytes).put(buf, 0, count);
+		in.flip();
+		CharBuffer out = CharBuffer.allocate((int) Math.ceil(in.remaining() * decoder.maxCharsPerByte()) + 1);
+		decoder.decode(in, out, false);
+		pendingBytes = new byte[in.remaining()];
+		in.get(pendingBytes);
+		out.flip();
+		return out.toString();
+	}
+	
 	@Override
 	public void handleMessage(Message message)
 	{
@@ -32,6 +53,8 @@ public final class BluetoothMessageHandler extends Handler
 		case 1: // connection state changed
 			 // Every state change discards any partially received message.
 			 messageData = new StringBuilder();
+			 pendingBytes = new byte[0];
+			 decoder.reset();
 			
 			switch (message.arg1)
 			{
@@ -67,7 +90,7 @@ public final class BluetoothMessageHandler extends Handler
 			byte[] readBuf = (byte[]) message.obj;
 			// arg1 is the byte count read; only that prefix of the buffer is valid. The platform
 			// default charset is used.
-			String readMessage = new String(readBuf, 0, message.arg1);
+			String readMessage = decodeBytes(readBuf, message.arg1);
 			messageData.append(readMessage);
 			
 			if (messageData.toString().contains("</ShareMath>"))
