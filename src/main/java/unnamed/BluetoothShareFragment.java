@@ -152,7 +152,7 @@ public class BluetoothShareFragment extends BaseFragment {
             deviceAdapter.addEntry(new HistoryEntry(name, expression.getExpression(), NavigationType.calculation, expression));
         }
 
-        if(calculation.getTerms().size() > 0)
+        if(calculation.getTerms().size() > 0 && !workspace.getCalcs().contains(calculation))
             workspace.getCalcs().add(calculation);
 
         iterator = session.functions.iterator();
