@@ -289,7 +289,7 @@ public class CalculatorInput {
                 text = "0";
             }
             try {
-                time.seconds = Integer.parseInt(text.replace(",", "."));
+                time.seconds = Double.parseDouble(text.replace(",", "."));
             } catch (Exception e) {
                 time.seconds = 0;
             }
