@@ -80,7 +80,7 @@ public class Complex  {
         double result = 0.0;
 
         if ((real == 0.0)) {
-            result = 0.0;
+            result = (imag > 0.0) ? Math.PI / 2.0 : (imag < 0.0) ? 1.5 * Math.PI : 0.0;
         } else {
             result = Math.atan(imag / real);
             // A negative real part adds π, and a positive one with negative imag adds 2π, keeping
