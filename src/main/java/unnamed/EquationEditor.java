@@ -518,8 +518,8 @@ public class EquationEditor {
                 } else if (cursor.parent != null) {
                     cursor = cursor.parent;
                 }
-            } else if (cursor.childCount() > 0) {
-                ExpressionNode last = cursor.childAt(cursor.childCount() - 1);
+            } else if (cursor.childCount() - cursorOffset > 0) {
+                ExpressionNode last = cursor.childAt(cursor.childCount() - 1 - cursorOffset);
                 // A trailing multiplication mark is removed on its own first. Only the next
                 // backspace deletes the node.
                 if (last.implicitMultiply) {
@@ -529,6 +529,7 @@ public class EquationEditor {
                 }
             }
             if (visible) {
+                cursorVisible = true;
                 if (cursorOffset == 0) {
                     cursor.appendChild(cursorMarker);
                 } else {
@@ -623,7 +624,7 @@ public class EquationEditor {
             cursor = focus.parent;
             focus.parent = matrix;
             matrix.rightOperand = null;
-            root.removeChild(focus);
+            cursor.removeChild(focus);
             insertNodeAtCursor(matrix);
             focus = matrix;
         } else {
@@ -696,7 +697,7 @@ public class EquationEditor {
             operand.parent = operationMatrix;
             operationMatrix.rightOperand = null;
             operationMatrix.defaultOperand = operand;
-            root.removeChild(operand);
+            cursor.removeChild(operand);
             insertNodeAtCursor(operationMatrix);
             focus = operationMatrix;
             return;
@@ -1004,7 +1005,7 @@ public class EquationEditor {
             ExpressionNode oldFocus = focus;
             matrix.leftOperand = (Matrix) focus;
             matrix.rightOperand = null;
-            root.removeChild(oldFocus);
+            cursor.removeChild(oldFocus);
             insertNodeAtCursor(matrix);
             focus = matrix;
         }
@@ -1700,9 +1701,10 @@ public class EquationEditor {
     /** Removes a "+", "-" or "|" text element just before the cursor. */
     public final void removeTrailingSign() {
         if (cursor != null) {
-            // This reads the child just left of the cursor, at the same index as in
-            // precededByMinus.
-            ExpressionNode sign = cursor.childAt(cursor.childCount() - 1 - cursorOffset);
+            // This reads the child just left of the cursor, skipping the marker when it is
+            // shown.
+            ExpressionNode sign = cursor.childAt(cursor.childCount() - 1 - cursorOffset
+                    - (cursorVisible ? 1 : 0));
             if (sign != null
                     && sign.getClass() == TextElement.class
                     && (sign.text.equals("-") || sign.text.equals("+") || sign.text.equals("|"))) {
