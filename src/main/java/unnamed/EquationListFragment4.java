@@ -44,6 +44,7 @@ public class EquationListFragment4 extends EquationMenuFragment
 
     public final void selectEntry(final Solution equation) {
         storage.setCurrentLinearEquation(equation);
+        ExpressionFragment.resetAll();
         openActivity(EquationLinearActivity.class);
     }
 

@@ -28,6 +28,7 @@ public class ExpressionFragment extends BaseFragment {
 	 */
 	public static List<EquationEditor> expressions = new ArrayList<EquationEditor>();
 	public static int selectedIndex = -1;
+	private static Object loadedEquation = null;
 	public Button primaryButton;
 	public Button secondaryButton;
 	public LinearLayout expressionList;
@@ -50,6 +51,7 @@ public class ExpressionFragment extends BaseFragment {
 	public static void resetAll() {
 		expressions.clear();
 		selectedIndex = -1;
+		loadedEquation = null;
 	}
 
 	/**
@@ -414,9 +416,11 @@ public class ExpressionFragment extends BaseFragment {
 	public void onStart() {
 		super.onStart();
 
-		// When the workspace has a current linear equation, its terms replace the static list and
-		// the last term is selected.
-		if (MathWorkspace.getInstance(activity).getCurrentLinearEquation() != null) {
+		// When the workspace has a current linear equation that has not been loaded yet, its terms
+		// replace the static list and the last term is selected.
+		Object currentEquation = MathWorkspace.getInstance(activity).getCurrentLinearEquation();
+		if ((currentEquation != null) && (currentEquation != loadedEquation)) {
+			loadedEquation = currentEquation;
 			expressions.clear();
 
 			for (ExpressionNode t : (List<ExpressionNode>) MathWorkspace.getInstance(activity).getCurrentLinearEquation().getTerms()) {
