@@ -99,7 +99,7 @@ public class ExpressionParser {
 						// The arguments run up to the first ")" and are split on ";". i jumps to
 						// that ")" so it is consumed here.
 						int i2 = i;
-						while (!plain.substring(i2, i2 + 1).equals(")") && i2 < plain.length()) {
+						while (i2 < plain.length() && !plain.substring(i2, i2 + 1).equals(")")) {
 							i2++;
 						}
 
@@ -114,7 +114,7 @@ public class ExpressionParser {
 						}
 					} else if (replacement.toLowerCase().equals("log")) {
 						int i2 = i;
-						while (!plain.substring(i2, i2 + 1).equals(")") && i2 < plain.length()) {
+						while (i2 < plain.length() && !plain.substring(i2, i2 + 1).equals(")")) {
 							i2++;
 						}
 
@@ -132,7 +132,7 @@ public class ExpressionParser {
 						}
 					} else if (replacement.toLowerCase().equals("root")) {
 						int i2 = i;
-						while (!plain.substring(i2, i2 + 1).equals(")") && i2 < plain.length()) {
+						while (i2 < plain.length() && !plain.substring(i2, i2 + 1).equals(")")) {
 							i2++;
 						}
 
@@ -157,9 +157,9 @@ public class ExpressionParser {
 						while (!(textInput.equals(")") && openBrackets <= 0)) {
 							if (textInput.equals(")") && openBrackets > 0) openBrackets--;
 							i2++;
+							if(i2 >= plain.length()) break;
 							textInput = plain.substring(i2, i2 + 1);
 							if (textInput.equals("(")) openBrackets++;
-							if(i2 >= plain.length()) break;
 						}
 						final String[] split = plain.substring(i + 1, i2).split(";");
 						i = i2;
