@@ -278,8 +278,8 @@ public class ExpressionSimplifier {
                 }
             }
             
-            // Only two or three factors are accepted. The middle factor may be null, while left
-            // and right must both simplify.
+            // Only two or three factors are accepted. The middle factor is null for two factors,
+            // and every factor present must simplify.
             if (arr.size() > 1 && arr.size() < 4) {
                 ProductFunction2 productFunction = new ProductFunction2();
                 productFunction.left = simplify((ExpressionNode) arr.get(0));
@@ -292,7 +292,8 @@ public class ExpressionSimplifier {
                     n.setImplicitMultiply(true);
                 }
 
-                if (productFunction.left != null && productFunction.right != null) {
+                if (productFunction.left != null && productFunction.right != null &&
+                    (arr.size() < 3 || productFunction.middle != null)) {
                     return productFunction;
                 }
             }
