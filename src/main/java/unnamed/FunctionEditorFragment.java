@@ -222,11 +222,17 @@ public class FunctionEditorFragment extends BaseFragment implements MathViewCall
 			expr.assignValues(vars);
 			// Rename up to two variables to x and y so the plotters can use them
 			if (vars.size() < 3) {
-				if (vars.size() >= 1) {
-					expr.replaceText((String)vars.get(0), "x");
-				}
-				if (vars.size() >= 2) {
-					expr.replaceText((String)vars.get(1), "y");
+				if (vars.size() == 2 && ("y".equals(vars.get(0)) || "x".equals(vars.get(1)))) {
+					// Assigned the other way round so that no rename merges the two variables
+					expr.replaceText((String)vars.get(0), "y");
+					expr.replaceText((String)vars.get(1), "x");
+				} else {
+					if (vars.size() >= 1) {
+						expr.replaceText((String)vars.get(0), "x");
+					}
+					if (vars.size() >= 2) {
+						expr.replaceText((String)vars.get(1), "y");
+					}
 				}
 			}
 			LabeledFunction f = new LabeledFunction(expr, "f_" + NameGenerator.nextFunctionId(activity));
