@@ -87,8 +87,11 @@ public class FunctionParser2 {
                         Polynomial numer = buildTerm(nodeBin.getDenominator()
                                 );
                         if (denom.getClass() == RationalFunction.class || numer.getClass() == RationalFunction.class) {
-                            expr.addTermWithOperator(denom, "+");
-                            expr.addTermWithOperator(numer, "/");
+                            // The quotient is built on its own, so the pending operator applies to all of it.
+                            Expression quotient = new Expression();
+                            quotient.addTerm(denom);
+                            quotient.addTermWithOperator(numer, "/");
+                            expr.addTermWithOperator(quotient.evaluate(), operator);
 
                         } else {
                             expr.addTermWithOperator(new RationalFunction(denom, numer), operator);
