@@ -173,6 +173,10 @@ public class HypothesisTestFragment2 extends BaseFragment
 		{	
 			// invalid test parameters leave the previous results shown
 		}
+		catch(NumberFormatException e)
+		{
+			// empty or non-numeric input leaves the previous results shown
+		}
 	}
 	
 	@Override
