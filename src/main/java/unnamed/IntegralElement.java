@@ -26,7 +26,7 @@ public class IntegralElement extends SumFormula {
         if(upper > 100) upper = 100;
         // n is the number of Simpson pairs: 8 per started unit of width. For example, limits 0 and
         // 2.5 give ceil = 3, n = 24, 48 subintervals and h = 2.5/48.
-        int n = (int) Math.ceil(upper - lower) * 8;
+        int n = (int) Math.ceil(Math.abs(upper - lower)) * 8;
         double h = (upper - lower) / (n * 2);
         // Evaluation works by setting the shared engine variable; afterwards it keeps the last
         // sampled value.
