@@ -38,7 +38,10 @@ public class LinearFunctionFragment extends BaseFragment {
 	try	{
 	
 	   // The points (1, 3) and (3, 7) give m = 2 and b = 3 - 2 = 1.
-	   Double m=(y2Value.evaluate()-y1Value.evaluate())/(x2Value.evaluate()-x1Value.evaluate());
+	   double dx=x2Value.evaluate()-x1Value.evaluate();
+	   if(dx==0)
+	   return;
+	   Double m=(y2Value.evaluate()-y1Value.evaluate())/dx;
 	   Double b=(-x1Value.evaluate()*m)+y1Value.evaluate();
 	Polynomial function=new Polynomial();
 	function.label = "f_" + NameGenerator.nextFunctionId(this.activity);
