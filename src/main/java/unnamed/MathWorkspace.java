@@ -673,7 +673,8 @@ public class MathWorkspace {
 			clone.normalized = false;
 			clone.degree = 0;
 			functions.add(clone);
-			saveToFile(appContext);
+			if (appContext != null)
+				saveToFile(appContext);
 		} catch (MathException e) {
 			e.printStackTrace();
 		}
