@@ -26,8 +26,9 @@ public class MaxHeightLayoutListener implements ViewTreeObserver.OnGlobalLayoutL
     // After each layout, a scroll view taller than maxHeight is capped at maxHeight.
     if (this.scrollView.getHeight() > this.maxHeight) {
       ViewGroup.LayoutParams lp = this.scrollView.getLayoutParams();
-      // The params object is changed in place; no layout is requested here.
+      // The params object is changed and reapplied, which requests a new layout.
       lp.height = this.maxHeight;
+      this.scrollView.setLayoutParams(lp);
     }
   }
 }
