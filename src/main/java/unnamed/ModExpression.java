@@ -41,7 +41,7 @@ public class ModExpression extends Fraction {
                 // Accepts the first candidate v with v·den ≡ 1, the modular inverse; for 1/3 mod
                 // 7, v = 5 passes since 15 mod 7 = 1, giving 5·1 mod 7 = 5.
                 if (ModularMath.modPow(new BigInteger(decimalFormat.format(value * fraction.denominator.evaluate())), new BigInteger("1"), new BigInteger(decimalFormat.format(denominator.evaluate()))).intValue() == 1) {
-                    return ModularMath.modPow(new BigInteger(decimalFormat.format(value * fraction.numerator.evaluate())), new BigInteger("1"), new BigInteger(decimalFormat.format(denominator.evaluate()))).intValue();
+                    return ModularMath.modPow(new BigInteger(decimalFormat.format(value * fraction.numerator.evaluate())), new BigInteger("1"), new BigInteger(decimalFormat.format(denominator.evaluate()))).intValue() * scale;
                 }
             }
         }
