@@ -61,9 +61,11 @@ public class PlotParser {
             for (int indx = 0; indx < root.children.size(); indx++) {
                 ExpressionNode currChild = root.children.get(indx);
                 Boolean imExp2 = null;
+                ExpressionNode unwrapped = null;
                 if (currChild.getClass() == ExpressionNode.class && currChild.childCount() == 1) {
                     boolean outerImplicit = currChild.implicitMultiply;
                     currChild = currChild.childAt(0);
+                    unwrapped = currChild;
                     imExp2 = currChild.implicitMultiply;
                     currChild.implicitMultiply = outerImplicit;
                 }
@@ -154,9 +156,11 @@ public class PlotParser {
                 }
                 // Restores the child's own flag, overwritten at the top of the loop.
                 if (imExp2 != null)
-                    currChild.setImplicitMultiply(imExp2);
+                    unwrapped.setImplicitMultiply(imExp2);
             }
         }
+        if (imExp != null)
+            exprNode.implicitMultiply = imExp;
         return holder;
     }
     /**
