@@ -170,12 +170,26 @@ public class Polynomial2
 	}
 
 	/**
-	 * Builds the square first, then multiplies by this polynomial once per extra step. Exponent 4
-	 * runs two extra passes.
+	 * For exponents of 2 or more, builds the square first, then multiplies by this polynomial once
+	 * per extra step. Exponent 4 runs two extra passes.
 	 */
 	public Polynomial2 power(int exponent)
 	{
 		Polynomial2 result = new Polynomial2();
+		if (exponent == 1)
+		{
+			result.addAll(this);
+			return result;
+		}
+		if (exponent == 0 && terms.size() > 0)
+		{
+			Term3 one = ((Term3)terms.get(0)).copy();
+			one.coefficient = 1;
+			one.variables.clear();
+			one.exponents.clear();
+			result.add(one);
+			return result;
+		}
 		for (int i = 0; i < terms.size(); i++)
 		{
 			for (int i2 = 0; i2 < terms.size(); i2++)
