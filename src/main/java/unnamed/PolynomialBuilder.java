@@ -76,15 +76,17 @@ public class PolynomialBuilder
 					{
 						//determine the expression for the result's numerator
 						FractionNode op1 = (FractionNode)result, op2 = (FractionNode)opr;
-						// The operand's numerator field is replaced by its negation, then the sum
+						// A negated copy of the operand's numerator is taken, then the sum
 						// formula is applied.
 						Polynomial2 neg = new Polynomial2(new Term3(-1));
-						op2.numerator = op2.numerator.multiply(neg);
+						Polynomial2 negNum = new Polynomial2();
+						negNum.addAll(op2.numerator);
+						negNum = negNum.multiply(neg);
 						Polynomial2 p = new Polynomial2();
 						p.addAll(op1.numerator);
 						Polynomial2 p1 = p.multiply(op2.denominator);
 						p = new Polynomial2();
-						p.addAll(op2.numerator);
+						p.addAll(negNum);
 						Polynomial2 p2 = p.multiply(op1.denominator);
 						p = new Polynomial2();
 						p.addAll(p1);
