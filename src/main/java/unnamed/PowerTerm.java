@@ -191,7 +191,7 @@ public class PowerTerm extends ValueNode {
             ExpressionNode sibling = node.parent.nextSibling(node);
 
             while(sibling != null && sibling.getClass() == PowerTerm.class){
-                value = Math.pow(value, sibling.evaluate() * sibling.scale);
+                value = Math.pow(value, sibling.evaluate());
 
                 // An infinite result, whether from 0 to a negative power or from overflow, raises
                 // MathException.
