@@ -223,7 +223,7 @@ public class PrimeFactorization {
         if (this.sum >= 30000) {
             return -1;
         }
-        int erg = 1;
+        long erg = 1;
         for (int i = 0; i < this.primes.size(); i++) {
             int p = -1;
             for (int k = 0; k < this.factorMaps.size(); k++) {
@@ -236,8 +236,11 @@ public class PrimeFactorization {
                     p = next2.intValue();
                 }
             }
-            erg *= (int) Math.round(Math.pow((double) ((Integer) this.primes.get(i)).intValue(), (double) p));
+            erg *= Math.round(Math.pow((double) ((Integer) this.primes.get(i)).intValue(), (double) p));
+            if (erg > Integer.MAX_VALUE) {
+                return -1;
+            }
         }
-        return erg;
+        return (int) erg;
     }
 }
