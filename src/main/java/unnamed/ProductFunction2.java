@@ -79,7 +79,7 @@ public class ProductFunction2 extends Polynomial
 			}
 			else
 			{
-				a.left = f1.normalize();
+				a.left = f1;
 				a.right = f2.normalize();
 				result.addTerm(a);
 			}
