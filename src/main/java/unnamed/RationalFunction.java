@@ -131,7 +131,7 @@ public class RationalFunction extends Polynomial {
 		// polynomial.
 		if (this.denominator.getDegree() == 0d) {
 			Polynomial result = this.numerator.copy();
-			result.divide(this.denominator);
+			result = result.divide(this.denominator);
 			return result.normalize();
 		} else {
 			
@@ -148,8 +148,8 @@ public class RationalFunction extends Polynomial {
 				Term c = new Term();
 				c.setValue(d.getTerm(d.getDegree()).value());
 				p.addTerm(c);
-				n.divide(p);
-				d.divide(p);
+				n = n.divide(p);
+				d = d.divide(p);
 			}
 			
 			// n = r·d + rest. r is the polynomial part, and the proper fraction rest/d is split
@@ -232,7 +232,7 @@ public class RationalFunction extends Polynomial {
 					do {
 						AppState.getInstance().setVariable("x", probe);
 						
-						exp = this.numerator.toFunction().evaluate();
+						exp = n.toFunction().evaluate();
 						newexp = j_.toFunction().evaluate();
 						
 						if (newexp == 0) {
