@@ -225,8 +225,9 @@ public class RootFunction extends Polynomial // f(x) = c(x) * [g(x)]^(m/n)
         poly.degree = degree;
         poly.normalized = normalized;
         poly.coefficient = coefficient.copy();
-        // rootTerm is rebuilt from the text of its numerator and denominator.
+        // rootTerm is rebuilt from the text of its numerator and denominator, and keeps its scale.
         poly.rootTerm = new Fraction(rootTerm.getNumerator().toString(), rootTerm.getDenominator().toString());
+        poly.rootTerm.scale = rootTerm.scale;
         poly.exponent = exponent.copy();
         return poly;
     }
