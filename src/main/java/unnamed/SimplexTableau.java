@@ -139,13 +139,13 @@ public class SimplexTableau
     }
 
     /**
-     * The entry read through getValue(i, j) qualifies only if it is nonzero, its column name does
+     * The entry at column i, row j qualifies only if it is nonzero, its column name does
      * not start with "y", and its row name does not start with "x". Empty names make substring
      * throw.
      */
     public final boolean isPivotElement(int i, int j)
     {
-        if (getValue(i, j) == 0D)
+        if (tableau.getValue(i, j) == 0D)
             return false;
         if (tableau.getColumnName(i).substring(0, 1).equals("y"))
             return false;
