@@ -33,6 +33,7 @@ public class SolveThread extends Thread {
             activity = this.owner.activity;
             runnable = new ErrorDialogRunnable(this);
         }
+        AppState.getInstance().setSecondFunction(null);
         activity.runOnUiThread(runnable);
     }
 }
