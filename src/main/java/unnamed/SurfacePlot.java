@@ -227,7 +227,8 @@ public class SurfacePlot extends GraphRenderer {
 						// The cell takes the color of its first corner. If that corner is missing,
 						// the cell keeps the theme color.
 						if (i == 0)
-							color = opaqueColor(depthA);
+							color = opaqueColor(colorScheme == 0 ? depthA
+									: depthA / zScale);
 					} catch (Exception e) {
 						// An index past the sample grid stops collecting for this cell, which cuts
 						// off the cells at the far edge.
