@@ -36,6 +36,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downX = (int) event.getX();
             downY = (int) event.getY();
+            isSwiping = false;
             // ACTION_DOWN must be consumed, or the following MOVE and UP events are not delivered.
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
