@@ -46,7 +46,7 @@ public class TTest extends MeanTest {
         } else if (cdf >= 0.2) {
             z = -0.9;
         } else if (cdf >= 0.1) {
-            z = -1.1;
+            z = -1.3;
         } else if (cdf >= 0.05) {
             z = -1.7;
         } else if (cdf >= 0.01) {
