@@ -117,6 +117,18 @@ public class ToolsLinearAlgebraTest {
         assertEquals(0, ExpressionListFragment.terms.size());
     }
 
+    /** Shrinking the matrix on the wheel moves a selection that lies outside it back to the first cell. */
+    @Test
+    public void shrinkingTheMatrixKeepsTheSelectionInside() {
+        Screens.press(screen, "Matrix");
+        MatrixActivity entry = Screens.start(MatrixActivity.class, shadowOf(screen).getNextStartedActivityForResult().intent);
+        entry.editor.cursorWheel.setCurrentItem(1);
+        Screens.press(entry, "→", "→");
+        entry.editor.cursorWheel.setCurrentItem(0);
+        Screens.press(entry, "5");
+        assertEquals(5.0, entry.editor.getFunction().cells[0][0].evaluate(), 0);
+    }
+
     /** A non-square matrix arrives as typed, row by row, and a vector with all its components. */
     @Test
     public void shapesArriveAsTyped() {

@@ -124,6 +124,11 @@ public class MatrixView extends View implements View.OnTouchListener {
 	 */
 	public void setMatrix(Matrix matrix) { 
 		this.matrix = matrix;
+		// A smaller matrix may not contain the old selection.
+		if(matrix != null && (this.selectedRow >= matrix.rows || this.selectedCol >= matrix.cols)) {
+			this.selectedRow = 0;
+			this.selectedCol = 0;
+		}
 		
 		this.updateScale();
 		
@@ -263,10 +268,10 @@ public class MatrixView extends View implements View.OnTouchListener {
 			int x = (int)event.getX();
 			int y = (int)event.getY();
 
-			int offX = this.parenElement.getElementWidth();
+			int offX = this.parenElement.getElementWidth() + getPaddingLeft();
 			
 			for(int row = 0; row < this.matrix.rows; row++) {
-				int offY = 0;
+				int offY = getPaddingTop();
 				
 				int w = this.matrix.rowWidth(row);
 				
