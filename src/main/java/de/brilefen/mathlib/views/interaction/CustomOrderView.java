@@ -168,11 +168,11 @@ public class CustomOrderView extends View {
 			return 0;
 				
 		// reset content y
-		this.contentY = this.getPaddingTop();
+		this.contentY = 0;
 		
-		// Here contentY accumulates pixels starting at paddingTop, and the test adds paddingTop
-		// again. Row i therefore covers y from 2 * paddingTop + i * 40 dp up to 40 dp more. With
-		// zero padding at density 2, y = 85 falls in row 1 (80 to 160).
+		// Here contentY accumulates pixels, and the test adds paddingTop. Row i therefore covers
+		// y from paddingTop + i * 40 dp up to 40 dp more. With zero padding at density 2, y = 85
+		// falls in row 1 (80 to 160).
 		if(this.model != null) {
 			List<Integer> is = new ArrayList<Integer>();
 			for(MutableText t : this.model.getItems()) {
