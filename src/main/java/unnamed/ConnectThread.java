@@ -59,7 +59,9 @@ public class ConnectThread extends Thread {
 
     public void cancel() {
         try {
-            socket.close();
+            if (socket != null) {
+                socket.close();
+            }
         } catch (IOException e) {
             System.out.println(e.getStackTrace());
         }
