@@ -50,7 +50,7 @@ public class ScaledExpression extends ModExpression {
 				if(probe < 0) shiftedBase += (int) denominator.evaluate();
 
 				if(ModularMath.modPow(new BigInteger(format.format(shiftedBase * numerator.evaluatePlain())), new BigInteger("1"), new BigInteger(format.format(denominator.evaluate()))).intValue() == 1) {
-					return ModularMath.modPow(new BigInteger(format.format(shiftedBase)), new BigInteger("1"), new BigInteger(format.format(denominator.evaluate()))).intValue();
+					return ModularMath.modPow(new BigInteger(format.format(shiftedBase)), new BigInteger("1"), new BigInteger(format.format(denominator.evaluate()))).intValue() * this.scale;
 				}
 			}
 		}
