@@ -1218,7 +1218,7 @@ public class EquationEditor {
                 cursor = node.parent;
                 node.parent = matrix;
                 matrix.rightOperand = null;
-                root.removeChild(node);
+                cursor.removeChild(node);
                 insertNodeAtCursor(matrix);
                 focus = matrix;
             }
@@ -1356,7 +1356,7 @@ public class EquationEditor {
             ExpressionNode oldFocus = focus;
             matrix.leftOperand = (Matrix) focus;
             matrix.rightOperand = null;
-            root.removeChild(oldFocus);
+            cursor.removeChild(oldFocus);
             insertNodeAtCursor(matrix);
             focus = matrix;
         }
@@ -1385,7 +1385,7 @@ public class EquationEditor {
             ExpressionNode oldFocus = focus;
             matrix.leftOperand = (Matrix) focus;
             matrix.rightOperand = null;
-            root.removeChild(oldFocus);
+            cursor.removeChild(oldFocus);
             insertNodeAtCursor(matrix);
             focus = matrix;
         }
@@ -1416,7 +1416,7 @@ public class EquationEditor {
             cursor = f.parent;
             f.parent = m;
             m.rightOperand = null;
-            root.removeChild(f);
+            cursor.removeChild(f);
             insertNodeAtCursor(m);
             focus = m;
         } else {
@@ -1467,7 +1467,7 @@ public class EquationEditor {
             cursor = f.parent;
             f.parent = matrix;
             matrix.rightOperand = null;
-            root.removeChild(f);
+            cursor.removeChild(f);
             insertNodeAtCursor(matrix);
             focus = matrix;
         }
@@ -1506,7 +1506,7 @@ public class EquationEditor {
             cursor = f.parent;
             f.parent = m;
             m.rightOperand = null;
-            root.removeChild(f);
+            cursor.removeChild(f);
             insertNodeAtCursor(m);
             focus = m;
         } else {
