@@ -104,10 +104,9 @@ public class PolynomialBuilder
 						//negate the numerator of the fraction
 						FractionNode op1 = (FractionNode)opr;
 						// Reached only with an empty result, since a non-empty one was wrapped as
-						// a fraction above.
+						// a fraction above. The result is a new fraction, so the operand stays.
 						Polynomial2 neg = new Polynomial2(new Term3(-1));
-						op1.numerator = op1.numerator.multiply(neg);
-						result = opr;
+						result = new FractionNode(op1.numerator.multiply(neg), op1.denominator);
 					}
 				}
 			}
