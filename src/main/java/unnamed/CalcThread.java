@@ -43,6 +43,7 @@ public class CalcThread extends Thread
       runnable = new ErrorRunnable(this);
     }
     // MathException is caught before Exception, so math errors get their own runnable.
+    AppState.getInstance().setSecondFunction((Polynomial) null);
     activity.runOnUiThread(runnable);
   }
 }
