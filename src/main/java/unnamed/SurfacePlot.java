@@ -496,7 +496,7 @@ public class SurfacePlot extends GraphRenderer {
 						colorCoefy = 0xFF000000;
 					}
 				} else {
-					colorCoefy = opaqueColor(legend);
+					colorCoefy = opaqueColor(colorScheme == 0 ? legend * zScale : legend);
 				}
 				paint.setColor(colorCoefy);
 
