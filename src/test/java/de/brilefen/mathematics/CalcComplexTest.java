@@ -41,4 +41,15 @@ public class CalcComplexTest {
         press(keys, re, "4", "÷", re, "0", "=");
         assertEquals("---", page.result.toString());
     }
+
+    /** A purely imaginary result has the polar angle π/2. */
+    @Test
+    public void polarAngleOfAPurelyImaginaryResult() {
+        SideNavigationActivity a = Screens.page(11);
+        CalculatorFragment5 page = (CalculatorFragment5) a.getSupportFragmentManager().findFragmentById(R.id.body);
+        String re = a.getString(R.string.complex_first), im = a.getString(R.string.complex_second);
+        // (1+i)·(1+i) = 2i, typed in the a+bi form
+        press(page.getView(), "a+bi", re, "1", im, "1", "×", re, "1", im, "1", "=", "r∠φ");
+        assertEquals(Math.PI / 2, ((ComplexNumberNode) page.result).getComplex().imag, 1e-9);
+    }
 }

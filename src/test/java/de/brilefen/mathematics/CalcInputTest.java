@@ -20,6 +20,7 @@ import de.brilefen.mathematics.gui.activity.equation.EquationLinearHistoryActivi
 import de.brilefen.mathematics.gui.activity.formula.CalculationsActivity;
 import de.brilefen.mathematics.gui.activity.function.FunctionMenuActivity;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
+import de.brilefen.mathematics.gui.activity.plot.PlotterActivity;
 import de.brilefen.mathematics.gui.activity.statistic.StatisticListActivity;
 import unnamed.AppState;
 import unnamed.Calculation;
@@ -81,5 +82,23 @@ public class CalcInputTest {
         InputActivity a = Screens.start(InputActivity.class, new Intent(context, InputActivity.class).putExtra("text", "v = 3*t"));
         a.preview(null);
         assertEquals("v = ", ((TextView) a.findViewById(R.id.title_view)).getText().toString());
+    }
+
+    /** Several function lines are all stored and the last opens; a factor that is no polynomial is kept. */
+    @Test
+    public void everyFunctionLineAndEveryFactorIsKept() {
+        int functions = workspace.getFunctions().size();
+        assertEquals(FunctionMenuActivity.class.getName(), enter("h(x) = x^2\nk(x) = x+1"));
+        assertEquals(functions + 2, workspace.getFunctions().size());
+        assertEquals("k", AppState.getInstance().getFunction().label);
+        // x*x*abs(x) is no polynomial, so it goes to the plotter instead of the analysis of x*x
+        assertEquals(PlotterActivity.class.getName(), enter("g(x) = x*x*abs(x)"));
+    }
+
+    /** A call left open at the end of the line is closed there. */
+    @Test
+    public void anUnclosedCallIsClosedAtTheEnd() {
+        assertEquals(SideNavigationActivity.class.getName(), enter("log(100"));
+        assertEquals(2.0, ((ExpressionNode) CalculatorFragment2.entries.get(0)).evaluate(), 1e-9);
     }
 }

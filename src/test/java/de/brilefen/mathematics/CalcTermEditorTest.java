@@ -49,4 +49,17 @@ public class CalcTermEditorTest {
         a.onActivityResult(7, Activity.RESULT_OK, new Intent().putExtra("variable", "t"));
         assertEquals("t", FunctionEditorFragment.session.getRoot().toString().replace("|", "").trim());
     }
+
+    /** A sum to the power 1 stays itself, to the power 0 is 1. */
+    @Test
+    public void powersOneAndZeroOfASum() {
+        SideNavigationActivity a = Screens.page(5);
+        FunctionEditorFragment page = (FunctionEditorFragment) a.getSupportFragmentManager().findFragmentById(R.id.body);
+        press(page.getView(), "(", "a", "+", "b", ")", "xʸ", "1", "=", "(", "a", "+", "b", ")", "xʸ", "0", "=");
+        ViewGroup rows = page.getView().findViewById(R.id.history_container);
+        String row = ((MathView) rows.getChildAt(0).findViewById(R.id.history_view)).getRootNode().toString();
+        assertEquals("(a+b)^(1) = a+b", row.replace(" ", "").replace("=", " = "));
+        row = ((MathView) rows.getChildAt(1).findViewById(R.id.history_view)).getRootNode().toString();
+        assertEquals("(a+b)^(0) = 1", row.replace(" ", "").replace("=", " = "));
+    }
 }

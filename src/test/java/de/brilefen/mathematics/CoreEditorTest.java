@@ -48,4 +48,25 @@ public class CoreEditorTest {
         editor.clearAll();
         assertEquals("", editor.getRoot().toString());
     }
+
+    /** Backspace at the left end deletes nothing, and in an empty denominator leaves no stray cursor mark. */
+    @Test
+    public void backspaceAtTheLeftEndAndInAnEmptyDenominator() {
+        EquationEditor editor = AppState.getInstance().newEditor();
+        editor.setCursorVisible(true);
+        editor.typeText("7");
+        editor.applyAdd();
+        editor.typeText("8");
+        editor.moveToEnd();
+        editor.backspace();
+        assertEquals("|7+8", editor.getRoot().toString());
+
+        editor = AppState.getInstance().newEditor();
+        editor.setCursorVisible(true);
+        editor.typeText("3");
+        editor.insertFraction();
+        editor.backspace();
+        editor.setCursorVisible(false);
+        assertEquals("3", editor.getRoot().toString());
+    }
 }

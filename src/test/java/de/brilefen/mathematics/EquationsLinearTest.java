@@ -97,4 +97,13 @@ public class EquationsLinearTest {
         table.compute();
         assertEquals("x = 3\ny = -2\n", table.toString());
     }
+
+    /** A dependent system keeps a free variable instead of pivoting on a zero. */
+    @Test
+    public void aDependentSystemKeepsAFreeVariable() {
+        EquationLinearActivity input = Screens.start(EquationLinearActivity.class);
+        Screens.press(input, "x", "+", "y", "+", "z", "=", "6", "New equation", "x", "+", "y", "+", "2", "z", "=", "9",
+                "New equation", "2", "x", "+", "2", "y", "+", "z", "=", "9", "Solve");
+        assertEquals("x = 3 - y\nz = 3\n", workspace.getLinearEquations().get(0).getLatex().replace(" \n", "\n"));
+    }
 }

@@ -41,6 +41,7 @@ import org.xml.sax.InputSource;
 import de.brilefen.mathematics.gui.activity.bluetooth.BluetoothActivity;
 import de.brilefen.mathematics.gui.activity.bluetooth.DeviceListActivity;
 import de.brilefen.mathematics.gui.activity.navigation.SideNavigationActivity;
+import unnamed.BluetoothMessageHandler;
 import unnamed.BluetoothService;
 import unnamed.BluetoothShareFragment;
 import unnamed.Calculation;
@@ -243,5 +244,34 @@ public class FavoritesBluetoothTest {
         idle();
         assertEquals(List.of(R.string.toast_connfail, R.string.toast_connlost), toasts);
         service.stop();
+    }
+
+    /** A character split across two reads arrives whole, and a received calculation is stored once. */
+    @Test
+    public void aSplitCharacterArrivesWholeAndAReceivedCalculationIsStoredOnce() throws Exception {
+        MathWorkspace workspace = MathWorkspace.getInstance(context);
+        SavedItems.getInstance().calculations.add(workspace.getCalcs().get(0).getTerms().get(0));
+        SavedItems.getInstance().calculationLists.add(new Calculation("Übung"));
+        String xml = BluetoothShareFragment.buildShareXml();
+        SavedItems.getInstance().clearAll();
+
+        BluetoothActivity a = Screens.start(BluetoothActivity.class);
+        BluetoothShareFragment share = fragment(a);
+        waitFor(() -> share.connection.acceptThread != null);
+        BluetoothSocket incoming = shadowOf(share.connection.acceptThread.serverSocket).deviceConnected(tablet);
+        waitFor(() -> share.connection.getState() == 3);
+        byte[] bytes = xml.getBytes();
+        int cut = xml.substring(0, xml.indexOf("Übung")).getBytes().length + 1;   // inside the bytes of "Ü"
+        shadowOf(incoming).getInputStreamFeeder().write(bytes, 0, cut);
+        waitFor(() -> ((BluetoothMessageHandler) BluetoothShareFragment.handler).messageData.length() > 0);
+        shadowOf(incoming).getInputStreamFeeder().write(bytes, cut, bytes.length - cut);
+        // the list is stored, then the term joins a new calculation named after the sender
+        waitFor(() -> workspace.getCalcs().size() == 4);
+        assertEquals("Übung", workspace.getCalcs().get(2).getTitle());
+        share.connection.stop();
+
+        // opened again, the screen does not store the joined calculation a second time
+        fragment(Screens.start(BluetoothActivity.class)).connection.stop();
+        assertEquals(4, workspace.getCalcs().size());
     }
 }

@@ -103,4 +103,14 @@ public class FavoritesShareTest {
         a = Screens.start(ShareActivity.class);
         assertSame(other.getExpression(), a.mathView.getRootNode());
     }
+
+    /** After an image share, a calculation list (which has no image options) is sent as text. */
+    @Test
+    public void aListIsSentAsTextAfterAnImageShare() {
+        share(R.id.sendImageRadio);
+        ShareActivity.setCalculationList(MathWorkspace.getInstance(context).getCalcs().get(0));
+        ShareActivity a = Screens.start(ShareActivity.class);
+        a.shareButton.performClick();
+        assertEquals(Intent.ACTION_SEND, shadowOf(a).getNextStartedActivity().getAction());
+    }
 }

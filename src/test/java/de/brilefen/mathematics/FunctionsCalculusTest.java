@@ -111,4 +111,14 @@ public class FunctionsCalculusTest {
         assertEquals(-7, tangent.toFunction().evaluate(), 1e-9);
         assertTrue(activity.pending);
     }
+
+    /** Swapped limits negate the integral. */
+    @Test
+    public void integralWithSwappedLimitsIsNegated() {
+        IntegralActivity activity = openFromOverview(poly(1, 2), "∫", IntegralActivity.class);
+        type(activity, R.id.x_start_input, "1");
+        type(activity, R.id.x_end_input, "0");
+        press(activity, activity.getString(R.string.calculate));
+        assertEquals("= -0.33333 = -1/3", text(activity, R.id.value_view));
+    }
 }

@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import de.brilefen.mathematics.gui.activity.function.FunctionInputActivity;
 import de.brilefen.mathematics.gui.activity.function.FunctionMenuActivity;
@@ -55,5 +56,17 @@ public class FunctionsInputTest {
 
         assertEquals(Plotter3DActivity.class.getName(), started(activity));
         assertEquals("x+y", MathWorkspace.getInstance().getCurrentExpression().toString());
+    }
+
+    /** A typed name survives leaving the screen and coming back (e.g. from the function picker). */
+    @Test
+    public void typedNameSurvivesLeavingAndComingBack() {
+        ActivityController<FunctionInputActivity> c = Screens.controller(FunctionInputActivity.class);
+        FunctionInputActivity activity = c.get();
+        activity.inputField.setText("g");
+        c.pause().stop().restart().start().resume();
+        press(activity, "x");
+        shadowOf(activity).clickMenuItem(R.id.menu_clear);
+        assertEquals("g", AppState.getInstance().getFunction().label);
     }
 }

@@ -23,6 +23,7 @@ import de.brilefen.mathematics.gui.activity.ShareActivity;
 import de.brilefen.mathematics.gui.activity.function.FunctionMenuActivity;
 import unnamed.AppState;
 import unnamed.Polynomial;
+import unnamed.ProductFunction2;
 import unnamed.RationalFunction;
 
 /** The function overview: the analysis of the current function and its actions. */
@@ -117,5 +118,22 @@ public class FunctionsOverviewTest {
         FunctionMenuActivity activity = open(poly(1, 2));
         shadowOf(activity).clickMenuItem(R.id.optionsCopy);
         assertEquals(ShareActivity.class.getName(), started(activity));
+    }
+
+    /** A constant factor and a constant denominator stay constants: ∫3·x and ∫x/2 from 0 to 2. */
+    @Test
+    public void antiderivativeKeepsConstantFactors() {
+        ProductFunction2 product = new ProductFunction2();
+        product.left = poly(3, 0);
+        product.right = poly(1, 1);
+        press(open(product), "F");
+        awaitWorkers();
+        Polynomial antiderivative = AppState.getInstance().getFunction();
+        assertEquals(6, at(antiderivative, 2) - at(antiderivative, 0), 1e-9);
+
+        press(open(new RationalFunction(poly(1, 1), poly(2, 0))), "F");
+        awaitWorkers();
+        antiderivative = AppState.getInstance().getFunction();
+        assertEquals(1, at(antiderivative, 2) - at(antiderivative, 0), 1e-9);
     }
 }

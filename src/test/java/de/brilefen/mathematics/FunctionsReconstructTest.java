@@ -147,4 +147,16 @@ public class FunctionsReconstructTest {
             assertEquals(screens[i].getName(), started(tools));
         }
     }
+
+    /** Two points with the same x give no line: nothing is stored or opened. */
+    @Test
+    public void pointsWithTheSameXGiveNoLine() {
+        ActivityController<? extends Activity> screen = Screens.controller(ReconstructTwoPointsActivity.class);
+        enter(screen, "x1", "2");
+        enter(screen, "y1", "3");
+        enter(screen, "x2", "2");
+        enter(screen, "y2", "7");
+        press(screen.get(), screen.get().getString(R.string.reconstruct_save));
+        assertNull(started(screen.get()));
+    }
 }

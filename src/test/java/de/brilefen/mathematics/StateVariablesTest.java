@@ -1,6 +1,7 @@
 package de.brilefen.mathematics;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,5 +38,20 @@ public class StateVariablesTest {
         CalculatorActivity result = Screens.start(CalculatorActivity.class);
 
         assertEquals("14", result.presenter.resultValueView.getText());
+    }
+
+    /** A name typed with a trailing space is stored under the trimmed name the screen returns. */
+    @Test
+    public void aNameTypedWithASpaceIsStoredUnderTheReturnedName() {
+        Screens.fresh();
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), VariableActivity.class);
+        edit.putExtra("edit", true);
+        VariableActivity variables = Screens.start(VariableActivity.class, edit);
+        variables.nameField.setText("a ");
+        variables.valueField.setText("7");
+        variables.insert(new View(variables));
+
+        String name = shadowOf(variables).getResultIntent().getStringExtra("variable");
+        assertEquals(7, AppState.getInstance().getVariable(name), 0);
     }
 }

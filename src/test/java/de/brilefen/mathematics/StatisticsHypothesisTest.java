@@ -144,5 +144,9 @@ public class StatisticsHypothesisTest {
         Screens.click(a, R.id.hypo_calc);
         assertEquals("2.5 (not rejected)", Screens.text(a, R.id.hypo_p_value));
         assertEquals(GREEN, color(a, R.id.hypo_p_value));
+        // an empty size leaves the last result shown
+        Screens.type(a, R.id.hypo_size, "");
+        Screens.click(a, R.id.hypo_calc);
+        assertEquals("2.5 (not rejected)", Screens.text(a, R.id.hypo_p_value));
     }
 }

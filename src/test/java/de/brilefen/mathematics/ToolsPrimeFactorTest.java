@@ -64,4 +64,13 @@ public class ToolsPrimeFactorTest {
         Screens.press(screen, "C");
         assertEquals(0, FactorizationFragment.model.getNumbers().size());
     }
+
+    /** An lcm beyond the int range (30732800000) shows "---". */
+    @Test
+    public void lcmBeyondIntShowsDashes() {
+        add("4096");
+        add("3125");
+        add("2401");
+        assertEquals("---", screen.factorizer.detailView.getText());
+    }
 }
