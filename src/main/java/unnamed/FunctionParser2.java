@@ -81,20 +81,18 @@ public class FunctionParser2 {
                             operator = "-";
                     } else if (node.getClass() == Fraction.class) {
                         Fraction nodeBin = (Fraction)node;
-                        // denom is built from the numerator and numer from the denominator.
-                        // RationalFunction receives them in numerator, denominator order.
-                        Polynomial denom = buildTerm(nodeBin.getNumerator());
-                        Polynomial numer = buildTerm(nodeBin.getDenominator()
+                        Polynomial numerator = buildTerm(nodeBin.getNumerator());
+                        Polynomial denominator = buildTerm(nodeBin.getDenominator()
                                 );
-                        if (denom.getClass() == RationalFunction.class || numer.getClass() == RationalFunction.class) {
+                        if (numerator.getClass() == RationalFunction.class || denominator.getClass() == RationalFunction.class) {
                             // The quotient is built on its own, so the pending operator applies to all of it.
                             Expression quotient = new Expression();
-                            quotient.addTerm(denom);
-                            quotient.addTermWithOperator(numer, "/");
+                            quotient.addTerm(numerator);
+                            quotient.addTermWithOperator(denominator, "/");
                             expr.addTermWithOperator(quotient.evaluate(), operator);
 
                         } else {
-                            expr.addTermWithOperator(new RationalFunction(denom, numer), operator);
+                            expr.addTermWithOperator(new RationalFunction(numerator, denominator), operator);
                         }
                         operator = node.implicitMultiply ? "*" : "+";
                     } else if (node.getClass() == PowerTerm.class) {
