@@ -49,13 +49,13 @@ public class GraphFragment3 extends EquationMenuFragment {
             d = AppState.getInstance().getEditor().getRoot().evaluate();
         }
         catch (MathException e) {}
-        // Slot 1 is linearTerm, 2 is quadraticTerm and 3 is constantTerm, matching openFormulaA, B
+        // Slot 1 is quadraticTerm, 2 is linearTerm and 3 is constantTerm, matching openFormulaA, B
         // and C.
         if (pendingSlot == 1) {
-            formulas.linearTerm = new ValueNode(d);
+            formulas.quadraticTerm = new ValueNode(d);
         }
         if (pendingSlot == 2) {
-            formulas.quadraticTerm = new ValueNode(d);
+            formulas.linearTerm = new ValueNode(d);
         }
         if (pendingSlot == 3) {
             formulas.constantTerm = new ValueNode(d);
@@ -78,8 +78,8 @@ public class GraphFragment3 extends EquationMenuFragment {
         // terms.
         if (formulas == null) {
             formulas = new QuadraticSolver();
-            formulas.linearTerm.appendChild(new ValueNode("1"));
             formulas.quadraticTerm.appendChild(new ValueNode("1"));
+            formulas.linearTerm.appendChild(new ValueNode("1"));
             formulas.constantTerm.appendChild(new ValueNode("1"));
         }
         // These buttons may be absent from the layout, so each lookup is null-checked.
@@ -97,9 +97,9 @@ public class GraphFragment3 extends EquationMenuFragment {
     }
 
     public void refreshGraphs() {
-        this.graphA.setRootNode(formulas.linearTerm);
+        this.graphA.setRootNode(formulas.quadraticTerm);
         this.graphA.invalidate();
-        this.graphB.setRootNode(formulas.quadraticTerm);
+        this.graphB.setRootNode(formulas.linearTerm);
         this.graphB.invalidate();
         this.graphC.setRootNode(formulas.constantTerm);
         this.graphC.invalidate();

@@ -388,8 +388,8 @@ public class Polynomial extends FunctionLabel implements Copyable, Comparable {
         if (current.getDegree() == 2.0d) {
             f2 = new QuadraticSolver();
             // Coefficients of x^2, x and the constant are passed in that order.
-            f2.linearTerm.setNumber(current.getTerm(2.0d).value());
-            f2.quadraticTerm.setNumber(current.getTerm(1.0d).value());
+            f2.quadraticTerm.setNumber(current.getTerm(2.0d).value());
+            f2.linearTerm.setNumber(current.getTerm(1.0d).value());
             f2.constantTerm.setNumber(current.getTerm(0.0d).value());
             Iterator i = f2.solve().iterator();
             while (i.hasNext()) {

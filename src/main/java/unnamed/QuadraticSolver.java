@@ -5,27 +5,27 @@ import java.util.List;
 
 public class QuadraticSolver {
     public ExpressionNode constantTerm;
-    public ExpressionNode linearTerm;
     public ExpressionNode quadraticTerm;
+    public ExpressionNode linearTerm;
 
     public QuadraticSolver() {
-        this.linearTerm = new ExpressionNode();
         this.quadraticTerm = new ExpressionNode();
+        this.linearTerm = new ExpressionNode();
         this.constantTerm = new ExpressionNode();
     }
 
     /**
-     * Divides by linearTerm's value, with p = quadraticTerm/that and q = constantTerm/that. Roots
+     * Divides by quadraticTerm's value, with p = linearTerm/that and q = constantTerm/that. Roots
      * are s ± sqrt((p/2)² − q) with s = −p/2. Values 1, −3, 2 give roots 1 and 2.
      */
     public List solve() {
         List result = new ArrayList();
-        double quadraticCoeff = this.linearTerm.evaluate();
+        double quadraticCoeff = this.quadraticTerm.evaluate();
         // A zero divisor returns an empty list instead of dividing by zero.
         if (quadraticCoeff == 0.0d) {
             return result;
         }
-        double linearCoeff = this.quadraticTerm.evaluate() / quadraticCoeff;
+        double linearCoeff = this.linearTerm.evaluate() / quadraticCoeff;
         double constantCoeff = this.constantTerm.evaluate() / quadraticCoeff;
         double c = constantCoeff;
         double s = (-linearCoeff) / 2.0d;
