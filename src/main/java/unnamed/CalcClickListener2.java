@@ -14,7 +14,7 @@ public class CalcClickListener2 implements View.OnClickListener {
         // currentExpressionOf is called twice, so both calls must give the same expression for the
         // fallback to act on it.
         if (!ExpressionFragment.getCurrentExpression(this.screen).resetCursorOffset()) {
-            ExpressionFragment.getCurrentExpression(this.screen).moveCursorTo((ExpressionNode) null);
+            ExpressionFragment.getCurrentExpression(this.screen).moveCursorTo(null);
         }
         ExpressionFragment.updateDisplay(this.screen);
     }

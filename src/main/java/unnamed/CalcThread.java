@@ -21,7 +21,7 @@ public class CalcThread extends Thread
     // Keeps the previous function on the fragment and clears the shared one. On failure the shared
     // function stays null.
     this.fragment.secondFunction = AppState.getInstance().getSecondFunction();
-    AppState.getInstance().setSecondFunction((Polynomial) null);
+    AppState.getInstance().setSecondFunction(null);
     Activity activity;
     Runnable runnable;
     try
@@ -43,7 +43,7 @@ public class CalcThread extends Thread
       runnable = new ErrorRunnable(this);
     }
     // MathException is caught before Exception, so math errors get their own runnable.
-    AppState.getInstance().setSecondFunction((Polynomial) null);
+    AppState.getInstance().setSecondFunction(null);
     activity.runOnUiThread(runnable);
   }
 }

@@ -15,7 +15,7 @@ public class ClearClickListener13 implements View.OnClickListener {
         // When resetCursorOffset returns false the cursor is moved to null instead; the display is
         // refreshed either way.
         if (!presenter.calculator.resetCursorOffset()) {
-            presenter.calculator.moveCursorTo((ExpressionNode) null);
+            presenter.calculator.moveCursorTo(null);
         }
         presenter.refreshDisplay();
     }

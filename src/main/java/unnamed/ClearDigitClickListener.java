@@ -17,7 +17,7 @@ public class ClearDigitClickListener
   {
     // Moves the cursor to the end of its group, else of the whole term. The view updates regardless.
     if (!FunctionEditorFragment.session.resetCursorOffset())
-      FunctionEditorFragment.session.moveCursorTo((ExpressionNode) null);
+      FunctionEditorFragment.session.moveCursorTo(null);
     this.fragment.updateView();
   }
 }

@@ -17,7 +17,7 @@ public class ClearDigitsClickListener
   {
     // Steps the cursor one place to the left, or back to the root. The refresh runs either way.
     if (!ExpressionFragment.getCurrentExpression(this.fragment).stepRight())
-      ExpressionFragment.getCurrentExpression(this.fragment).moveCursorTo((ExpressionNode) null);
+      ExpressionFragment.getCurrentExpression(this.fragment).moveCursorTo(null);
     ExpressionFragment.updateDisplay(this.fragment);
   }
 }

@@ -14,7 +14,7 @@ public class ClearEntryClickListener implements View.OnClickListener {
         // If moving to the end fails from the current cursor, the cursor is cleared and the move
         // is tried once more.
         if (!CalculatorFragment2.engine.moveToEnd()) {
-            CalculatorFragment2.engine.moveCursorTo((ExpressionNode) null);
+            CalculatorFragment2.engine.moveCursorTo(null);
             CalculatorFragment2.engine.moveToEnd();
         }
         this.owner.refreshDisplay();

@@ -15,7 +15,7 @@ public class ClearEquationListener implements View.OnClickListener {
         // If the cursor cannot move to the start, it goes back to the root and moves to the start
         // once more.
         if (!owner.controller.moveToEnd()) {
-            owner.controller.moveCursorTo((ExpressionNode) null);
+            owner.controller.moveCursorTo(null);
             owner.controller.moveToEnd();
         }
         owner.refreshDisplay();

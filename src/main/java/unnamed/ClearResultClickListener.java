@@ -14,7 +14,7 @@ public class ClearResultClickListener implements View.OnClickListener {
         // If moving to the end fails, the cursor is cleared and the move is retried once, then the
         // view is redrawn.
         if (!ExpressionFragment.getCurrentExpression(this.owner).moveToEnd()) {
-            ExpressionFragment.getCurrentExpression(this.owner).moveCursorTo((ExpressionNode) null);
+            ExpressionFragment.getCurrentExpression(this.owner).moveCursorTo(null);
             ExpressionFragment.getCurrentExpression(this.owner).moveToEnd();
         }
         ExpressionFragment.updateDisplay(this.owner);

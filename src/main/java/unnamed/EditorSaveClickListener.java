@@ -14,7 +14,7 @@ public class EditorSaveClickListener implements View.OnClickListener {
         // Moves the cursor to the end; if it is there already, back to the root. The display is
         // refreshed either way.
         if(!this.editor.controller.resetCursorOffset()) {
-            this.editor.controller.moveCursorTo((ExpressionNode)null);
+            this.editor.controller.moveCursorTo(null);
         }
 
         this.editor.refreshDisplay();

@@ -158,7 +158,7 @@ public class EquationListFragment2 extends EquationMenuFragment implements Scrol
      */
     public void clearAndApproximate() {
         //clear the selection and open the approximation
-        storage.setCurrentNonlinearEquation((Solution)null);
+        storage.setCurrentNonlinearEquation(null);
         CalculatorFragment4.discardAll();
         openActivity(ApproximationActivity.class);
     }

@@ -97,7 +97,7 @@ public class EquationListFragment4 extends EquationMenuFragment
 
     public void clearAndOpenEditor() {
         // A null current equation plus reset expression inputs makes the editor open empty.
-        storage.setCurrentLinearEquation((Solution) null);
+        storage.setCurrentLinearEquation(null);
         ExpressionFragment.resetAll();
         openActivity(EquationLinearActivity.class);
     }

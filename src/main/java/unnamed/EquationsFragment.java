@@ -136,7 +136,7 @@ public class EquationsFragment extends BaseFragment implements TouchCallback {
 				storage.addFunction(fp);
 				AppState.getInstance().setFunction(fp);	
 				
-				AppState.getInstance().setSecondFunction((Polynomial) null);
+				AppState.getInstance().setSecondFunction(null);
 				openActivity(FunctionMenuActivity.class);
 			} catch (final EvaluationException e) {
 				final AlertDialog.Builder builder = AndroidUtils.createDialogBuilder(activity);

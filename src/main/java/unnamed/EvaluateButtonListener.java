@@ -14,7 +14,7 @@ public class EvaluateButtonListener implements View.OnClickListener {
         // Moves the cursor one step to the left; where that is not possible it goes back to the
         // root. Then redraws.
         if (!CalculatorFragment4.currentCalculation().stepRight()) {
-            CalculatorFragment4.currentCalculation().moveCursorTo((ExpressionNode) null);
+            CalculatorFragment4.currentCalculation().moveCursorTo(null);
         }
         owner.refreshDisplay();
     }

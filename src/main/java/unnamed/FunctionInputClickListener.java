@@ -16,7 +16,7 @@ public class FunctionInputClickListener implements View.OnClickListener {
 		// Moves the cursor to the start of its group, or from the root's start when it is already
 		// there.
 		if (!activity.formulaEditor.moveToEnd()) {
-			activity.formulaEditor.moveCursorTo((ExpressionNode) null);
+			activity.formulaEditor.moveCursorTo(null);
 			activity.formulaEditor.moveToEnd();
 		}
 

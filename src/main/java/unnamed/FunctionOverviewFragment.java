@@ -377,7 +377,7 @@ public class FunctionOverviewFragment extends BaseFragment implements MathViewCa
     {
         if(functionHistory.isEmpty())
         {
-            AppState.getInstance().setSecondFunction((Polynomial) null);
+            AppState.getInstance().setSecondFunction(null);
             return false;
         } else {
             AppState.getInstance().setSecondFunction((Polynomial) secondHistory.pop());

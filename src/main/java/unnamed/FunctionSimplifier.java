@@ -41,7 +41,7 @@ public class FunctionSimplifier {
         sumTerm.addTerm(((Polynomial) appState.getPolynomials().get(0)).copy());
         sumTerm.addTerm(((Polynomial) appState.getPolynomials().get(1)).negate());
         result = sumTerm;
-        appState.setSecondFunction((Polynomial) null);
+        appState.setSecondFunction(null);
         appState.setFunction(result);
     }
 
@@ -56,7 +56,7 @@ public class FunctionSimplifier {
         polynomial.subtractAll((Polynomial) appState.getPolynomials().get(1));
         polynomial.removeZeroTerms();
         result = polynomial;
-        appState.setSecondFunction((Polynomial) null);
+        appState.setSecondFunction(null);
         appState.setFunction(result);
     }
 
@@ -80,7 +80,7 @@ public class FunctionSimplifier {
         temp.removeZeroTerms();
         result.numerator = temp;
         result.denominator = rationalFunction.denominator.copy();
-        appState.setSecondFunction((Polynomial) null);
+        appState.setSecondFunction(null);
         appState.setFunction(result);
     }
 
@@ -102,7 +102,7 @@ public class FunctionSimplifier {
         rationalFunction.denominator =
                 ((RationalFunction) appState.getPolynomials().get(0)).denominator.multiply(
                         ((RationalFunction) appState.getPolynomials().get(1)).denominator);
-        appState.setSecondFunction((Polynomial) null);
+        appState.setSecondFunction(null);
         appState.setFunction(rationalFunction);
     }
 }

@@ -112,7 +112,7 @@ public class GraphFragment extends BaseFragment {
                 // The new sum is stored and made current, and the current polynomial is cleared
                 // before the function menu opens.
                 AppState.getInstance().setFunction(sumTerm);
-                AppState.getInstance().setSecondFunction((Polynomial) null);
+                AppState.getInstance().setSecondFunction(null);
                 openActivity(FunctionMenuActivity.class);
             }
 

@@ -229,7 +229,7 @@ public class GraphFragment2 extends BaseFragment {
             // function menu opens.
             storage.addFunction(content);
             AppState.getInstance().setFunction(content);
-            AppState.getInstance().setSecondFunction((Polynomial) null);
+            AppState.getInstance().setSecondFunction(null);
             openActivity(FunctionMenuActivity.class);
         } catch (MathException mathException) {
             AlertDialog dialog = AndroidUtils

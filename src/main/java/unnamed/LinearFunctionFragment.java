@@ -52,7 +52,7 @@ public class LinearFunctionFragment extends BaseFragment {
 	function.addTerm(Term.constant(b));
 	 this.storage.addFunction(function);
 	AppState.getInstance().setFunction(function);
-	AppState.getInstance().setSecondFunction((Polynomial)null);
+	AppState.getInstance().setSecondFunction(null);
 	this.openActivity(FunctionMenuActivity.class);
 	}
 	catch(MathException e){}}

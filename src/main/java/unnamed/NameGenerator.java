@@ -100,7 +100,7 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 			startActivity(intent);
 		} else {
 			AppState.getInstance().setFunction((Polynomial) container1);
-			AppState.getInstance().setSecondFunction((Polynomial) null);
+			AppState.getInstance().setSecondFunction(null);
 			openActivity(FunctionMenuActivity.class);
 		}
 	}
@@ -317,7 +317,7 @@ public class NameGenerator extends BaseFragment implements ScrollListener {
 		final View ret = inflater.inflate(R.layout.namegeneratorlayout, container, false);
 		listLayout = (LinearLayout) ret.findViewById(R.id.namegen_linearlayout_list);
 		// Opening the list clears any selected expression.
-		AppState.getInstance().setSecondFunction((Polynomial) null);
+		AppState.getInstance().setSecondFunction(null);
 		scrollView = (ObservableScrollView) ret.findViewById(R.id.generator_scrollview);
 		scrollView.setScrollListener(this);
 		addButton=(ImageView) ret.findViewById(R.id.generator_add_button);

@@ -146,7 +146,7 @@ public class PointsFragment extends BaseFragment {
         result.label = "f_" + NameGenerator.nextFunctionId(activity);
         storage.addFunction(result);
         AppState.getInstance().setFunction(result);
-        AppState.getInstance().setSecondFunction((Polynomial) null);
+        AppState.getInstance().setSecondFunction(null);
         openActivity(FunctionMenuActivity.class);
     }
 

@@ -19,7 +19,7 @@ public class ResetClickListener13
     // The view updates either way.
     if (!FunctionEditorFragment.session.moveToEnd())
     {
-      FunctionEditorFragment.session.moveCursorTo((ExpressionNode) null);
+      FunctionEditorFragment.session.moveCursorTo(null);
       FunctionEditorFragment.session.moveToEnd();
     }
     this.fragment.updateView();

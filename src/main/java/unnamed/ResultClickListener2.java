@@ -14,7 +14,7 @@ public class ResultClickListener2 implements View.OnClickListener {
         // engine is shared by all CalculatorFragment2 instances, and the refresh runs whether or
         // not the fallback fires.
         if (!CalculatorFragment2.engine.resetCursorOffset()) {
-            CalculatorFragment2.engine.moveCursorTo((ExpressionNode) null);
+            CalculatorFragment2.engine.moveCursorTo(null);
         }
         this.screen.refreshDisplay();
     }

@@ -14,7 +14,7 @@ public class RetryClickListener2 implements View.OnClickListener {
         // If moving to the end fails, the cursor is reset with null and the move is tried once
         // more. The second result is not checked.
         if(!CalculatorFragment4.currentCalculation().moveToEnd()){
-            CalculatorFragment4.currentCalculation().moveCursorTo((ExpressionNode) null);
+            CalculatorFragment4.currentCalculation().moveCursorTo(null);
             CalculatorFragment4.currentCalculation().moveToEnd();
         }
         owner.refreshDisplay();

@@ -14,7 +14,7 @@ public class SelectionResetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // move the cursor to the end, or back to the root
         if (!CalculatorFragment4.currentCalculation().resetCursorOffset())
-            CalculatorFragment4.currentCalculation().moveCursorTo((ExpressionNode) null);
+            CalculatorFragment4.currentCalculation().moveCursorTo(null);
 
         owner.refreshDisplay();
     }

@@ -15,7 +15,7 @@ public class ToggleClickListener3 implements View.OnClickListener {
         // Steps the cursor one place to the right; where it cannot, the cursor goes back to the
         // root. The display is refreshed on every tap either way.
         if (!owner.controller.stepLeft()) {
-            owner.controller.moveCursorTo((ExpressionNode) null);
+            owner.controller.moveCursorTo(null);
         }
         owner.refreshDisplay();
     }

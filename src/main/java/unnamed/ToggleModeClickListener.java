@@ -15,7 +15,7 @@ public class ToggleModeClickListener implements View.OnClickListener {
         // Steps the cursor one place to the left; where it cannot, the cursor goes back to the
         // root. The display is refreshed on every tap regardless.
         if (!owner.controller.stepRight()) {
-            owner.controller.moveCursorTo((ExpressionNode) null);
+            owner.controller.moveCursorTo(null);
         }
         owner.refreshDisplay();
     }
