@@ -36,8 +36,8 @@ public class QuadraticSolver {
             result.add(new CalcResult(new Complex(s, Math.sqrt(Math.abs(t)))));
             result.add(new CalcResult(new Complex(s, -Math.sqrt(Math.abs(t)))));
         } else {
-            result.add(new CalcResult(new Double(s - Math.sqrt(t)).doubleValue()));
-            result.add(new CalcResult(new Double(Math.sqrt(t) + s).doubleValue()));
+            result.add(new CalcResult(s - Math.sqrt(t)));
+            result.add(new CalcResult(Math.sqrt(t) + s));
         }
         return result;
     }
