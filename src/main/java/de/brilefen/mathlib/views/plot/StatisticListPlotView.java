@@ -355,15 +355,15 @@ public class StatisticListPlotView extends View {
         // Each candle gets at least twice the padding of horizontal room. For example, a 409 px
         // span with 12 px padding gives floor(17.04) - 1 = 16 slots, capped at the number of
         // values.
-        int barCount = ((int) Math.floor((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / (getPadding() * 2))) - 1;
-        if (barCount > this.data.size()) {
-            barCount = this.data.size();
+        int slotCount = ((int) Math.floor((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / (getPadding() * 2))) - 1;
+        if (slotCount > this.data.size()) {
+            slotCount = this.data.size();
         }
         // Number of values combined into one candle
-        int rawBarWidth = (int) Math.ceil((float) this.data.size() / barCount);
+        int valuesPerCandle = (int) Math.ceil((float) this.data.size() / slotCount);
         // Example: 100 values with 16 slots give ceil(100/16) = 7 values per candle and
         // ceil(100/7) = 15 candles, each one slot of the span wide.
-        int barCount2 = (int) Math.ceil((float) this.data.size() / rawBarWidth);
+        int candleCount = (int) Math.ceil((float) this.data.size() / valuesPerCandle);
         double low = 0.0;
         double high = 0.0;
         double open = 0.0;
@@ -371,7 +371,7 @@ public class StatisticListPlotView extends View {
         int j = 0;
         int k = 0;
         for (int i = 0; i < this.data.size(); i++) {
-            if (k < rawBarWidth) {
+            if (k < valuesPerCandle) {
                 if (k == 0) {
                     low = this.data.getValue(i);
                     high = this.data.getValue(i);
@@ -380,7 +380,7 @@ public class StatisticListPlotView extends View {
                 // This also holds for a one-value group, where k is 0 and the last index at once.
                 // Each step also folds in the following value, so a candle's close, high and low
                 // include the first value of the next group, and candles join end to end.
-                if (k > 0 || k + 1 == rawBarWidth) {
+                if (k > 0 || k + 1 == valuesPerCandle) {
                     if (low > this.data.getValue(i)) {
                         low = this.data.getValue(i);
                     }
@@ -401,7 +401,7 @@ public class StatisticListPlotView extends View {
                 k++;
             }
             // Flushes a full group, and also the shorter last group when the data runs out.
-            if (k >= rawBarWidth || i + 1 == this.data.size()) {
+            if (k >= valuesPerCandle || i + 1 == this.data.size()) {
                 int lowY = valueToPixel(low, minValue, maxValue);
                 int highY = valueToPixel(high, minValue, maxValue);
                 int openY = valueToPixel(open, minValue, maxValue);
@@ -410,8 +410,8 @@ public class StatisticListPlotView extends View {
                 if (closeY == openY) {
                     closeY += 2;
                 }
-                int xLeft = (int) ((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / barCount2 * j) + (getPadding() * 2) + getBarWidth() + textWidth;
-                int xRight = (int) ((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / barCount2 * (j + 1)) + (getPadding() * 2) + getBarWidth() + textWidth;
+                int xLeft = (int) ((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / candleCount * j) + (getPadding() * 2) + getBarWidth() + textWidth;
+                int xRight = (int) ((float) (this.width - getPadding() * 3 - getBarWidth() - textWidth) / candleCount * (j + 1)) + (getPadding() * 2) + getBarWidth() + textWidth;
                 int xMiddle = (int) ((xRight + xLeft) / 2.0f);
                 int xBodyLeft = xLeft + ((xRight - xLeft) / 4);
                 int xBodyRight = xRight - ((xRight - xLeft) / 4);
