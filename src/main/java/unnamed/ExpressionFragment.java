@@ -28,7 +28,7 @@ public class ExpressionFragment extends BaseFragment {
 	 */
 	public static List<EquationEditor> expressions = new ArrayList<EquationEditor>();
 	public static int selectedIndex = -1;
-	private static Object loadedEquation = null;
+	private static Solution loadedEquation = null;
 	public Button primaryButton;
 	public Button secondaryButton;
 	public LinearLayout expressionList;
@@ -418,12 +418,12 @@ public class ExpressionFragment extends BaseFragment {
 
 		// When the workspace has a current linear equation that has not been loaded yet, its terms
 		// replace the static list and the last term is selected.
-		Object currentEquation = MathWorkspace.getInstance(activity).getCurrentLinearEquation();
+		Solution currentEquation = MathWorkspace.getInstance(activity).getCurrentLinearEquation();
 		if ((currentEquation != null) && (currentEquation != loadedEquation)) {
 			loadedEquation = currentEquation;
 			expressions.clear();
 
-			for (ExpressionNode t : (List<ExpressionNode>) MathWorkspace.getInstance(activity).getCurrentLinearEquation().getTerms()) {
+			for (ExpressionNode t : (List<ExpressionNode>) currentEquation.getTerms()) {
 				EquationEditor e = new EquationEditor();
 				e.setRoot(t);
 				expressions.add(e);

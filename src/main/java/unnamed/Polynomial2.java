@@ -183,11 +183,7 @@ public class Polynomial2
 		}
 		if (exponent == 0 && terms.size() > 0)
 		{
-			Term3 one = ((Term3)terms.get(0)).copy();
-			one.coefficient = 1;
-			one.variables.clear();
-			one.exponents.clear();
-			result.add(one);
+			result.add(new Term3(1));
 			return result;
 		}
 		for (int i = 0; i < terms.size(); i++)

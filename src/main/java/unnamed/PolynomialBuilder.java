@@ -79,9 +79,7 @@ public class PolynomialBuilder
 						// A negated copy of the operand's numerator is taken, then the sum
 						// formula is applied.
 						Polynomial2 neg = new Polynomial2(new Term3(-1));
-						Polynomial2 negNum = new Polynomial2();
-						negNum.addAll(op2.numerator);
-						negNum = negNum.multiply(neg);
+						Polynomial2 negNum = op2.numerator.multiply(neg);
 						Polynomial2 p = new Polynomial2();
 						p.addAll(op1.numerator);
 						Polynomial2 p1 = p.multiply(op2.denominator);
