@@ -87,6 +87,14 @@ public class FavoritesBluetoothTest {
         return (BluetoothShareFragment) a.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
+    /** Lets the tablet connect to the screen's listening service; returns the screen's end of it. */
+    private BluetoothSocket connectTablet(BluetoothShareFragment share) throws InterruptedException {
+        waitFor(() -> share.connection.acceptThread != null);
+        BluetoothSocket incoming = shadowOf(share.connection.acceptThread.serverSocket).deviceConnected(tablet);
+        waitFor(() -> share.connection.getState() == 3);
+        return incoming;
+    }
+
     @Test
     public void pickAPairedOrFoundDevice() {
         DeviceListActivity a = Screens.start(DeviceListActivity.class);
@@ -157,9 +165,7 @@ public class FavoritesBluetoothTest {
 
         BluetoothActivity a = Screens.start(BluetoothActivity.class);
         BluetoothShareFragment share = fragment(a);
-        waitFor(() -> share.connection.acceptThread != null);
-        BluetoothSocket incoming = shadowOf(share.connection.acceptThread.serverSocket).deviceConnected(tablet);
-        waitFor(() -> share.connection.getState() == 3);
+        BluetoothSocket incoming = connectTablet(share);
         idle();
         assertEquals("Connected to Tablet", ShadowToast.getTextOfLatestToast());
         shadowOf(incoming).getInputStreamFeeder().write(xml.getBytes());
@@ -257,9 +263,7 @@ public class FavoritesBluetoothTest {
 
         BluetoothActivity a = Screens.start(BluetoothActivity.class);
         BluetoothShareFragment share = fragment(a);
-        waitFor(() -> share.connection.acceptThread != null);
-        BluetoothSocket incoming = shadowOf(share.connection.acceptThread.serverSocket).deviceConnected(tablet);
-        waitFor(() -> share.connection.getState() == 3);
+        BluetoothSocket incoming = connectTablet(share);
         byte[] bytes = xml.getBytes();
         int cut = xml.substring(0, xml.indexOf("Übung")).getBytes().length + 1;   // inside the bytes of "Ü"
         shadowOf(incoming).getInputStreamFeeder().write(bytes, 0, cut);
