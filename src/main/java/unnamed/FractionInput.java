@@ -22,9 +22,9 @@ public class FractionInput {
         try {
             // The first digits typed into an empty, zero term are parsed directly.
             if (this.current.coefficient == 0.0d && this.buffer.length() == 0) {
-                this.current.coefficient = Double.parseDouble(digits);
                 this.buffer = new StringBuilder();
                 this.buffer.append(digits);
+                this.current.coefficient = Double.parseDouble(digits);
                 return;
             }
             this.buffer.append(digits);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import de.brilefen.mathematics.R;
+
 import android.support.v7.widget.PopupMenu;
 import android.view.View;
 import android.widget.ImageButton;

@@ -78,6 +78,15 @@ public class FunctionsCalculusTest {
         assertEquals("+infinity", shown(activity, R.id.limit_above_result));
     }
 
+    /** A finite limit beyond ±10 is shown as its number; only an infinite one as infinity. */
+    @Test
+    public void finiteLimitAboveTenIsShownAsItsNumber() {
+        RationalFunction f = new RationalFunction(poly(20, 1, 1, 0), poly(1, 1));
+        LimesActivity activity = openFromOverview(f, "lim", LimesActivity.class);
+        assertEquals("20", shown(activity, R.id.limit_left_result));
+        assertEquals("20", shown(activity, R.id.limit_right_result));
+    }
+
     @Test
     public void valueTableRowsFromStartToEndInSteps() {
         ValueTableActivity activity = openFromOverview(poly(1, 2), "Table", ValueTableActivity.class);

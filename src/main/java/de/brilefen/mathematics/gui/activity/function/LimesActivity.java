@@ -59,17 +59,18 @@ public class LimesActivity extends MathematicsActivity {
 	}
 
 	/**
-	 * A value above 10 is shown as +infinity and below -10 as -infinity. For example, 10.5 shows
-	 * "+infinity" but 10 shows the number. A MathException leaves the view unchanged.
+	 * A value beyond the 10^5 bound at which LimitExpression reports infinity is shown as
+	 * +infinity or -infinity; any other value is shown as the number. A MathException leaves the
+	 * view unchanged.
 	 */
 	public final void showLimit(LimitExpression expression, MathView view) {
 		try {
 			double value = expression.evaluate();
 			ExpressionNode root = new ExpressionNode();
-			if (value > 10) {
+			if (value > Math.pow(10, 5)) {
 				root.appendChild(new TextElement("+"));
 				root.appendChild(new TextElement("infinity"));
-			} else if (value < -10) {
+			} else if (value < -Math.pow(10, 5)) {
 				root.appendChild(new TextElement("-"));
 				root.appendNegated(new TextElement("infinity"));
 			} else {
